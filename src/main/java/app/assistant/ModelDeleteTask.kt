@@ -1,0 +1,16 @@
+package app.assistant
+
+import java.io.File
+
+private class ModelDeleteTask(val vm: AssistantViewModel) {
+    suspend fun run() {
+        vm.busy.set(false)
+        // The engine is closed before its model files are deleted.
+        ModelEngine.closeEngine()
+        vm.settings.deleteModel(EmbeddingModel.GEMMA).delete()
+        File(vm.settings.modelDir, "gemma-4-E2B-it.litertlm.part").delete()
+        File(vm.app().cacheDir, "litertlm").deleteRecursively()
+        // Reflects the real disk state afterwards.
+        vm.modelDownloadFlow.value = vm.settings.isDownloaded(EmbeddingModel.GEMMA)
+    }
+}

@@ -1,0 +1,20 @@
+package app.assistant
+
+private class SaveItemsTask(val vm: AssistantViewModel, val items: List<MemoryItem>, val source: String) {
+    suspend fun run() {
+        // A null address or title is stored as an empty label or city.
+        vm.decisionDao.updateLabels(items.map { item ->
+            LocationDecisionEntity(
+                mediaId = item.mediaId,
+                label = item.address ?: "",
+                city = item.title ?: "",
+                lat = item.lat,
+                lon = item.lng,
+                source = source,
+                decidedAt = System.currentTimeMillis()
+            )
+        })
+        // Reindex only after the labels are written.
+        SearchIndexer.reindex(vm.container.database, vm.container.indexStore())
+    }
+}

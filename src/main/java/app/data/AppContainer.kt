@@ -1,0 +1,37 @@
+package app.data
+
+import android.provider.MediaStore
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.geo.GraphEdge
+import app.geo.Landmark
+import app.location.DeviceLocation
+import app.media.LandmarkMatcher
+import app.media.MediaQuery
+import app.migration.MemoryMigration
+import app.permissions.MediaPermissions
+import app.search.SearchEngine
+import app.vault.VaultStore
+import com.telvoto.app.MemoryApp
+import com.telvoto.app.data.db.MemoryDatabase
+
+class AppContainer internal constructor(app: MemoryApp) {
+
+    val database: MemoryDatabase = Room.databaseBuilder(app, MemoryDatabase::class.java, "memory.db").setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING).addMigrations(MemoryMigration).build()
+
+    val mediaQuery: MediaQuery = MediaQuery(app.contentResolver, MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL))
+
+    val deviceLocation = DeviceLocation(app)
+
+    val mediaPermissions = MediaPermissions(app)
+
+    val landmarks: List<Landmark> by lazy { LandmarkLoader(app, this).load() }
+
+    val places: VaultStore by lazy { VaultStore(app) }
+
+    val placeIndex: GraphEdge by lazy { PlaceLoader(app).load() }
+
+    val landmarkStore: SearchEngine by lazy { SearchEngine(app, database) }
+
+    fun landmarkMatcher(): LandmarkMatcher = LandmarkMatcher({ places }, landmarks)
+}

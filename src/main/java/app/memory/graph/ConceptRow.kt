@@ -1,0 +1,10 @@
+package app.memory.graph
+
+/**
+ * As a data class, rows compare equal only when id, label and photos all match.
+ */
+data class ConceptRow(
+    val conceptId: String,
+    val label: String,
+    val photos: Int
+)

@@ -1,0 +1,10 @@
+package app.memory.graph
+
+/**
+ * Equality covers eventKey, conceptId and n, so differing counts are distinct rows.
+ */
+data class EventConceptRow(
+    val eventKey: String,
+    val conceptId: String,
+    val n: Int
+)

@@ -1,0 +1,10 @@
+package app.photo
+
+import androidx.room.Entity
+import androidx.room.Index
+
+/**
+ * The key leads with eventKey, and the mediaId index serves lookups by photo.
+ */
+@Entity(tableName = "photo_events", primaryKeys = ["eventKey", "mediaId"], indices = [Index("mediaId")])
+data class PhotoEventEntity(val mediaId: Long, val eventKey: String)

@@ -1,0 +1,139 @@
+package app.vault2;
+
+import androidx.lifecycle.ViewModel;
+import app.assistant.AssistantEntry;
+import app.assistant.AssistantViewModel;
+import app.photo.PhotoEntity;
+import functions.Function0;
+import java.util.List;
+import results.VoidResult;
+import runtime.MutableBooleanState;
+import scopes.CoroutineLaunch;
+import scopes.CoroutineScope;
+
+/**
+ * Click handler for several dialogs. kind fixes both the argument type and the view model type
+ * that invoke() casts to.
+ */
+public final class ActionCallbacks implements Function0 {
+    // Selects which action invoke() runs.
+    public final int kind;
+    /**
+     * Kinds 0 and 4 hold a MutableBooleanState here. Kind 1 holds an AssistantEntry, kind 2 a
+     * PhotoEntity and kind 3 a List of URIs.
+     */
+    public final Object argument;
+    public final MutableBooleanState primaryState;
+    public final CoroutineScope scope;
+    public final ViewModel viewModel;
+    public final MutableBooleanState secondaryState;
+
+    public ActionCallbacks(CoroutineScope coroutineScope, MutableBooleanState primaryState, MutableBooleanState secondaryState, List uris, VaultViewModel vaultViewModel) {
+        this.kind = 3;
+        this.argument = uris;
+        this.primaryState = primaryState;
+        this.scope = coroutineScope;
+        this.viewModel = vaultViewModel;
+        this.secondaryState = secondaryState;
+    }
+
+    public ActionCallbacks(CoroutineScope coroutineScope, MutableBooleanState primaryState, AssistantViewModel assistantViewModel, MutableBooleanState secondaryState, MutableBooleanState argument) {
+        this.kind = 0;
+        this.scope = coroutineScope;
+        this.primaryState = primaryState;
+        this.viewModel = assistantViewModel;
+        this.secondaryState = secondaryState;
+        this.argument = argument;
+    }
+
+    /**
+     * Kinds 0 to 2 fit this constructor, provided the argument has the matching type. Kind 3 and
+     * above cast the view model to VaultViewModel and throw ClassCastException in invoke().
+     */
+    public ActionCallbacks(CoroutineScope coroutineScope, MutableBooleanState primaryState, AssistantViewModel assistantViewModel, Object argument, MutableBooleanState secondaryState, int kind) {
+        this.kind = kind;
+        this.scope = coroutineScope;
+        this.primaryState = primaryState;
+        this.viewModel = assistantViewModel;
+        this.argument = argument;
+        this.secondaryState = secondaryState;
+    }
+
+    public ActionCallbacks(MutableBooleanState primaryState, CoroutineScope coroutineScope, MutableBooleanState secondaryState, VaultViewModel vaultViewModel, MutableBooleanState argument) {
+        this.kind = 4;
+        this.primaryState = primaryState;
+        this.scope = coroutineScope;
+        this.secondaryState = secondaryState;
+        this.viewModel = vaultViewModel;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every branch launches in the captured scope, not in a view model scope.
+        switch (this.kind) {
+            case 0:
+                {
+                    AssistantViewModel viewModel = (AssistantViewModel) this.viewModel;
+                    MutableBooleanState argument = (MutableBooleanState) this.argument;
+                    Boolean value = Boolean.TRUE;
+                    MutableBooleanState primaryState = this.primaryState;
+                    // The flag is set before launch, so it is already true when the task starts.
+                    // The same primaryState object is then handed to the task.
+                    primaryState.setValue(value);
+                    AssistantTaskCoroutine task = new AssistantTaskCoroutine(viewModel, this.secondaryState, argument, primaryState, null);
+                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    break;
+                }
+            case 1:
+                {
+                    AssistantViewModel viewModel = (AssistantViewModel) this.viewModel;
+                    AssistantEntry entry = (AssistantEntry) this.argument;
+                    Boolean value = Boolean.TRUE;
+                    MutableBooleanState primaryState = this.primaryState;
+                    primaryState.setValue(value);
+                    AssistantEntryCoroutine task = new AssistantEntryCoroutine(viewModel, entry, this.secondaryState, primaryState, null);
+                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    break;
+                }
+            case 2:
+                {
+                    AssistantViewModel viewModel = (AssistantViewModel) this.viewModel;
+                    PhotoEntity photo = (PhotoEntity) this.argument;
+                    Boolean value = Boolean.TRUE;
+                    MutableBooleanState primaryState = this.primaryState;
+                    primaryState.setValue(value);
+                    PhotoEntityCoroutine task = new PhotoEntityCoroutine(viewModel, photo, this.secondaryState, primaryState, null);
+                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    break;
+                }
+            case 3:
+                {
+                    List uris = (List) this.argument;
+                    VaultViewModel viewModel = (VaultViewModel) this.viewModel;
+                    // primaryState is cleared to null rather than false. Only secondaryState is
+                    // passed to the task.
+                    this.primaryState.setValue(null);
+                    VaultAddCoroutine task = new VaultAddCoroutine(uris, viewModel, this.secondaryState, null);
+                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    break;
+                }
+            default:
+                {
+                    VaultViewModel viewModel = (VaultViewModel) this.viewModel;
+                    MutableBooleanState argument = (MutableBooleanState) this.argument;
+                    Boolean value = Boolean.FALSE;
+                    // Both flags change before launch. This handler sets secondaryState to true
+                    // and never back; only the task receives it, together with the argument.
+                    this.primaryState.setValue(value);
+                    Boolean loading = Boolean.TRUE;
+                    MutableBooleanState secondaryState = this.secondaryState;
+                    secondaryState.setValue(loading);
+                    VaultLoadCoroutine task = new VaultLoadCoroutine(viewModel, argument, secondaryState, null);
+                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    break;
+                }
+        }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.vault2;
+
+import com.telvoto.app.MainActivity;
+
+/**
+ * Coroutine that only shows the biometric prompt for the captured activity. onSuccess is passed
+ * through unchanged.
+ */
+public final class ActivityLaunchJob extends I3.i_2 implements R3.n_2 {
+    public final MainActivity activity;
+    public final f0.X onSuccess;
+
+    public ActivityLaunchJob(MainActivity activity, f0.X onSuccess, G3.c_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public final G3.c_2 create(Object value, G3.c_2 completion) {
+        return new ActivityLaunchJob(activity, onSuccess, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ActivityLaunchJob job = (ActivityLaunchJob) create((b4.v_2) scope, (G3.c_2) completion);
+        C3.x_2 unit = C3.x_2.a;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        E2.C_2.J(result);
+        // This runs inside the coroutine, with the activity captured when the job was built.
+        VaultScreensKt.showBiometricPrompt(activity, onSuccess);
+        return C3.x_2.a;
+    }
+}

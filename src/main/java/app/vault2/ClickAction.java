@@ -1,0 +1,70 @@
+package app.vault2;
+
+import androidx.lifecycle.ViewModelKt;
+import app.assistant.AssistantViewModel;
+import app.assistant.PhotoLoadContinuation;
+import app.assistant.WaitForSyncTask;
+import closeables.CloseableScope;
+import dispatchers.DefaultScheduler;
+import dispatchers.IoScheduler;
+import functions.Function0;
+import results.VoidResult;
+import runtime.MutableBooleanState;
+import scopes.CoroutineLaunch;
+import scopes.DispatcherSet;
+
+/**
+ * Click handler that starts an IO job in the view model's scope. Kind 0 expects a
+ * MutableBooleanState argument, and any other kind expects a Function0.
+ */
+public final class ClickAction implements Function0 {
+    public final int kind;
+    public final AssistantViewModel viewModel;
+    public final long photoId;
+    public final Object argument;
+
+    public ClickAction(AssistantViewModel assistantViewModel, long photoId, Object argument, int kind) {
+        this.kind = kind;
+        this.viewModel = assistantViewModel;
+        this.photoId = photoId;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        VoidResult result = VoidResult.INSTANCE;
+        Object argument = this.argument;
+        switch (kind) {
+            case 0:
+                {
+                    MutableBooleanState visible = (MutableBooleanState) argument;
+                    AssistantViewModel assistantViewModel = this.viewModel;
+                    assistantViewModel.getClass();
+                    CloseableScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
+                    DefaultScheduler defaultDispatcher = DispatcherSet.DEFAULT;
+                    // Launched in viewModelScope on the IO scheduler, so the job is tied to the
+                    // view model rather than to this click. The third constructor argument is null
+                    // here, while SaveDateAction passes a date in that slot.
+                    CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new PhotoLoadContinuation(photoId, null, null, assistantViewModel), 2);
+                    // The dialog is hidden right after the launch, without waiting for the load to
+                    // finish.
+                    visible.setValue(Boolean.FALSE);
+                    return result;
+                }
+            default:
+                {
+                    Function0 callback = (Function0) argument;
+                    AssistantViewModel assistantViewModel = this.viewModel;
+                    assistantViewModel.getClass();
+                    CloseableScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
+                    DefaultScheduler defaultDispatcher = DispatcherSet.DEFAULT;
+                    CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new WaitForSyncTask(assistantViewModel, photoId, null), 2);
+                    // The callback runs immediately after the launch, so it cannot rely on the
+                    // sync wait having completed.
+                    callback.invoke();
+                    return result;
+                }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.vault2
+
+import android.graphics.ImageDecoder
+import app.ui.actions.ImageBitmapWrapper
+import app.vault.ThumbnailHeaderListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.nio.ByteBuffer
+
+/**
+ * Returns null instead of throwing when the key can't be read or its bytes don't decode.
+ */
+suspend fun decodeBitmapJob(store: VaultViewModel, fileKey: String): ImageBitmapWrapper? =
+    withContext(Dispatchers.IO) {
+        try {
+            val plain = store.container.storage().readBytes(fileKey)
+            val source = ImageDecoder.createSource(ByteBuffer.wrap(plain))
+            val bitmap = ImageDecoder.decodeBitmap(source, ThumbnailHeaderListener(2))
+            ImageBitmapWrapper(bitmap)
+        } catch (e: Throwable) {
+            null
+        }
+    }

@@ -1,0 +1,17 @@
+package app.vault2
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.data.AppContainer
+import com.telvoto.app.MemoryApp
+
+internal class FamilyViewModel(app: Application) : AndroidViewModel(app) {
+    /**
+     * The cast requires the Application to be MemoryApp. Any other type throws on creation.
+     */
+    val container: AppContainer = (app as MemoryApp).container
+    /**
+     * Mode 0 is Context.MODE_PRIVATE.
+     */
+    val prefs = app.getSharedPreferences("family", 0)
+}

@@ -1,0 +1,38 @@
+package app.vault2;
+
+import app.photo.ItemSummary;
+
+/**
+ * Click action that passes the item's id to callback. Every kind value, unknown ones included,
+ * makes the same single call and returns C3.x_2.a.
+ */
+public final class LongValueAction implements R3.a_2 {
+    public final int kind;
+    public final R3.k callback;
+    public final ItemSummary item;
+
+    public LongValueAction(R3.k callback, ItemSummary item, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke() {
+        C3.x_2 unit;
+        switch (this.kind) {
+            case 0:
+                this.callback.invoke(this.item.id);
+                unit = C3.x_2.a;
+                break;
+            case 1:
+                this.callback.invoke(this.item.id);
+                unit = C3.x_2.a;
+                break;
+            default:
+                this.callback.invoke(this.item.id);
+                return C3.x_2.a;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,8 @@
+package app.vault2
+
+/**
+ * Holds a single event card as a recent item.
+ */
+data class Recent(
+    val event: EventCard,
+) : RecentItemContract

@@ -1,0 +1,51 @@
+package app.vault2;
+
+import androidx.lifecycle.ViewModelKt;
+import app.assistant.AssistantViewModel;
+import app.assistant.PhotoLoadContinuation;
+import closeables.CloseableScope;
+import dispatchers.DefaultScheduler;
+import dispatchers.IoScheduler;
+import functions.Function0;
+import java.util.Arrays;
+import results.VoidResult;
+import runtime.MutableBooleanState;
+import scopes.CoroutineLaunch;
+import scopes.DispatcherSet;
+
+/**
+ * Formats the two text fields as a "NN-NN" string, saves it for photoId and closes the dialog.
+ */
+public final class SaveDateAction implements Function0 {
+    public final AssistantViewModel viewModel;
+    public final long photoId;
+    public final MutableBooleanState firstPart;
+    public final MutableBooleanState secondPart;
+    public final MutableBooleanState dialogVisible;
+
+    public SaveDateAction(AssistantViewModel assistantViewModel, long photoId, MutableBooleanState firstPart, MutableBooleanState secondPart, MutableBooleanState dialogVisible) {
+        this.viewModel = assistantViewModel;
+        this.photoId = photoId;
+        this.firstPart = firstPart;
+        this.secondPart = secondPart;
+        this.dialogVisible = dialogVisible;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Fields "3" and "7" give "03-07", while "123" stays "123" because %02d only pads. A blank
+        // or non-numeric field makes parseInt throw NumberFormatException before the launch, so
+        // nothing is saved and the dialog stays open.
+        String date = String.format("%02d-%02d",
+                Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt((String) this.firstPart.getValue())),
+                Integer.valueOf(Integer.parseInt((String) this.secondPart.getValue()))}, 2));
+        AssistantViewModel assistantViewModel = this.viewModel;
+        assistantViewModel.getClass();
+        CloseableScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
+        DefaultScheduler defaultDispatcher = DispatcherSet.DEFAULT;
+        CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new PhotoLoadContinuation(this.photoId, null, date, assistantViewModel), 2);
+        // The dialog is hidden once the save is launched, not after it finishes.
+        this.dialogVisible.setValue(Boolean.FALSE);
+        return VoidResult.INSTANCE;
+    }
+}

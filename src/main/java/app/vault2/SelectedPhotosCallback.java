@@ -1,0 +1,79 @@
+package app.vault2;
+
+import app.photo.PhotoEntity;
+import app.vault.ConceptMatch;
+import app.vault.PhotoMeta;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the (photo, kind) pairs for the current selection and hands them to onSelect. caseIndex 0
+ * reads a list of PhotoEntity; any other value reads a list of ConceptMatch.
+ */
+public final class SelectedPhotosCallback implements R3.a_2 {
+    public final int caseIndex;
+    public final R3.k onSelect;
+    public final f0.T0_2 items;
+    public final f0.X selectedIds;
+
+    public SelectedPhotosCallback(R3.k onSelect, f0.T0_2 items, f0.X selectedIds, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.onSelect = onSelect;
+        this.items = items;
+        this.selectedIds = selectedIds;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (caseIndex) {
+            case 0:
+                {
+                    // Case 0 needs a non-null list, because there is no fallback here as in the
+                    // default case. Output order follows the list order, not the order the ids
+                    // were selected in.
+                    Iterable photos = (List) items.getValue();
+                    ArrayList<PhotoEntity> selected = new ArrayList<>();
+                    for (Object element : photos) {
+                        PhotoEntity photo = (PhotoEntity) element;
+                        if (((Set) selectedIds.getValue()).contains(photo.mediaId)) {
+                            selected.add(photo);
+                        }
+                    }
+                    ArrayList<C3.k> pairs = new ArrayList<>(D3.s_2.b0(selected, 10));
+                    for (PhotoEntity photo : selected) {
+                        // Plain photos carry no kind, so the second half of each pair is always
+                        // null.
+                        pairs.add(new C3.k(photo, null));
+                    }
+                    onSelect.invoke(pairs);
+                    break;
+                }
+            default:
+                {
+                    Iterable matches = (List) items.getValue();
+                    // A null match list is replaced by D3.y_2.c, which produces no pairs, but
+                    // onSelect is still invoked.
+                    Iterable source = matches == null ? D3.y_2.c : matches;
+                    ArrayList<ConceptMatch> selected = new ArrayList<>();
+                    for (Object element : source) {
+                        ConceptMatch match = (ConceptMatch) element;
+                        // Membership is tested on the wrapped item's mediaId, not on the match
+                        // itself.
+                        if (((Set) selectedIds.getValue()).contains(match.item.mediaId)) {
+                            selected.add(match);
+                        }
+                    }
+                    ArrayList<C3.k> pairs = new ArrayList<>(D3.s_2.b0(selected, 10));
+                    for (ConceptMatch match : selected) {
+                        PhotoEntity item = match.item;
+                        PhotoMeta kind = match.kind;
+                        pairs.add(new C3.k(item, kind));
+                    }
+                    onSelect.invoke(pairs);
+                    break;
+                }
+        }
+        return C3.x_2.a;
+    }
+}
