@@ -92,9 +92,10 @@ def fetch(group, artifact, version, ext):
             return None
         raise
     os.makedirs(os.path.dirname(local), exist_ok=True)
-    with open(local + ".tmp", "wb") as f:
+    tmp = f"{local}.{os.getpid()}.tmp"
+    with open(tmp, "wb") as f:
         f.write(data)
-    os.replace(local + ".tmp", local)
+    os.replace(tmp, local)
     return local
 
 
@@ -216,14 +217,21 @@ def install(group, artifact, version, data):
     g = "deps." + group
     d = os.path.join(HOME, g.replace(".", "/"), artifact, version)
     os.makedirs(d, exist_ok=True)
-    jar = os.path.join(d, f"{artifact}-{version}.jar")
-    if not os.path.exists(jar) or open(jar, "rb").read() != data:
-        with open(jar, "wb") as f:
-            f.write(data)
-    with open(os.path.join(d, f"{artifact}-{version}.pom"), "w") as f:
-        f.write(f"<project><modelVersion>4.0.0</modelVersion><groupId>{g}</groupId>"
-                f"<artifactId>{artifact}</artifactId><version>{version}</version></project>\n")
+    write(os.path.join(d, f"{artifact}-{version}.jar"), data)
+    write(os.path.join(d, f"{artifact}-{version}.pom"),
+          f"<project><modelVersion>4.0.0</modelVersion><groupId>{g}</groupId>"
+          f"<artifactId>{artifact}</artifactId><version>{version}</version></project>\n".encode())
     return g
+
+
+def write(path, data):
+    """Writes only a changed file, and atomically, so that a build reading it meanwhile is safe."""
+    if os.path.exists(path) and open(path, "rb").read() == data:
+        return
+    tmp = f"{path}.{os.getpid()}.tmp"
+    with open(tmp, "wb") as f:
+        f.write(data)
+    os.replace(tmp, path)
 
 
 def main():
@@ -268,10 +276,10 @@ def main():
                    f"<version>{v}</version></dependency>\n" for g, a, v in members)
     d = os.path.join(HOME, "deps", "closure", "1")
     os.makedirs(d, exist_ok=True)
-    with open(os.path.join(d, "closure-1.pom"), "w") as f:
-        f.write("<project><modelVersion>4.0.0</modelVersion><groupId>deps</groupId>"
-                "<artifactId>closure</artifactId><version>1</version><packaging>pom</packaging>"
-                f"<dependencies>\n{deps}</dependencies></project>\n")
+    write(os.path.join(d, "closure-1.pom"),
+          ("<project><modelVersion>4.0.0</modelVersion><groupId>deps</groupId>"
+           "<artifactId>closure</artifactId><version>1</version><packaging>pom</packaging>"
+           f"<dependencies>\n{deps}</dependencies></project>\n").encode())
     with open(os.path.join(OUT, "aars.json"), "w") as f:
         json.dump(aars, f, indent=1)
     with open(os.path.join(OUT, "closure.txt"), "w") as f:
