@@ -2,7 +2,7 @@
 """Lays out what Maven compiles and what Robolectric reads, after build/deps.py.
 
 - target/src-main: src/main/java less the files on build/not-compiled.txt (the first commit's
-  files that do not compile yet), plus the R classes.
+  files that do not compile yet), the stand-ins under stubs/src, plus the R classes.
 - Debian's aapt makes R for com.telvoto.app and for each library package whose code reads its
   own R, from src/main/AndroidManifest.xml, src/main/res and the libraries' res/, and the
   resource apk that Robolectric's binary resource mode reads (target/robolectric/...).
@@ -36,19 +36,21 @@ def listed():
 
 def sources():
     skip = listed()
-    wanted = set()
-    for d, _, files in os.walk(SRC):
-        for f in files:
-            rel = os.path.relpath(os.path.join(d, f), SRC)
-            if rel not in skip and f.endswith((".kt", ".java")):
-                wanted.add(rel)
+    wanted = {}
+    # stubs/src: stand-ins for outside code that cannot be had here (see README)
+    for base in (os.path.join(ROOT, "stubs", "src"), SRC):
+        for d, _, files in os.walk(base):
+            for f in files:
+                rel = os.path.relpath(os.path.join(d, f), base)
+                if rel not in skip and f.endswith((".kt", ".java")):
+                    wanted[rel] = os.path.join(base, rel)
     for d, _, files in os.walk(OUT):
         for f in files:
             rel = os.path.relpath(os.path.join(d, f), OUT)
             if rel not in wanted and not rel.startswith("gen-r" + os.sep):
                 os.remove(os.path.join(d, f))
-    for rel in wanted:
-        src, dst = os.path.join(SRC, rel), os.path.join(OUT, rel)
+    for rel, src in wanted.items():
+        dst = os.path.join(OUT, rel)
         if os.path.exists(dst) and os.path.getmtime(dst) >= os.path.getmtime(src):
             continue
         os.makedirs(os.path.dirname(dst), exist_ok=True)
