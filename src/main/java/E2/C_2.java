@@ -1,0 +1,38 @@
+package E2;
+
+import android.os.Bundle;
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.Grouping;
+import kotlin.collections.GroupingKt;
+
+/**
+ * Static helpers of Kotlin's Result and Grouping and androidx.core's bundleOf under the names the
+ * callers use. A result here is in the form compiled code holds it: the value or a Failure.
+ */
+public final class C_2 {
+    private C_2() {
+    }
+
+    /** Result.throwOnFailure. */
+    public static void J(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    /** Result's createFailure. */
+    public static Object n(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+
+    /** Grouping.eachCount. */
+    public static <T, K> Map<K, Integer> q(Grouping<T, ? extends K> grouping) {
+        return GroupingKt.eachCount(grouping);
+    }
+
+    /** bundleOf. */
+    @SafeVarargs
+    public static Bundle i(Pair<String, ?>... pairs) {
+        return androidx.core.os.BundleKt.bundleOf(pairs);
+    }
+}

@@ -1,0 +1,3 @@
+package G3
+
+typealias c_2 = kotlin.coroutines.Continuation<Any?>

@@ -1,0 +1,13 @@
+package checks;
+
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+
+/** Compose foundation-layout's throwIllegalArgumentException under the name the callers use. */
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static void fail(String message) {
+        InlineClassHelperKt.throwIllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,20 @@
+package launch
+
+import b4.launchWith
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+
+// kotlinx.coroutines' launch under the name the callers use.
+object Launcher {
+    /** launch with the unset arguments (null) at their defaults; the last argument is the compiled default mask. */
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>,
+        @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ): Job = launchWith(scope, context, start, block)
+}
