@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.work.Configuration
 import background.AppScope
 import background.TrimTask
 import com.telvoto.app.work.IndexWorker
@@ -44,11 +45,15 @@ import java.io.File
 /**
  * Application entry point.
  */
-class MemoryApp : Application(), ImagePipelineFactory {
+class MemoryApp : Application(), ImagePipelineFactory, Configuration.Provider {
     /**
      * Set in onCreate; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var container: AppContainer
+
+    // WorkManager initialises itself on demand from this configuration.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     @JvmField
     var mediaObserverRegistered = false
