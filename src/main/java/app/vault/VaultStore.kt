@@ -26,9 +26,11 @@ import java.util.UUID
  *    MediaStore 원본만 삭제 요청 대상으로 돌려준다.
  *    실패한 항목은 원본을 지우지 않는다.
  */
-class VaultStore(private val app: MemoryApp) {
-    private val vaultDir = File(app.filesDir, "vault").apply { mkdirs() }
+class VaultStore(val app: MemoryApp) {
+    @JvmField val vaultDir = File(app.filesDir, "vault").apply { mkdirs() }
     private val indexFile = File(vaultDir, "index.bin")
+
+    init { VaultCrypto.open(app) }
 
     // loadIndex 가 초기화 중에 값을 정하므로 _items 보다 먼저 선언한다.
     @Volatile private var indexCorrupted = false
@@ -39,6 +41,7 @@ class VaultStore(private val app: MemoryApp) {
      */
     private val _items = MutableStateFlow(loadIndex())
     val itemsView: StateFlow<List<VaultItem>> = _items
+    @JvmField val items: MutableStateFlow<List<VaultItem>> = _items
 
     /** 한 장을 금고 저장소로. 성공 시 메타 파일, 목록 파일, 메모리 상태를 함께 갱신한다. */
     @Synchronized
@@ -246,7 +249,7 @@ class VaultStore(private val app: MemoryApp) {
         return (0 until arr.length()).map { itemFromJson(arr.getJSONObject(it)) }
     }
 
-    private fun loadIndex(): List<VaultItem> {
+    fun loadIndex(): List<VaultItem> {
         // Neither file existing means an empty vault, not corruption, so writes stay allowed.
         if (!indexFile.exists() && !File(vaultDir, "index.bak").exists()) {
             indexCorrupted = false
@@ -272,7 +275,7 @@ class VaultStore(private val app: MemoryApp) {
     private fun recoverOrphans(items: List<VaultItem>): List<VaultItem> {
         val known = items.map { it.id }.toHashSet()
         val orphans = mutableListOf<VaultItem>()
-        vaultDir.listFiles { f -> f.name.endsWith(".bin") }?.forEach { f ->
+        vaultDir.listFiles { f -> f.name.endsWith(".bin") && f != indexFile }?.forEach { f ->
             val id = f.name.removeSuffix(".bin")
             if (id in known) return@forEach
             val meta = runCatching {
