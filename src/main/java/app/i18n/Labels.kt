@@ -1,0 +1,10 @@
+package app.i18n
+
+/** The ko/en picker under this package's name; see i18n.Lang. */
+object Labels {
+    @JvmStatic
+    fun pick(ko: String, en: String): String = i18n.Lang.pick(ko, en)
+
+    @JvmStatic
+    fun localized(ko: String, en: String): String = i18n.Lang.pick(ko, en)
+}
