@@ -2,6 +2,7 @@ package ai.agent
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
+import ai.agent.LlmEngineHolder as EngineHolder
 
 /** 2분 기다린 뒤 모델 엔진을 닫고 비운다. */
 internal object EngineCloseJob {

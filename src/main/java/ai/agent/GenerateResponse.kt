@@ -75,6 +75,6 @@ internal suspend fun ProducerScope<String>.generateResponse(
         }
     } finally {
         // Runs after success, failure or cancellation, and any error from initEngine is swallowed.
-        LlmEngineHolder.initJob = LlmEngineHolder.scope.launch { runCatching { initEngine() } }
+        LlmEngineHolder.initJob = LlmEngineHolder.scope.launch { runCatching { EngineCloseJob.run() } }
     }
 }

@@ -9,3 +9,6 @@ data class EstimatedPlace(
     val confidence: Double = 0.85,
     val eventKey: String
 )
+
+/** The grouper's name for [EstimatedPlace]. */
+typealias InferredPlace = EstimatedPlace

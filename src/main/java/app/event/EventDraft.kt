@@ -1,18 +1,18 @@
 package app.event
 
 /**
- * photoIds is a mutable ArrayList; persons is a Set, so names are unique.
+ * photoIds are in time order; personIds is a Set, so ids are unique.
  */
 data class EventDraft(
-    val key: String,
+    val id: String,
     val kind: EventKind,
     val title: String,
-    val reason: String,
-    val rule: String,
-    val photoIds: ArrayList<Long>,
+    val subtitle: String,
+    val style: String,
+    val photoIds: List<Long>,
     val startAt: Long,
     val endAt: Long,
-    val placeLabel: String?,
-    val persons: Set<String>,
+    val place: String?,
+    val personIds: Set<Long>,
     val coverId: Long
 )

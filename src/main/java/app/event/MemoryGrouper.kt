@@ -127,7 +127,7 @@ class MemoryGrouper {
                 // own.
                 event.photoIds
                     .filter { photos[it]?.lat == null }
-                    .map { InferredPlace(it, area, event.id) }
+                    .map { InferredPlace(it, area, eventKey = event.id) }
             } else {
                 emptyList()
             }

@@ -8,10 +8,14 @@ data class PhotoFacts(
     val takenAt: Long,
     val lat: Double?,
     val lon: Double?,
+    val placeName: String?,
+    val area: String?,
     val city: String?,
-    val region: String?,
-    val label: String?,
-    val persons: Set<String>,
-    val concepts: Set<String>,
-    val timeReliable: Boolean,
+    val persons: Set<Long>,
+    val tags: Set<String>,
+    val isFavorite: Boolean,
 )
+
+/** The grouper's and the builder's names for [PhotoFacts]. */
+typealias PhotoRecord = PhotoFacts
+typealias PhotoItem = PhotoFacts

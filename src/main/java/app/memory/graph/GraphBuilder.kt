@@ -3,6 +3,17 @@ package app.memory.graph
 import android.util.Log
 import com.telvoto.app.data.db.MemoryDatabase
 
+/** The builder's names for the graph rows' fields. */
+typealias PersonRecord = PersonRow
+private val PersonRow.personId get() = id
+private val EventRow.photos get() = photoCount
+private val EventRow.city get() = placeLabel
+private val KeyUri.key get() = k
+private val PersonCityRow.count get() = n
+private val EventConceptRow.count get() = n
+private val GraphEdge.from get() = a
+private val GraphEdge.to get() = b
+
 object GraphBuilder {
     private fun nodeId(me: PersonRecord?, id: Long) = if (me != null && id == me.personId) "me" else "p:$id"
 
