@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /** 事件实体。 */
-@Entity(tableName = "events")
+@Entity(tableName = "event")
 data class EventEntity(
     @PrimaryKey val key: String,
     val kind: String,

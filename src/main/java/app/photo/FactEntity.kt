@@ -6,11 +6,11 @@ import androidx.room.PrimaryKey
 
 /** 知识事实（KG）：subject-predicate-object 三元组。 */
 @Entity(
-    tableName = "knowledge_facts",
-    indices = [Index("subject"), Index("predicate"), Index("obj")]
+    tableName = "fact",
+    indices = [Index(value = ["subject", "predicate", "obj"], unique = true)]
 )
 /**
- * The three indexes are not unique, so the same triple can be stored more than once.
+ * The (subject, predicate, obj) index is unique, so each triple is stored once.
  */
 data class FactEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,

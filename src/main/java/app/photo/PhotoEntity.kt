@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey
  * Single-column indexes. Changing this list changes the schema Room checks, so it needs a
  * migration.
  */
-@Entity(tableName = "photos", indices = [
-    Index("takenAt"), Index("takenAtSource"), Index("stage"), Index("isScreenshot")
+@Entity(tableName = "photo", indices = [
+    Index("takenAt"), Index("stage"), Index("estLevel"), Index("placeCity"), Index("stage", "takenAt")
 ])
 /**
  * mediaId is supplied, not generated, so a second row with the same id conflicts. Nullable fields

@@ -6,5 +6,5 @@ import androidx.room.Index
 /**
  * The key leads with eventKey, and the mediaId index serves lookups by photo.
  */
-@Entity(tableName = "photo_events", primaryKeys = ["eventKey", "mediaId"], indices = [Index("mediaId")])
+@Entity(tableName = "photo_event", primaryKeys = ["mediaId", "eventKey"], indices = [Index("eventKey")])
 data class PhotoEventEntity(val mediaId: Long, val eventKey: String)
