@@ -22,6 +22,14 @@ import org.json.JSONObject
 object WeatherFetcher {
     val weatherState = MutableStateFlow<Weather?>(null)
     val weather: StateFlow<Weather?> = weatherState
+    val state: StateFlow<Weather?> get() = weather
+
+    /**
+     * The forecast server the request goes to in place of the host named below; by default the
+     * local stand-in (stubs/). The setting "telvoto.weatherBaseUrl" points it elsewhere.
+     */
+    @JvmStatic
+    var baseUrl: String = System.getProperty("telvoto.weatherBaseUrl") ?: "http://127.0.0.1:8766"
 
     @Volatile
     private var fetching = false
@@ -61,7 +69,7 @@ object WeatherFetcher {
 
             val url = "https://api.met.no/weatherapi/locationforecast/2.0/compact?lat=$lat0&lon=$lon0"
             require(UrlAllowlist.isAllowedUrl(url))
-            connection = (URL(url).openConnection() as HttpURLConnection).apply {
+            connection = (URL(url.replace("https://api.met.no", baseUrl)).openConnection() as HttpURLConnection).apply {
                 // Redirects are not followed, so only the URL checked above is contacted; a 3xx
                 // answer ends below.
                 connectTimeout = 8000; readTimeout = 8000; instanceFollowRedirects = false
