@@ -7,4 +7,7 @@ package app.embed
 data class Face(
     val x: Float, val y: Float, val w: Float, val h: Float,
     val score: Float, val landmarks: FloatArray,
-)
+) {
+    val width: Float get() = w
+    val height: Float get() = h
+}

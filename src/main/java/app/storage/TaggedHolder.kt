@@ -402,7 +402,7 @@ class TaggedHolder : h2.d_2, n.B0_2, m.x_2, m.k, u.N0_2, r2.b_2, s2.f_2 {
         (payload as J2.h_2).h(playTimeNanos, initialValue, targetValue, initialVelocity)
 
     override fun i(menu: m.m_2?) {
-        val callback = (payload as ActionMenuView).x
+        val callback = (payload as ActionMenuView).menuCallback
         callback?.i(menu)
     }
 

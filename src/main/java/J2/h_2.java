@@ -1,0 +1,23 @@
+package J2;
+
+/** Library internal, thinly: only what app.storage.TaggedHolder's merged kinds use. */
+public class h_2 {
+    public h_2(Object springs) {
+    }
+
+    public long c(u.r_2 initialValue, u.r_2 targetValue, u.r_2 initialVelocity) {
+        return 0L;
+    }
+
+    public u.r_2 h(long playTimeNanos, u.r_2 initialValue, u.r_2 targetValue, u.r_2 initialVelocity) {
+        return targetValue;
+    }
+
+    public u.r_2 q(long playTimeNanos, u.r_2 initialValue, u.r_2 targetValue, u.r_2 initialVelocity) {
+        return initialVelocity;
+    }
+
+    public u.r_2 s(u.r_2 initialValue, u.r_2 targetValue, u.r_2 initialVelocity) {
+        return initialVelocity;
+    }
+}

@@ -1,0 +1,3 @@
+package L
+
+typealias H_2 = kotlinx.coroutines.flow.FlowCollector<Any?>

@@ -1,0 +1,19 @@
+package f0;
+
+/** Library internal, thinly: only what app.storage.TaggedHolder's merged kinds use. */
+public class W_2 extends G.M_2 {
+    public java.util.List<T_2> c = new java.util.ArrayList<>();
+
+    @Override
+    public Object j(Object observer) {
+        return null;
+    }
+
+    @Override
+    public void c(Object observer) {
+    }
+
+    @Override
+    public void d() {
+    }
+}

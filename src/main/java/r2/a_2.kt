@@ -1,0 +1,3 @@
+package r2
+
+typealias a_2 = androidx.sqlite.SQLiteConnection

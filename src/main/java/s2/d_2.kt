@@ -1,0 +1,3 @@
+package s2
+
+typealias d_2 = androidx.sqlite.db.SupportSQLiteOpenHelper

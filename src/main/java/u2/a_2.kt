@@ -1,0 +1,3 @@
+package u2
+
+typealias a_2 = androidx.sqlite.driver.SupportSQLiteConnection
