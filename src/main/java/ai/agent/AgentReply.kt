@@ -1,5 +1,13 @@
 package ai.agent
 
+import app.photo.EventCard
+import app.photo.PhotoEntity
+
+/** The reply's names for a photo row, an event card and one step of the search path. */
+typealias Photo = PhotoEntity
+typealias EventGroup = EventCard
+typealias AgentStep = String
+
 /**
  * Answer for one question, with the facts it was built from.
  */
