@@ -10,3 +10,6 @@ object x_2 {
 typealias k = Pair<Any?, Any?>
 typealias e_2 = NoWhenBranchMatchedException
 typealias UnimplementedError = NotImplementedError
+
+/** NotImplementedError as compiled code builds it, with its default-argument mask. */
+fun UnimplementedError(message: String, @Suppress("UNUSED_PARAMETER") defaults: Int) = NotImplementedError(message)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.Mutex
  * 把 [density] 一律委托给上游，同时用一把 [Mutex] 作信号：[awaitRelease] 挂起直到
  * [release] 或 [cancel] 放行，返回 released 区分释放/取消；[awaitSignal] 重新上锁并复位状态。
  */
-class GestureDensity(private val density: Density) : Density by density {
+class GestureDensity(density: Density) : Density by density {
     private val signal = Mutex()
     private var released = false
     private var cancelled = false

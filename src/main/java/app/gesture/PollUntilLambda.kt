@@ -9,10 +9,10 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputChange
 
 // Waits for a down that comes at least 40 ms after the given change.
-internal suspend fun pollUntilLambda(snapshot: PointerInputChange, scope: AwaitPointerEventScope): PointerInputChange {
+internal suspend fun AwaitPointerEventScope.pollUntilLambda(snapshot: PointerInputChange): PointerInputChange {
     // A change at 1000 ms discards downs before 1040 and returns one at exactly 1040.
     val deadlineExclusive = snapshot.uptimeMillis + 40L
     var next: PointerInputChange
-    do { next = scope.awaitFirstDown() } while (next.uptimeMillis < deadlineExclusive)
+    do { next = awaitFirstDown() } while (next.uptimeMillis < deadlineExclusive)
     return next
 }

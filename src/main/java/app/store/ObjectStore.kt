@@ -2,6 +2,8 @@ package app.store
 
 import androidx.collection.MutableObjectList
 import r.K_2
+import r.a
+import r.c
 
 /**
  * A map-backed value store that implements the ChipKind interface.

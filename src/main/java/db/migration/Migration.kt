@@ -4,6 +4,7 @@ import C3.UnimplementedError
 import r2.SQLiteConnection
 import s2.SupportSQLiteDatabase
 import u2.SupportConnection
+import u2.supportDb
 
 /**
  * Base class for a database migration.

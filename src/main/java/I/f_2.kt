@@ -1,0 +1,4 @@
+package I
+
+// A bounds provider as Compose foundation's bring-into-view request holds it.
+typealias f_2 = () -> androidx.compose.ui.geometry.Rect?

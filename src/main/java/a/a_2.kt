@@ -1,0 +1,16 @@
+package a
+
+import android.view.View
+import android.view.ViewParent
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+
+// Library statics under the names the callers use.
+object a_2 {
+    /** The view's parent, or the parent of a view tree disjoint from it (androidx.core.viewtree). */
+    @JvmStatic
+    fun B(view: View): ViewParent? = view.getParentOrViewTreeDisjointParent()
+
+    /** compareValues. */
+    @JvmStatic
+    fun <T : Comparable<*>> r(a: T?, b: T?): Int = compareValues(a, b)
+}

@@ -1,0 +1,3 @@
+package r2
+
+typealias SQLiteConnection = androidx.sqlite.SQLiteConnection

@@ -1,0 +1,3 @@
+package s2
+
+typealias SupportSQLiteDatabase = androidx.sqlite.db.SupportSQLiteDatabase

@@ -1,0 +1,3 @@
+package work
+
+typealias WorkInfoState = androidx.work.WorkInfo.State
