@@ -65,6 +65,12 @@ fun Composer.c(value: Float): Boolean = changed(value)
 fun Composer.g(value: Boolean): Boolean = changed(value)
 fun <T> Composer.j(key: CompositionLocal<T>): T = consume(key)
 
+/** MutableLongState.longValue */
+fun MutableLongState.h(): Long = longValue
+fun MutableLongState.i(value: Long) {
+    longValue = value
+}
+
 /** Composer.Empty, the marker rememberedValue returns for an empty slot. */
 object k {
     @JvmField

@@ -16,7 +16,7 @@ import java.io.File;
  * Coroutine body that removes the cached capture image under the app cache directory; it finishes
  * without suspending.
  */
-public final class CaptureFileCleaner extends SuspendLambda implements Function2 {
+public final class CaptureFileCleaner extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context appContext;
 

@@ -3,6 +3,7 @@ package app.vault2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
+import f0.i
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

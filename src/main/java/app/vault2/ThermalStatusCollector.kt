@@ -6,19 +6,23 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.PowerManager
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 // Every 5 seconds, reports overheating when the thermal status is critical or higher,
 // or when the battery is at 43 °C or more.
-private suspend fun ThermalStatusCollector(
-    context: Context,
-    overheatingState: MutableState<Boolean>
-) {
+class ThermalStatusCollector(
+    private val context: Context,
+    private val overheatingState: MutableState<Boolean>,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
     while (true) {
         val powerManager = context.getSystemService(PowerManager::class.java)
         // A critical or higher thermal status is enough, and the battery is not read in that case.
-        val checkBatteryTemp = powerManager.currentThermalStatus >= PowerManager.THERMAL_STATUS_CRITICAL
+        val checkBatteryTemp = powerManager!!.currentThermalStatus >= PowerManager.THERMAL_STATUS_CRITICAL
         overheatingState.value = if (checkBatteryTemp) {
             true
         } else {
@@ -30,5 +34,6 @@ private suspend fun ThermalStatusCollector(
             temp >= 43f
         }
         delay(5000)
+    }
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * Coroutine body that decodes the image at imageUri into a Bitmap, or yields null when decoding
  * fails.
  */
-public final class UriBitmapDecoder extends SuspendLambda implements Function2 {
+public final class UriBitmapDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context appContext;
     public final Uri imageUri;

@@ -11,6 +11,8 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.unit.IntSize
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // Handles one pinch-zoom / pan gesture; the scale is kept between 1 and 5.
 class ZoomSmoothingLoop(
@@ -19,11 +21,15 @@ class ZoomSmoothingLoop(
     val offsetState: MutableState<Offset>
 ) : suspend (AwaitPointerEventScope) -> Unit {
 
-    override suspend fun invoke(scope: AwaitPointerEventScope) {
+    override suspend fun invoke(scope: AwaitPointerEventScope) =
+        suspendCoroutineUninterceptedOrReturn { c -> gesture.startCoroutineUninterceptedOrReturn(scope, c) }
+
+    // AwaitPointerEventScope restricts suspension to its own receiver, so the body is a lambda on it.
+    private val gesture: suspend AwaitPointerEventScope.() -> Unit = {
         // requireUnconsumed = false starts the gesture even when another handler has already
         // consumed the down event.
-        scope.awaitFirstDown(requireUnconsumed = false)
-        var event = scope.awaitPointerEvent(PointerEventPass.Main)
+        awaitFirstDown(requireUnconsumed = false)
+        var event = awaitPointerEvent(PointerEventPass.Main)
 
         while (true) {
             val changes = event.changes
@@ -69,7 +75,7 @@ class ZoomSmoothingLoop(
             }
 
             if (changes.none { it.pressed }) break
-            event = scope.awaitPointerEvent(PointerEventPass.Main)
+            event = awaitPointerEvent(PointerEventPass.Main)
         }
 
         // Once all fingers lift, a scale left just above 1 snaps back to exactly 1 with no offset.
