@@ -1,5 +1,18 @@
 package app.db.query
 
+import D2.a
+import D2.b
+import D2.c
+import D2.j
+import E2.L
+import E2.M
+import E2.N
+import E2.a
+import E2.e
+import E2.r
+import L2.e
+import L2.j
+import L2.s_2
 import android.app.Application
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -454,6 +467,9 @@ open class MaintenanceHelper(@JvmField val kind: Int) : G1.t_2, h2.d_2 {
             enqueueVisionWork(this, context, flags = 6)
         }
     }
+
+    /** On unplug: re-plans the schedules. */
+    fun release(context: Context) = updateSchedules(context)
 
     fun applyPhotoWatchSetting(context: Context) {
         val app = context.applicationContext as MemoryApp

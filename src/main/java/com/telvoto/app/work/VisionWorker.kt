@@ -2,12 +2,15 @@ package com.telvoto.app.work
 
 import D2.m_2
 import D2.w_2
+import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkerParameters
+import app.db.query.MaintenanceHelper
 import app.photo.PhotoRepository
 import app.photo.SharpnessUpdateAction
 import b4.H_2
@@ -118,5 +121,27 @@ class VisionWorker(
 
     companion object {
         private const val NOTIFICATION_ID = 1002
+
+        /** The scheduler that plans vision work by the battery rules (MaintenanceHelper). */
+        @JvmField
+        val ANALYSIS_GATE = MaintenanceHelper()
+
+        /** Vision work as a plugged run when the charger is in, else as an unplugged one. */
+        @JvmStatic
+        fun enqueueVisionWork(context: Context, policy: ExistingWorkPolicy? = null) {
+            val flags = if (MaintenanceHelper.isPlugged(context)) 0 else 2
+            MaintenanceHelper.enqueueVisionWork(ANALYSIS_GATE, context, policy, flags)
+        }
+
+        @JvmStatic
+        fun awaitVisionWork(application: Application) = MaintenanceHelper.awaitVisionWork(application)
+
+        @JvmStatic
+        fun updateSchedules(context: Context) = ANALYSIS_GATE.updateSchedules(context)
+
+        /** Arms the photo watch unless it is already armed. */
+        @JvmStatic
+        fun enqueuePhotoWatch(context: Context) =
+            MaintenanceHelper.enqueuePhotoWatch(context, ExistingWorkPolicy.KEEP)
     }
 }
