@@ -111,6 +111,29 @@ object StandInModels {
         return FloatArray(DIM) { row[it] / norm }
     }
 
+    /** Each concept's colour in the stand-in SigLIP space (mean RGB, -1..1); others are grey-ish. */
+    private val conceptColors = mapOf(
+        "food" to floatArrayOf(.8f, .2f, -.6f), "restaurant" to floatArrayOf(.6f, .1f, -.5f),
+        "drinks" to floatArrayOf(.2f, -.2f, -.7f), "bbq" to floatArrayOf(.5f, -.3f, -.8f),
+        "cafe" to floatArrayOf(.3f, .0f, -.4f), "dessert" to floatArrayOf(.9f, .5f, .1f),
+        "noodles" to floatArrayOf(.7f, .5f, -.6f), "coffee" to floatArrayOf(-.2f, -.5f, -.8f),
+        "birthday_cake" to floatArrayOf(.9f, .3f, .5f), "birthday_party" to floatArrayOf(.8f, .2f, .7f),
+        "home" to floatArrayOf(.2f, .1f, .0f), "city_night" to floatArrayOf(-.9f, -.9f, -.7f),
+        "sky" to floatArrayOf(-.5f, .1f, .9f), "beach" to floatArrayOf(.5f, .4f, .0f),
+        "snow" to floatArrayOf(.9f, .9f, .95f), "forest" to floatArrayOf(-.6f, .5f, -.6f),
+        "flower" to floatArrayOf(.9f, -.6f, .4f), "swimming" to floatArrayOf(-.7f, .4f, .9f),
+        "pet" to floatArrayOf(.3f, .1f, -.2f), "document" to floatArrayOf(.95f, .95f, .85f),
+        "screen_text" to floatArrayOf(.6f, .6f, .9f),
+    )
+
+    /** Writes the concept text rows (LE float32, concepts.tsv order) for the stand-in SigLIP. */
+    fun writeConceptRows(tsv: File, out: File) {
+        val ids = tsv.readLines().filter { it.isNotBlank() && !it.startsWith("#") }.map { it.substringBefore('\t') }
+        val buffer = ByteBuffer.allocate(ids.size * DIM * 4).order(ByteOrder.LITTLE_ENDIAN)
+        for (id in ids) conceptRow(conceptColors[id] ?: floatArrayOf(.1f, .1f, .1f)).forEach { buffer.putFloat(it) }
+        out.writeBytes(buffer.array())
+    }
+
     fun siglipImage(): ByteArray {
         val g = Graph()
         g.input("pixel_values", 1, longArrayOf(1, 3, 224, 224))
