@@ -1,6 +1,5 @@
 package app.photo;
 
-import app.query.Helpers;
 
 /**
  * Links one media item to one person. Equality and hashing use both ids.
@@ -46,6 +45,6 @@ public final class FaceLink {
 
     @Override
     public final String toString() {
-        return Helpers.builderOf(mediaId, "FaceLink(mediaId=", ", personId=").append(personId).append(")").toString();
+        return new StringBuilder("FaceLink(mediaId=").append(mediaId).append(", personId=").append(personId).append(")").toString();
     }
 }

@@ -4,6 +4,11 @@ import C3.x_2
 import r2.a_2
 import r2.c_2
 import u1.z_2
+import r2.S
+import r2.X
+import r2.c
+import r2.e
+import r2.l
 
 /**
  * Runs the query selected by [i] on the connection passed to [invoke];
@@ -11,7 +16,7 @@ import u1.z_2
  */
 class LibraryQueries(
   val i: Int
-) : R3.k<Any?, Any> {
+) : (Any?) -> Any {
   /**
    * The meaning of p depends on i. Case 7 casts it to Long, and every other case casts it to the
    * connection type. Passing the wrong kind throws ClassCastException before any statement is
@@ -29,7 +34,7 @@ class LibraryQueries(
               _tmpmediaId = _stmt.getLong(0)
               val _tmpdateModifiedSec: Long
               _tmpdateModifiedSec = _stmt.getLong(1)
-              MediaStamp(mediaId = _tmpmediaId, dateModifiedSec = _tmpdateModifiedSec)
+              MediaStamp(_tmpmediaId, _tmpdateModifiedSec)
             }
             add(_item)
           }

@@ -1,6 +1,5 @@
 package app.photo;
 
-import app.query.Helpers;
 
 /**
  * Key for a media item at one modification time. A changed file gets a new dateModifiedSec, so its
@@ -39,6 +38,6 @@ public final class MediaStamp {
 
     @Override
     public final String toString() {
-        return Helpers.builderOf(mediaId, "MediaStamp(mediaId=", ", dateModifiedSec=").append(dateModifiedSec).append(")").toString();
+        return new StringBuilder("MediaStamp(mediaId=").append(mediaId).append(", dateModifiedSec=").append(dateModifiedSec).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.photo;
 
-import app.query.Helpers;
 
 public final class PersonSuggestion {
     public final long a;
@@ -42,7 +41,7 @@ public final class PersonSuggestion {
     public final String toString() {
         // The text names PersonSuggestionEntity and always shows rejected=false, matching the
         // constant false in hashCode.
-        return Helpers.builderOf(a, "PersonSuggestionEntity(a=", ", b=").append(b).append(", similarity=").append(similarity)
+        return new StringBuilder("PersonSuggestionEntity(a=").append(a).append(", b=").append(b).append(", similarity=").append(similarity)
                 .append(", rejected=false)").toString();
     }
 }
