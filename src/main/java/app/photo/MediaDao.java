@@ -4,19 +4,21 @@ import app.adapters.EntityAdapter;
 import app.binders.BindAction;
 import app.db.ResultRow;
 import app.db.query.Columns;
-import app.photos.BaseDatabase;
-import app.photos.PhotoSessionHelper;
-import app.photos.QueryPool;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.TreeMap;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MediaDao {
-    public final BaseDatabase db;
+    public final RoomDatabase db;
     public final EntityAdapter adapter;
 
-    public MediaDao(BaseDatabase db) {
+    public MediaDao(RoomDatabase db) {
         this.db = db;
         adapter = new EntityAdapter(new BindAction(11), new QueryRunner(1), 29);
     }
@@ -134,23 +136,23 @@ public final class MediaDao {
 
     /**
      * Builds the prepared query, takes its SQL from prepared.value, and runs it on db through
-     * QueryRunner with this continuation. The Object result follows the suspending-call
+     * performSuspending with this continuation. The Object result follows the suspending-call
      * convention.
      */
-    public final Object fetch(PhotoSessionHelper query, ContinuationImpl continuation) {
-        TreeMap pool = QueryPool.pool;
-        PhotoSessionHelper prepared = QueryRunner.prepare(query).build();
-        String sql = (String) prepared.value;
-        return QueryRunner.run(continuation, new QueryCall(sql, prepared, 1), db, true, false);
+    public final Object fetch(SupportSQLiteQuery query, ContinuationImpl continuation) {
+        TreeMap pool = RoomSQLiteQuery.queryPool;
+        RoomRawQuery prepared = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery();
+        String sql = prepared.getSql();
+        return DBUtil.performSuspending(db, true, false, new QueryCallable(sql, prepared, 1), continuation);
     }
 
     /**
-     * Identical to fetch except that QueryCall gets 3 instead of 1.
+     * Identical to fetch except that QueryCallable gets 3 instead of 1.
      */
-    public final Object fetchAll(PhotoSessionHelper query, ContinuationImpl continuation) {
-        TreeMap pool = QueryPool.pool;
-        PhotoSessionHelper prepared = QueryRunner.prepare(query).build();
-        String sql = (String) prepared.value;
-        return QueryRunner.run(continuation, new QueryCall(sql, prepared, 3), db, true, false);
+    public final Object fetchAll(SupportSQLiteQuery query, ContinuationImpl continuation) {
+        TreeMap pool = RoomSQLiteQuery.queryPool;
+        RoomRawQuery prepared = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery();
+        String sql = prepared.getSql();
+        return DBUtil.performSuspending(db, true, false, new QueryCallable(sql, prepared, 3), continuation);
     }
 }

@@ -2,7 +2,7 @@ package app.photo
 
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
-import app.photos.PhotoSessionHelper
+import androidx.room.RoomRawQuery
 
 /**
  * 연결에서 SQL 을 준비·바인딩해 실행하고 결과를 읽는 콜백.
@@ -11,7 +11,7 @@ import app.photos.PhotoSessionHelper
  */
 class QueryCallable(
     private val sql: String,
-    private val queryWrapper: PhotoSessionHelper,
+    private val queryWrapper: RoomRawQuery,
     private val kind: Int = 2,    // 0 = TimeRange, 1 = List<Long>, 2 = List<Any?> (Room entity), 3 = List<LabelCount>, default = Int (scalar)
     ) : (androidx.sqlite.SQLiteConnection) -> Any? {
         /**

@@ -1,21 +1,410 @@
 package com.telvoto.app.data.db
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteQuery
+import ai.agent.DatabaseQueries
+import app.photo.ConceptLink
+import app.photo.EstimateRow
+import app.photo.EventDao as EventWrites
+import app.photo.EventEntity
+import app.photo.FaceLink
+import app.photo.FactEntity
+import app.photo.GridPhoto
+import app.photo.GroupSummary
+import app.photo.HighEstimate
+import app.photo.KeyAi
+import app.photo.KeyTitle
+import app.photo.LabelCount
+import app.photo.LibraryQueries
+import app.photo.LibraryStats
+import app.photo.LocationDecisionEntity
+import app.photo.MediaStamp
+import app.photo.NamedCount
+import app.photo.PersonEntity
+import app.photo.PersonIdUpdate
+import app.photo.PersonProfile
+import app.photo.PersonSummary
+import app.photo.PhotoDao as PhotoSql
+import app.photo.PhotoEntity
+import app.photo.PhotoEventEntity
+import app.photo.PhotoGroupEntity
+import app.photo.PhotoLocationUpdate
+import app.photo.PhotoPlaceUpdate
+import app.photo.QueryCallable
+import app.photo.ReviewPhoto
+import app.photo.SharpnessUpdateAction
+import app.photo.SubjectObj
+import app.photo.SuggestionView
+import app.photo.TimeRange
+import kotlinx.coroutines.flow.Flow
+
+/*
+ * The DAOs of MemoryDatabase in the form Room generates them: each method runs one query body of
+ * the tree (LibraryQueries, DatabaseQueries, ...) on a connection through performSuspending, or as
+ * a Flow through createFlow over the tables the query reads. Where the tree holds no SQL for a
+ * call (inserts and a few reads), it is written here with parameters.
+ */
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun <T> RoomDatabase.read(body: (SQLiteConnection) -> Any?): T =
+    performSuspending(this, true, false, body) as T
+
+private suspend fun RoomDatabase.write(body: (SQLiteConnection) -> Any?) {
+    performSuspending(this, false, true, body)
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> RoomDatabase.observe(tables: Array<String>, body: (SQLiteConnection) -> Any?): Flow<T> =
+    createFlow(this, false, tables, body) as Flow<T>
+
+/** Runs [sql] with [args] bound in order and maps each row with [row]. */
+private fun <T> rows(sql: String, vararg args: Any?, row: (SQLiteStatement) -> T): (SQLiteConnection) -> List<T> = { c ->
+    c.prepare(sql).use { st ->
+        bindAll(st, args)
+        buildList { while (st.step()) add(row(st)) }
+    }
+}
+
+/** Runs the statement [sql] with [args] bound in order. */
+private fun exec(sql: String, vararg args: Any?): (SQLiteConnection) -> Unit = { c ->
+    c.prepare(sql).use { st ->
+        bindAll(st, args)
+        st.step()
+    }
+}
+
+private fun bindAll(st: SQLiteStatement, args: Array<out Any?>) {
+    args.forEachIndexed { i, v ->
+        when (v) {
+            null -> st.bindNull(i + 1)
+            is Long -> st.bindLong(i + 1, v)
+            is Int -> st.bindLong(i + 1, v.toLong())
+            is Boolean -> st.bindBoolean(i + 1, v)
+            is Double -> st.bindDouble(i + 1, v)
+            is Float -> st.bindDouble(i + 1, v.toDouble())
+            is ByteArray -> st.bindBlob(i + 1, v)
+            else -> st.bindText(i + 1, v.toString())
+        }
+    }
+}
+
+private fun photoRows(sql: String, vararg args: Long) = PhotoSql.rowsIn(sql, args.toList())
 
 /** Photo rows, raw queries, estimates and the event build's reads (MemoryDatabase.photoDao). */
-open class PhotoDao(val db: RoomDatabase)
+open class PhotoDao(val db: RoomDatabase) {
+    fun observeStats(): Flow<LibraryStats> = db.observe(arrayOf("photo"), LibraryQueries(5))
+
+    /** Photos per month, newest month first, as (yyyy-MM, count). */
+    fun observeMonthSummary(): Flow<List<LabelCount>> = db.observe(arrayOf("photo"), rows(
+        "SELECT strftime('%Y-%m', takenAt / 1000, 'unixepoch', 'localtime') AS label, COUNT(*) AS n FROM photo GROUP BY label ORDER BY label DESC",
+    ) { LabelCount(if (it.isNull(0)) null else it.getText(0), it.getLong(1).toInt()) })
+
+    fun observeNewest(): Flow<List<GridPhoto>> = db.observe(arrayOf("photo"), LibraryQueries(8))
+
+    /** Every photo, newest first, without the non-best members of similar-photo groups. */
+    fun observeAll(): Flow<List<GridPhoto>> = db.observe(arrayOf("photo", "photo_group"), LibraryQueries(10))
+
+    fun observeWithPlace(): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo"),
+        photoRows("SELECT * FROM photo WHERE placeCity IS NOT NULL ORDER BY takenAt DESC"))
+
+    fun observeWithoutPlace(): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo"),
+        photoRows("SELECT * FROM photo WHERE placeCity IS NULL ORDER BY takenAt DESC"))
+
+    suspend fun getMediaStamps(): List<MediaStamp> = db.read(LibraryQueries(0))
+    suspend fun getGeocodeQueue(): List<PhotoEntity> = db.read(LibraryQueries(1))
+    suspend fun getTopCameras(): List<NamedCount> = db.read(LibraryQueries(2))
+    suspend fun getTopCities(): List<NamedCount> = db.read(LibraryQueries(3))
+    suspend fun getCities(): List<String> = db.read(LibraryQueries(4))
+    suspend fun getTopFolders(): List<NamedCount> = db.read(LibraryQueries(6))
+    suspend fun getTopConcepts(): List<NamedCount> = db.read(LibraryQueries(21))
+    suspend fun countIndexed(): Int = db.read(LibraryQueries(18))
+    suspend fun countAnalyzed(): Int = db.read(LibraryQueries(22))
+
+    /** Photos indexed but not yet analysed (stage 1). */
+    suspend fun countUnanalyzed(): Int = db.read(LibraryQueries(15))
+
+    /** Up to 20 analysed photos still without a sharpness value. */
+    suspend fun getSharpnessBatch(): List<PhotoEntity> = db.read(LibraryQueries(11))
+
+    suspend fun updateSharpness(mediaId: Long, sharpness: Double, brightness: Double) =
+        db.write(SharpnessUpdateAction(sharpness, brightness, mediaId))
+
+    suspend fun updatePlace(mediaId: Long, placeLabel: String?, placeCity: String?, placeRegion: String?, countryCode: String?) =
+        db.write(PhotoPlaceUpdate(placeLabel, placeCity, placeRegion, countryCode, mediaId))
+
+    suspend fun getPhotosByMediaIds(mediaIds: List<Long>): List<PhotoEntity> {
+        val sql = StringBuilder("SELECT * FROM photo WHERE mediaId IN (")
+        appendPlaceholders(sql, mediaIds.size)
+        return db.read(PhotoSql.rowsIn(sql.append(")").toString(), mediaIds))
+    }
+
+    /** Ids of photos hidden behind the best shot of their group. */
+    suspend fun blockedMediaIds(): List<Long> = db.read(DatabaseQueries(25))
+
+    suspend fun getFaceLinks(): List<FaceLink> = db.read(DatabaseQueries(13))
+    suspend fun getEventTitles(): List<KeyTitle> = db.read(DatabaseQueries(14))
+    suspend fun getEstimates(): List<HighEstimate> = db.read(DatabaseQueries(15))
+    suspend fun getEventAnnotations(): List<KeyAi> = db.read(DatabaseQueries(16))
+    suspend fun getLocationDecisions(): List<LocationDecisionEntity> = db.read(DatabaseQueries(17))
+    suspend fun getPhotos(): List<PhotoEntity> = db.read(DatabaseQueries(18))
+    suspend fun clearEstimates() = db.write(DatabaseQueries(19))
+    suspend fun getPhotoLabels(): List<ConceptLink> = db.read(DatabaseQueries(22))
+    suspend fun countReview(): Int = db.read(DatabaseQueries(26))
+    suspend fun getReviewPhotos(): List<ReviewPhoto> = db.read(DatabaseQueries(27))
+
+    /** Up to 200 photos not indexed yet (stage 0), newest first. */
+    suspend fun getNewPhotos(): List<PhotoEntity> = db.read(DatabaseQueries(99))
+
+    /** Makes a confirmed location the photo's place; region is the city's first word. */
+    suspend fun updateLocation(mediaId: Long, label: String, city: String, region: String) =
+        db.write(exec("UPDATE photo SET placeLabel = ?, placeCity = ?, placeRegion = ?, placeSource = 'user' WHERE mediaId = ?", label, city, region, mediaId))
+
+    /** Replaces all events and their photo links in one transaction. */
+    suspend fun replaceEvents(events: List<EventEntity>, links: List<PhotoEventEntity>) {
+        performInTransactionSuspending(db) {
+            db.write { c ->
+                DatabaseQueries(20).invoke(c)
+                DatabaseQueries(21).invoke(c)
+                EVENT_INSERT.insert(c, events)
+                PHOTO_EVENT_INSERT.insert(c, links)
+            }
+        }
+    }
+
+    /**
+     * Clears the estimate columns of [cleared] in batches of 500 ids, then writes each estimate,
+     * in one transaction.
+     */
+    suspend fun saveEstimates(estimates: List<EstimateRow>, cleared: List<Long>) {
+        performInTransactionSuspending(db) {
+            for (ids in cleared.chunked(500)) {
+                val sql = StringBuilder("UPDATE photo SET estPlaceLabel = NULL, estConfidence = NULL, estCity = NULL, estLat = NULL, estLon = NULL, estLevel = NULL, estReason = NULL WHERE mediaId IN (")
+                appendPlaceholders(sql, ids.size)
+                db.write(PhotoSql.execWithIds(sql.append(")").toString(), ids))
+            }
+            for (e in estimates) {
+                db.write(PhotoLocationUpdate.estimate(e.id, e.label, e.city, e.lat, e.lon, e.confidence, e.level, e.reason))
+            }
+        }
+    }
+
+    suspend fun mediaIds(query: SupportSQLiteQuery): List<Long> = raw(query, 1)
+    suspend fun loadMediaById(query: SupportSQLiteQuery): List<Long> = raw(query, 1)
+    suspend fun countRows(query: SupportSQLiteQuery): List<LabelCount> = raw(query, 3)
+    suspend fun loadMediaByPath(query: SupportSQLiteQuery): List<LabelCount> = raw(query, 3)
+    suspend fun count(query: SupportSQLiteQuery): Int = raw(query, 4)
+    suspend fun loadCount(query: SupportSQLiteQuery): Int = raw(query, 4)
+    suspend fun loadTimeRange(query: SupportSQLiteQuery): TimeRange = raw(query, 0)
+    suspend fun rawQuery(query: SupportSQLiteQuery): List<PhotoEntity> = raw(query, 2)
+    suspend fun loadPhotoRows(query: SupportSQLiteQuery): List<PhotoEntity> = raw(query, 2)
+
+    /** Photo rows of a raw query, re-run when photo changes. */
+    fun observeRaw(query: SupportSQLiteQuery): Flow<List<PhotoEntity>> {
+        val raw = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
+        return db.observe(arrayOf("photo"), QueryCallable(raw.sql, raw, 2))
+    }
+
+    private suspend fun <T> raw(query: SupportSQLiteQuery, kind: Int): T {
+        val raw = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
+        return db.read(QueryCallable(raw.sql, raw, kind))
+    }
+}
 
 /** Events, their photos and people (MemoryDatabase.eventDao). */
-open class EventDao(val db: RoomDatabase)
+open class EventDao(val db: RoomDatabase) {
+    fun observeEventCount(): Flow<Int> = db.observe(arrayOf("event"), DatabaseQueries(8))
+
+    /** Every event card, latest end first. */
+    fun observeEvents(): Flow<List<EventCard>> =
+        db.observe(arrayOf("event", "photo", "photo_event", "photo_concept"), DatabaseQueries(11))
+
+    /** The 12 latest event cards. */
+    suspend fun getRecentCards(): List<EventCard> = db.read(DatabaseQueries(24))
+
+    suspend fun countAiTyped(): Int = db.read(DatabaseQueries(12))
+
+    /** The latest event without an AI type, if any. */
+    suspend fun nextUntitledKey(): String? = db.read<List<String?>>(DatabaseQueries(23)).firstOrNull()
+
+    /** Clears every AI title, summary, type and text. */
+    suspend fun clearAiTitles() = db.write(DatabaseQueries(9))
+
+    /** Clears AI texts that call a non-birthday event a birthday. */
+    suspend fun clearWrongBirthdays() = db.write(DatabaseQueries(10))
+
+    suspend fun updateAiTitle(title: String?, summary: String?, aiType: String?, aiText: String?, key: String) =
+        db.write(exec("UPDATE event SET aiTitle = ?, aiSummary = ?, aiType = ?, aiText = ? WHERE key = ?", title, summary, aiType, aiText, key))
+
+    /** Sets or, with null, clears the user's title. */
+    suspend fun updateUserTitle(key: String, title: String?) = db.write(EventWrites.setUserTitle(key, title))
+
+    suspend fun photosByIds(mediaIds: List<Long>): List<PhotoEntity> {
+        val sql = StringBuilder("SELECT * FROM photo WHERE mediaId IN (")
+        appendPlaceholders(sql, mediaIds.size)
+        return db.read(PhotoSql.rowsIn(sql.append(")").toString(), mediaIds))
+    }
+
+    /** Events whose title, AI title or place contains [query], latest end first. */
+    fun observeMatching(query: String): Flow<List<EventEntity>> = db.observe(arrayOf("event"), rows(
+        "SELECT * FROM event WHERE COALESCE(userTitle, aiTitle, title) LIKE ? OR title LIKE ? OR placeLabel LIKE ? ORDER BY endAt DESC",
+        "%$query%", "%$query%", "%$query%", row = ::readEvent))
+
+    /** Events with a photo of the person named [name], latest end first. */
+    fun observeWithPerson(name: String): Flow<List<EventEntity>> = db.observe(arrayOf("event", "photo_event", "face", "person"), rows(
+        "SELECT * FROM event WHERE key IN (SELECT pe.eventKey FROM photo_event pe JOIN face f ON f.mediaId = pe.mediaId JOIN person p ON p.id = f.personId WHERE p.name = ?) ORDER BY endAt DESC",
+        name, row = ::readEvent))
+
+    /** Photos in no event (screenshots aside), newest first. */
+    fun observeLoosePhotos(): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo", "photo_event"),
+        photoRows("SELECT * FROM photo WHERE isScreenshot = 0 AND mediaId NOT IN (SELECT mediaId FROM photo_event) ORDER BY takenAt DESC"))
+
+    fun observeLoosePhotoCount(): Flow<Int> = db.observe(arrayOf("photo", "photo_event"), rows(
+        "SELECT COUNT(*) FROM photo WHERE isScreenshot = 0 AND mediaId NOT IN (SELECT mediaId FROM photo_event)",
+    ) { it.getLong(0).toInt() }.let { body -> { c: SQLiteConnection -> body(c).first() } })
+
+    /** Replaces the similar-photo groups in one transaction. */
+    suspend fun replacePhotoGroups(groups: List<PhotoGroupEntity>) {
+        performInTransactionSuspending(db) {
+            db.write { c ->
+                LibraryQueries(12).invoke(c)
+                PHOTO_GROUP_INSERT.insert(c, groups)
+            }
+        }
+    }
+}
 
 /** People, faces, suggestions and concepts (MemoryDatabase.personDao). */
-open class PersonDao(val db: RoomDatabase)
+open class PersonDao(val db: RoomDatabase) {
+    /** Visible people. */
+    fun observeAll(): Flow<List<PersonEntity>> = db.observe(arrayOf("person"), LibraryQueries(24))
+
+    /** Visible people with faces, me first, then by photo count. */
+    fun observePeople(): Flow<List<PersonSummary>> = db.observe(arrayOf("person", "face"), LibraryQueries(16))
+    fun observePersonCount(): Flow<Int> = db.observe(arrayOf("person", "face"), LibraryQueries(17))
+    fun observeSuggestions(): Flow<List<SuggestionView>> = db.observe(arrayOf("person_suggestion", "person"), LibraryQueries(19))
+    fun observeConcepts(): Flow<List<NamedCount>> = db.observe(arrayOf("photo_concept"), LibraryQueries(21))
+
+    /** Photos waiting for face analysis (stage 1) and done (stage 2). */
+    fun observeFacePending(): Flow<Int> = db.observe(arrayOf("photo"), LibraryQueries(15))
+    fun observeFaceDone(): Flow<Int> = db.observe(arrayOf("photo"), LibraryQueries(22))
+
+    suspend fun getProfiles(): List<PersonProfile> = db.read(LibraryQueries(23))
+    suspend fun getVisiblePersons(): List<PersonEntity> = db.read(LibraryQueries(24))
+
+    suspend fun clearSuggestions() = db.write(LibraryQueries(13))
+    suspend fun clearMe() = db.write(LibraryQueries(14))
+    suspend fun rejectSuggestion(a: Long, b: Long) = db.write(PersonIdUpdate.rejectSuggestion(a, b))
+
+    /** Moves the faces of [from] to [to] and gives [to] a cover if it has none. */
+    suspend fun mergeInto(to: Long, from: Long, coverFaceId: Long?) {
+        performInTransactionSuspending(db) {
+            db.write(PersonIdUpdate.moveFaces(to, from))
+            if (coverFaceId != null) db.write(PersonIdUpdate.setCoverFaceIfMissing(coverFaceId, to))
+        }
+    }
+
+    /** Deletes every person and face and sets analysed photos back to stage 1. */
+    suspend fun resetFaceData() {
+        performInTransactionSuspending(db) {
+            db.write(LibraryQueries(27))
+            db.write(LibraryQueries(-1))
+            db.write(LibraryQueries(20))
+        }
+    }
+
+    /** Removes weak birthday_cake concepts and birthday_party ones without a cake. */
+    suspend fun cleanBirthdayConcepts() {
+        db.write(LibraryQueries(25))
+        db.write(LibraryQueries(26))
+    }
+}
 
 /** Knowledge facts (MemoryDatabase.factDao / tagDao). */
-open class FactDao(val db: RoomDatabase)
+open class FactDao(val db: RoomDatabase) {
+    /** Inserts facts; a triple already stored is kept. */
+    suspend fun insertAll(facts: List<FactEntity>) = db.write { c -> FACT_INSERT.insert(c, facts) }
+
+    /** Replaces the facts of [subject] and [predicate] in one transaction. */
+    suspend fun replaceFacts(subject: String, predicate: String, facts: List<FactEntity>) {
+        performInTransactionSuspending(db) {
+            db.write(EventWrites.deleteFact(subject, predicate))
+            insertAll(facts)
+        }
+    }
+
+    suspend fun deleteByPredicate(predicate: String) = db.write(exec("DELETE FROM fact WHERE predicate = ?", predicate))
+
+    /** (photo:<id>, place) facts. */
+    suspend fun getPhotoPlaces(): List<SubjectObj> = db.read(DatabaseQueries(28))
+
+    /** Event cards of the given keys, latest end first. */
+    suspend fun loadEventCards(keys: List<String>): List<EventCard> =
+        db.read<List<EventCard>>(DatabaseQueries(11)).filter { it.key in keys }
+}
 
 /** Similar-photo groups (MemoryDatabase.photoGroupDao). */
-open class PhotoGroupDao(val db: RoomDatabase)
+open class PhotoGroupDao(val db: RoomDatabase) {
+    fun observeGroups(): Flow<List<GroupSummary>> = db.observe(arrayOf("photo_group", "photo"), LibraryQueries(9))
+
+    /** Photos of groups, best first within each group. */
+    fun observeGrouped(): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo_group", "photo"), photoRows(
+        "SELECT p.* FROM photo p JOIN photo_group g ON g.mediaId = p.mediaId ORDER BY g.groupKey, g.isBest DESC, p.takenAt DESC"))
+
+    /** Photos in no group, newest first. */
+    fun observeUngrouped(): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo_group", "photo"), photoRows(
+        "SELECT * FROM photo WHERE mediaId NOT IN (SELECT mediaId FROM photo_group) ORDER BY takenAt DESC"))
+
+    suspend fun clearGroups() = db.write(LibraryQueries(12))
+}
 
 /** Memory-graph aggregates (MemoryDatabase.photoConceptDao). */
 open class GraphDao(val db: RoomDatabase)
+
+private fun readEvent(st: SQLiteStatement): EventEntity {
+    fun text(name: String) = androidx.room.util.getColumnIndexOrThrow(st, name).let { if (st.isNull(it)) null else st.getText(it) }
+    fun long(name: String) = st.getLong(androidx.room.util.getColumnIndexOrThrow(st, name))
+    return EventEntity(
+        key = text("key")!!, kind = text("kind")!!, title = text("title")!!, userTitle = text("userTitle"),
+        aiTitle = text("aiTitle"), aiSummary = text("aiSummary"), aiType = text("aiType"), aiText = text("aiText"),
+        reason = text("reason")!!, rule = text("rule")!!, startAt = long("startAt"), endAt = long("endAt"),
+        placeLabel = text("placeLabel"), photoCount = long("photoCount").toInt(), personCount = long("personCount").toInt(),
+        coverMediaId = long("coverMediaId"),
+    )
+}
+
+private val EVENT_INSERT = object : EntityInsertAdapter<EventEntity>() {
+    override fun createQuery() =
+        "INSERT OR REPLACE INTO `event` (`key`,`kind`,`title`,`userTitle`,`reason`,`rule`,`startAt`,`endAt`,`placeLabel`,`photoCount`,`personCount`,`coverMediaId`,`aiTitle`,`aiSummary`,`aiType`,`aiText`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+    override fun bind(statement: SQLiteStatement, entity: EventEntity) = with(entity) {
+        bindAll(statement, arrayOf(key, kind, title, userTitle, reason, rule, startAt, endAt, placeLabel, photoCount, personCount, coverMediaId, aiTitle, aiSummary, aiType, aiText))
+    }
+}
+
+private val PHOTO_EVENT_INSERT = object : EntityInsertAdapter<PhotoEventEntity>() {
+    override fun createQuery() = "INSERT OR REPLACE INTO `photo_event` (`mediaId`,`eventKey`) VALUES (?,?)"
+    override fun bind(statement: SQLiteStatement, entity: PhotoEventEntity) = bindAll(statement, arrayOf(entity.mediaId, entity.eventKey))
+}
+
+private val PHOTO_GROUP_INSERT = object : EntityInsertAdapter<PhotoGroupEntity>() {
+    override fun createQuery() = "INSERT OR REPLACE INTO `photo_group` (`mediaId`,`groupKey`,`kind`,`isBest`) VALUES (?,?,?,?)"
+    override fun bind(statement: SQLiteStatement, entity: PhotoGroupEntity) =
+        bindAll(statement, arrayOf(entity.mediaId, entity.groupKey, entity.kind, entity.isBest))
+}
+
+private val FACT_INSERT = object : EntityInsertAdapter<FactEntity>() {
+    override fun createQuery() =
+        "INSERT OR IGNORE INTO `fact` (`id`,`subject`,`predicate`,`obj`,`confidence`,`source`,`ruleId`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
+
+    override fun bind(statement: SQLiteStatement, entity: FactEntity) = with(entity) {
+        bindAll(statement, arrayOf(id, subject, predicate, obj, confidence, source, ruleId, createdAt))
+    }
+}
