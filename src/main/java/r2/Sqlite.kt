@@ -4,7 +4,6 @@ import androidx.sqlite.SQLiteConnection as Connection
 import androidx.sqlite.SQLiteStatement as Statement
 
 // androidx.sqlite's connection and statement under the names the callers use.
-typealias a_2 = Connection
 typealias c_2 = Statement
 typealias SQLiteConnection = Connection
 

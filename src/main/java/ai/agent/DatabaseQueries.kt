@@ -163,7 +163,7 @@ class DatabaseQueries(val _v: Int) : Function1<Any?, Any?> {
                 mutableListOf<ConceptLink>().apply {
                     // ConceptLink takes conceptId first and mediaId second, the reverse of the
                     // SELECT column order.
-                    while (st.step()) add(ConceptLink(st.getText(1), st.getLong(0)))
+                    while (st.step()) add(ConceptLink(st.getLong(0), st.getText(1)))
                 }
             }
         // The bound limit is 1, so this returns at most one key: the most recent event with no

@@ -27,7 +27,7 @@ public final class MediaDao {
      * Reads one media row; columns missing from the result fall back to defaults,
      * except the non-null uri and takenAtSource columns.
      */
-    public static MediaEntity readMedia(ResultRow row) {
+    public static PhotoEntity readMedia(ResultRow row) {
         // Columns.indexOf gives -1 for a column absent from the result. All indexes are resolved
         // up front so each field below can test for -1.
         int mediaIdCol = Columns.indexOf(row, "mediaId");
@@ -127,7 +127,7 @@ public final class MediaDao {
         Double brightness = brightnessCol != -1 && !row.isNull(brightnessCol) ? Double.valueOf(row.getDouble(brightnessCol)) : noDouble;
         // The arguments are positional and must follow MediaEntity's constructor order exactly.
         // Swapping two values of the same type would compile silently.
-        return new MediaEntity(mediaId, uri, displayName, bucket, relativePath, mimeType, sizeBytes, width, height,
+        return new PhotoEntity(mediaId, uri, displayName, bucket, relativePath, mimeType, sizeBytes, width, height,
                 dateModifiedSec, takenAt, takenAtSource, latitude, longitude, make, model, focalLengthMm, fNumber,
                 exposureSec, iso, isScreenshot, stage, placeLabel, placeCity, placeRegion, countryCode, geoDone,
                 estPlaceLabel, estConfidence, estCity, estLat, estLon, estLevel, estReason, placeSource, sharpness,

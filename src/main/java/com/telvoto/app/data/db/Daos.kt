@@ -14,6 +14,7 @@ import ai.agent.DatabaseQueries
 import app.photo.ConceptLink
 import app.photo.EstimateRow
 import app.photo.EventDao as EventWrites
+import app.photo.EventCard
 import app.photo.EventEntity
 import app.photo.FaceLink
 import app.photo.FactEntity
