@@ -1,11 +1,9 @@
 package r2
 
-import androidx.sqlite.SQLiteConnection as Connection
 import androidx.sqlite.SQLiteStatement as Statement
 
 // androidx.sqlite's connection and statement under the names the callers use.
 typealias c_2 = Statement
-typealias SQLiteConnection = Connection
 
 /** prepare */
 fun a_2.X(sql: String): c_2 = prepare(sql)

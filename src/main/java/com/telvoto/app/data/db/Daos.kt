@@ -11,6 +11,8 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteQuery
 import ai.agent.DatabaseQueries
+import app.adapters.EntityAdapter
+import app.binders.BindAction
 import app.photo.ConceptLink
 import app.photo.EstimateRow
 import app.photo.EventDao as EventWrites
@@ -40,6 +42,7 @@ import app.photo.PhotoGroupEntity
 import app.photo.PhotoLocationUpdate
 import app.photo.PhotoPlaceUpdate
 import app.photo.QueryCallable
+import app.photo.QueryRunner
 import app.photo.ReviewPhoto
 import app.photo.SharpnessUpdateAction
 import app.photo.SubjectObj
@@ -118,6 +121,9 @@ open class PhotoDao(val db: RoomDatabase) {
 
     fun observeWithoutPlace(): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo"),
         photoRows("SELECT * FROM photo WHERE placeCity IS NULL ORDER BY takenAt DESC"))
+
+    /** Inserts photos, updating rows whose mediaId is already stored. */
+    suspend fun upsertPhotos(photos: List<PhotoEntity>) = db.write { c -> PHOTO_UPSERT.upsert(c, photos) }
 
     suspend fun getMediaStamps(): List<MediaStamp> = db.read(LibraryQueries(0))
     suspend fun getGeocodeQueue(): List<PhotoEntity> = db.read(LibraryQueries(1))
@@ -380,6 +386,8 @@ private fun readEvent(st: SQLiteStatement): EventEntity {
         coverMediaId = long("coverMediaId"),
     )
 }
+
+private val PHOTO_UPSERT = EntityAdapter(BindAction(11), QueryRunner(1), 29)
 
 private val EVENT_INSERT = object : EntityInsertAdapter<EventEntity>() {
     override fun createQuery() =
