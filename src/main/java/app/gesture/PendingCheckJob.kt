@@ -3,6 +3,11 @@ package app.gesture
 import O0.J_2
 import O0.n_2
 import O0.u_2
+import O0.A
+import O0.a
+import O0.b
+import O0.c
+import O0.i
 import kotlin.jvm.internal.Ref
 
 /**
