@@ -6,24 +6,24 @@ import com.telvoto.app.MainActivity;
  * Coroutine that only shows the biometric prompt for the captured activity. onSuccess is passed
  * through unchanged.
  */
-public final class ActivityLaunchJob extends I3.i_2 implements R3.n_2 {
+public final class ActivityLaunchJob extends I3.i_2 implements kotlin.jvm.functions.Function2 {
     public final MainActivity activity;
-    public final f0.X onSuccess;
+    public final androidx.compose.runtime.MutableState onSuccess;
 
-    public ActivityLaunchJob(MainActivity activity, f0.X onSuccess, G3.c_2 completion) {
+    public ActivityLaunchJob(MainActivity activity, androidx.compose.runtime.MutableState onSuccess, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.onSuccess = onSuccess;
     }
 
     @Override
-    public final G3.c_2 create(Object value, G3.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ActivityLaunchJob(activity, onSuccess, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ActivityLaunchJob job = (ActivityLaunchJob) create((b4.v_2) scope, (G3.c_2) completion);
+        ActivityLaunchJob job = (ActivityLaunchJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
         C3.x_2 unit = C3.x_2.a;
         job.invokeSuspend(unit);
         return unit;

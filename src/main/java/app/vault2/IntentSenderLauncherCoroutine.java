@@ -2,13 +2,13 @@ package app.vault2;
 
 import android.content.IntentSender;
 
-public final class IntentSenderLauncherCoroutine extends I3.i_2 implements R3.n_2 {
+public final class IntentSenderLauncherCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final VaultViewModel viewModel;
-    public final f0.X intentSenderState;
-    public final c.n_2 launcher;
+    public final androidx.compose.runtime.MutableState intentSenderState;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
-    public IntentSenderLauncherCoroutine(VaultViewModel viewModel, f0.X intentSenderState, c.n_2 launcher, G3.c_2 continuation) {
+    public IntentSenderLauncherCoroutine(VaultViewModel viewModel, androidx.compose.runtime.MutableState intentSenderState, androidx.activity.result.ActivityResultLauncher launcher, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.intentSenderState = intentSenderState;
@@ -17,23 +17,23 @@ public final class IntentSenderLauncherCoroutine extends I3.i_2 implements R3.n_
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H3.a_2 coroutineSingletons = H3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         IntentSender intentSender = (IntentSender) this.intentSenderState.getValue();
         // With no pending IntentSender, nothing happens: progressState and SyncGate.startTime stay
         // untouched.
         if (intentSender != null) {
             VaultViewModel vaultViewModel = this.viewModel;
-            vaultViewModel.progressState.j(null);
+            vaultViewModel.progressState.setValue(null);
             // startTime is set one minute ahead before launching. Worked example: a clock reading
             // of 1,000,000 ms gives 1,060,000.
             SyncGate.startTime = System.currentTimeMillis() + 60000;
-            c.n_2 activityLauncher = this.launcher;
+            androidx.activity.result.ActivityResultLauncher activityLauncher = this.launcher;
             Object outcome;
             // Any Throwable from the launch is caught. On failure, startTime goes back to 0 and
             // lockVault(false) runs, so the mark set above does not outlast a failed launch.
             try {
-                activityLauncher.G(new f.f_2(intentSender, null, 0, 0));
+                activityLauncher.launch(new androidx.activity.result.IntentSenderRequest.Builder(intentSender).build());
                 outcome = C3.x_2.a;
             } catch (Throwable error) {
                 outcome = E2.C_2.n(error);
@@ -48,7 +48,7 @@ public final class IntentSenderLauncherCoroutine extends I3.i_2 implements R3.n_
     }
 
     @Override
-    public final G3.c_2 create(Object value, G3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         IntentSenderLauncherCoroutine intentSenderLauncherCoroutine = new IntentSenderLauncherCoroutine(this.viewModel, this.intentSenderState, this.launcher, continuation);
         intentSenderLauncherCoroutine.scope = value;
         return intentSenderLauncherCoroutine;
@@ -56,6 +56,6 @@ public final class IntentSenderLauncherCoroutine extends I3.i_2 implements R3.n_
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((IntentSenderLauncherCoroutine) create((b4.v_2) value, (G3.c_2) continuation)).invokeSuspend(C3.x_2.a);
+        return ((IntentSenderLauncherCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C3.x_2.a);
     }
 }

@@ -60,7 +60,7 @@ public final class MoveCommitContinuation extends SuspendLambda implements Funct
         // A failing finishMove is caught and every later step still runs. The message therefore
         // depends only on success, not on whether finishMove threw.
         try {
-            storeVar.container.getPlaces().finishMove(resultVar, z);
+            storeVar.container.getPlaces().discardStaged(resultVar, z);
         } catch (Throwable th) {
             E2.C_2.n(th);
         }
@@ -76,16 +76,16 @@ public final class MoveCommitContinuation extends SuspendLambda implements Funct
             }
             storeVar.deleteItems(destination);
         }
-        e4.j0_2 busyState = storeVar.busyState;
+        kotlinx.coroutines.flow.MutableStateFlow busyState = storeVar.busyState;
         Boolean valBool = Boolean.FALSE;
         // Busy is cleared on both outcomes.
-        busyState.k(null, valBool);
+        busyState.setValue(valBool);
         if (z) {
-            e4.j0_2 countState = storeVar.countState;
+            kotlinx.coroutines.flow.MutableStateFlow countState = storeVar.countState;
             // The count is read and then written in two separate steps, and it advances by exactly
             // one for each successful move.
             int n = ((Number) countState.getValue()).intValue() + 1;
-            countState.k(null, Integer.valueOf(n));
+            countState.setValue(Integer.valueOf(n));
         }
         IslandQueue islandQueue = IslandQueue.INSTANCE;
         IslandMessage message;

@@ -63,12 +63,12 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
         E2.C_2.J(obj);
         VaultViewModel storeVar = owner;
         AppContainer appContainer = storeVar.container;
-        e4.j0_2 stateFlow = storeVar.busyState;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = storeVar.busyState;
         ArrayList arrayList = items;
         // Errors from importBatch are caught. A non-null throwable from C3.n_2.a sends control to
         // the failure block at the end.
         try {
-            obj2 = appContainer.getPlaces().importBatch(arrayList);
+            obj2 = appContainer.getPlaces().moveToVault(arrayList);
         } catch (Throwable th) {
             obj2 = E2.C_2.n(th);
         }
@@ -81,16 +81,16 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
             // and no pending state is saved.
             if (batchVar.items.isEmpty()) {
                 Boolean bool = Boolean.FALSE;
-                stateFlow.k(null, bool);
+                stateFlow.setValue(bool);
                 IslandQueue islandQueue = IslandQueue.INSTANCE;
                 IslandMessage islandMessage = new IslandMessage(Labels.pick("\uc62e\uae30\uc9c0 \ubabb\ud588\uc5b4\uc694", "Couldn't move"),
                         Labels.pick("\uc6d0\ubcf8\uc744 \uadf8\ub300\ub85c \uc77d\uc744 \uc218 \uc5c6\ub294 \uc0ac\uc9c4\uc774\uc5d0\uc694",
                         "The original of this photo can't be read"), MessageLevel.Warning, null, 0L, 56);
                 IslandQueue.enqueue(islandMessage);
             } else if (intentSender == null) {
-                appContainer.getPlaces().finishMove(batchVar, false);
+                appContainer.getPlaces().discardStaged(batchVar, false);
                 Boolean bool = Boolean.FALSE;
-                stateFlow.k(null, bool);
+                stateFlow.setValue(bool);
                 IslandQueue islandQueue = IslandQueue.INSTANCE;
                 IslandMessage islandMessage = new IslandMessage(Labels.pick("\uc62e\uae30\uc9c0 \ubabb\ud588\uc5b4\uc694", "Couldn't move"),
                         Labels.pick("\uc6d0\ubcf8 \uc0ad\uc81c \ud655\uc778 \ucc3d\uc744 \ub744\uc6b8 \uc218 \uc5c6\uc5b4\uc694 \u00b7 \uc0ac\uc9c4\uc740 \uc6d0\ub798 \uc790\ub9ac\uc5d0 \uadf8\ub300\ub85c \uc788\uc5b4\uc694",
@@ -100,7 +100,7 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
             } else {
                 // pendingBatch and the saved map are in place before the sender is published, so
                 // anything reacting to the sender finds them. Busy is left set on this path.
-                storeVar.pendingBatch = batchVar;
+                storeVar.pendingMove = batchVar;
                 int capacity = D3.E_2.X(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 // The map capacity is floored at 16. For example, if D3.E_2.X returns 5, the map
                 // starts at 16.
@@ -113,15 +113,15 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
                     linkedHashMap.put(Long.valueOf(mediaId), ((PhotoEntity) pair.getFirst()).uri);
                 }
                 storeVar.savePending(batchVar, linkedHashMap);
-                e4.j0_2 senderState = storeVar.intentSenderState;
-                senderState.k(null, intentSender);
+                kotlinx.coroutines.flow.MutableStateFlow senderState = storeVar.intentSenderState;
+                senderState.setValue(intentSender);
             }
             // Every non-failure path returns here. The block below runs only when an exception was
             // captured.
             return unit;
         }
         Boolean bool = Boolean.FALSE;
-        stateFlow.k(null, bool);
+        stateFlow.setValue(bool);
         IslandQueue islandQueue = IslandQueue.INSTANCE;
         IslandMessage islandMessage2 = new IslandMessage(
                 Labels.pick("\uc62e\uae30\uc9c0 \ubabb\ud588\uc5b4\uc694", "Couldn't move"),

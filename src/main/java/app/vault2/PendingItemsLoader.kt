@@ -1,19 +1,22 @@
 package app.vault2
 
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
 
 class PendingItemsLoader(
     private val owner: VaultViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val prefs = owner.pendingPrefs;
-        if (owner.pendingBatch != null) return;
+        if (owner.pendingMove != null) return;
         val pendingSet = prefs.getStringSet("items", null);
         if (pendingSet != null) {
             val pendingIds: MutableList<Long> = ArrayList();
 
             for (entry in pendingSet) {
-                val parts = entry.split(*charArrayOf(), limit = 2);
+                val parts = entry.split('|', limit = 3);
                 val id = parts[0];
                 val number = parts.getOrNull(1)?.toLongOrNull();
                 val uriString = parts.getOrNull(2) ?: "";
@@ -25,7 +28,7 @@ class PendingItemsLoader(
                             .contentResolver
                             .query(
                                 Uri.parse(uriString),
-                                arrayOf(""),
+                                arrayOf("_id"),
                                 null,
                                 null,
                                 null
@@ -36,8 +39,8 @@ class PendingItemsLoader(
                     if (exists) {
                         runCatching {
                             owner.container
-                                .itemRepository()
-                                .restore(id);
+                                .places
+                                .deleteItem(id);
                         };
                         continue;
                     }

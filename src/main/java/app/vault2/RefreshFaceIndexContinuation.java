@@ -7,22 +7,22 @@ import java.util.List;
 /**
  * Coroutine body that reloads the store index and publishes it to store.items.
  */
-public final class RefreshFaceIndexContinuation extends I3.i_2 implements R3.n_2 {
+public final class RefreshFaceIndexContinuation extends I3.i_2 implements kotlin.jvm.functions.Function2 {
    public final VaultViewModel viewModel;
 
-   public RefreshFaceIndexContinuation(VaultViewModel viewModel, G3.c_2 continuation) {
+   public RefreshFaceIndexContinuation(VaultViewModel viewModel, kotlin.coroutines.Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final G3.c_2 create(Object value, G3.c_2 continuation) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
       return new RefreshFaceIndexContinuation(this.viewModel, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      RefreshFaceIndexContinuation task = (RefreshFaceIndexContinuation) this.create((b4.v_2) scope, (G3.c_2) continuation);
+      RefreshFaceIndexContinuation task = (RefreshFaceIndexContinuation) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
       C3.x_2 unit = C3.x_2.a;
       // invokeSuspend runs directly and unit is returned, so the reload completes before invoke
       // returns.
@@ -36,11 +36,11 @@ public final class RefreshFaceIndexContinuation extends I3.i_2 implements R3.n_2
       VaultStore store = this.viewModel.container.store();
       // Publish a freshly loaded index to the store's state
       synchronized (store) {
-         e4.j0_2 items = store.items;
+         kotlinx.coroutines.flow.MutableStateFlow items = store.items;
          // Loading and publishing under one lock keeps two refreshes of this block from
          // interleaving, so an older list can't land after a newer one.
          List list = store.loadIndex();
-         items.k(null, list);
+         items.setValue(list);
       }
 
       return C3.x_2.a;

@@ -1,11 +1,11 @@
 package app.vault2;
 
-public final class StateSyncCoroutine extends I3.i_2 implements R3.n_2 {
-    public final R3.a_2 action;
-    public final f0.X source;
-    public final f0.X target;
+public final class StateSyncCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 action;
+    public final androidx.compose.runtime.MutableState source;
+    public final androidx.compose.runtime.MutableState target;
 
-    public StateSyncCoroutine(R3.a_2 action, f0.X source, f0.X target, G3.c_2 continuation) {
+    public StateSyncCoroutine(kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState source, androidx.compose.runtime.MutableState target, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.action = action;
         this.source = source;
@@ -14,7 +14,7 @@ public final class StateSyncCoroutine extends I3.i_2 implements R3.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H3.a_2 coroutineSingletons = H3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         // Copies source into target only when their int values differ, then runs action. Equal
         // values skip both steps. target is written before action runs, so action sees the new
@@ -27,12 +27,12 @@ public final class StateSyncCoroutine extends I3.i_2 implements R3.n_2 {
     }
 
     @Override
-    public final G3.c_2 create(Object scope, G3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new StateSyncCoroutine(this.action, this.source, this.target, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((StateSyncCoroutine) create((b4.v_2) scope, (G3.c_2) continuation)).invokeSuspend(C3.x_2.a);
+        return ((StateSyncCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C3.x_2.a);
     }
 }

@@ -3,7 +3,8 @@ package app.vault2;
 import android.os.Handler;
 import android.os.Looper;
 
-import f0.g0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Process-wide static state shared by every screen. Observers read busy, resetCount and stopped as
@@ -13,11 +14,11 @@ public abstract class SyncGate {
 
     public static long startTime;
 
-    public static final g0_2 busy = f0.f_2.y(Boolean.FALSE);
+    public static final MutableState busy = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
-    public static final g0_2 resetCount = f0.f_2.y(0);
+    public static final MutableState resetCount = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
 
-    public static final g0_2 stopped = f0.f_2.y(Boolean.FALSE);
+    public static final MutableState stopped = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 

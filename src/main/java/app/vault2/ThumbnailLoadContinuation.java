@@ -59,14 +59,14 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
         } catch (Throwable th) {
             decrypted = E2.C_2.n(th);
         }
-        // A C3.m_2 result counts as no bytes, and nothing is added.
-        byte[] bytes = (byte[]) (decrypted instanceof C3.m_2 ? null : decrypted);
+        // A kotlin.Result.Failure result counts as no bytes, and nothing is added.
+        byte[] bytes = (byte[]) (decrypted instanceof kotlin.Result.Failure ? null : decrypted);
         if (bytes != null) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             // decodeByteArray returns null for data it cannot decode, and then the map is left
             // unchanged.
             if (bitmap != null) {
-                e4.j0_2 stateFlow = storeVar.thumbnails;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = storeVar.thumbnails;
                 // Each pass rebuilds the map from a freshly read value and repeats until
                 // stateFlow.i returns true for that value and the new map.
                 while (true) {

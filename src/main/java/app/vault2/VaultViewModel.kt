@@ -2,13 +2,17 @@ package app.vault2
 
 import android.app.Application
 import android.content.Context
+import android.content.IntentSender
+import android.net.Uri
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
+import androidx.compose.ui.graphics.ImageBitmap
 import app.photo.PhotoEntity
+import app.vault.ConceptMatch
 import app.vault.MoveResult
 import app.vault.VaultItem
 import app.vault.VaultSuggestions
@@ -18,38 +22,39 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import java.io.File
 import java.util.ArrayList
 
 /**
  * View model for the vault screens. Pending moves are kept in SharedPreferences so that
  * they can be picked up again later.
  */
-class VaultViewModel(app: Application) : AndroidViewModel(app) {
-    val appContainer = (app as MemoryApp).container
+class VaultViewModel(val app: Application) : AndroidViewModel(app) {
+    @JvmField val container = (app as MemoryApp).container
 
     val manager: VaultSuggestions by lazy {
         VaultSuggestions(app, this)
     }
 
-    val sourceFlow = appContainer.places.state
+    val items = container.places.itemsView
 
-    val albumsState = MutableStateFlow<Map<Long, String>>(emptyMap())
-    val selectedState = MutableStateFlow<List<VaultItem>?>(null)
+    @JvmField val albumsState = MutableStateFlow<Map<String, ImageBitmap>>(emptyMap())
+    val selectedState = MutableStateFlow<List<ConceptMatch>?>(null)
     val peopleState = MutableStateFlow<List<PhotoEntity>>(emptyList())
     val pendingBatch = MutableStateFlow<List<VaultItem>?>(null)
-    val progressState = MutableStateFlow(0)
-    val busyState = MutableStateFlow(false)
+    @JvmField val progressState = MutableStateFlow<Pair<Int, Int>?>(null)
+    @JvmField val busyState = MutableStateFlow(false)
 
     val pendingPrefs: SharedPreferences = app.getSharedPreferences("vault_pending", Context.MODE_PRIVATE)
     val messageState = MutableStateFlow<String?>(null)
-    var pendingMove: MoveResult? = null
+    @JvmField var pendingMove: MoveResult? = null
     var job: Job? = null
 
-    fun deleteItems(ids: ArrayList<String>) {
+    fun deleteItems(ids: ArrayList<Long>) {
         // Both lists are filtered before the background delete, so removed items leave the screen
         // at once. A null selection stays null.
-        selectedState.value = selectedState.value?.filterNot { it.item.id in ids }
-        peopleState.value = peopleState.value.filterNot { it.id in ids }
+        selectedState.value = selectedState.value?.filterNot { it.item.mediaId in ids }
+        peopleState.value = peopleState.value.filterNot { it.mediaId in ids }
 
         // Deletion runs on the IO dispatcher. The UI state above does not wait for it.
         viewModelScope.launch(Dispatchers.IO) {
@@ -102,10 +107,27 @@ class VaultViewModel(app: Application) : AndroidViewModel(app) {
         p.edit()
             .putStringSet(
                 "items",
-                res.moves.map { (srcId, _, entry) ->
+                res.items.map { (srcId, entry) ->
                     "${entry.id}|$srcId|${workerFlags[srcId].orEmpty()}"
                 }.toSet(),
             )
             .apply()
     }
+
+    // Names the vault screens and tasks read the same state under.
+    val state get() = peopleState
+    val suggestions get() = selectedState
+    val progress get() = progressState
+    val isAddingToVault get() = busyState
+    @JvmField val intentSenderState = MutableStateFlow<IntentSender?>(null)
+    @JvmField val countState = MutableStateFlow(0)
+
+    /** Restores an item to the gallery (a photo) or to Downloads (a file); see VaultStore.exportItem. */
+    fun restore(item: VaultItem): Result<Uri> = runCatching { container.places.exportItem(item) }
+
+    /** A decrypted copy under cache/vault_open for another app to open, or null. */
+    fun exportToCache(item: VaultItem): File? = runCatching { container.places.cacheTempOpen(item) }.getOrNull()
+
+    /** Moves left pending whose originals are gone are complete: their gallery rows go. */
+    fun handleMissingItems(mediaIds: List<Long>) = deleteItems(ArrayList(mediaIds))
 }
