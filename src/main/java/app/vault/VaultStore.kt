@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import app.photo.PhotoEntity
 import app.util.Labels
-import com.telvoto.app.MemoryApp
+import android.app.Application
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONArray
@@ -26,7 +26,7 @@ import java.util.UUID
  *    MediaStore 원본만 삭제 요청 대상으로 돌려준다.
  *    실패한 항목은 원본을 지우지 않는다.
  */
-class VaultStore(val app: MemoryApp) {
+class VaultStore(val app: Application) {
     @JvmField val vaultDir = File(app.filesDir, "vault").apply { mkdirs() }
     private val indexFile = File(vaultDir, "index.bin")
 

@@ -6,7 +6,7 @@ import com.telvoto.app.MainActivity;
  * Coroutine that only shows the biometric prompt for the captured activity. onSuccess is passed
  * through unchanged.
  */
-public final class ActivityLaunchJob extends I3.i_2 implements kotlin.jvm.functions.Function2 {
+public final class ActivityLaunchJob extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final androidx.compose.runtime.MutableState onSuccess;
 
@@ -24,7 +24,7 @@ public final class ActivityLaunchJob extends I3.i_2 implements kotlin.jvm.functi
     @Override
     public final Object invoke(Object scope, Object completion) {
         ActivityLaunchJob job = (ActivityLaunchJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
-        C3.x_2 unit = C3.x_2.a;
+        kotlin.Unit unit = C3.x_2.a;
         job.invokeSuspend(unit);
         return unit;
     }

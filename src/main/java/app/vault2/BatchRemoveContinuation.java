@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that purges stored media data for the given items in one pass, with no suspension
  * point.
  */
-public final class BatchRemoveContinuation extends SuspendLambda implements Function2 {
+public final class BatchRemoveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object param2;
     public final VaultViewModel owner;
     public final ArrayList items;

@@ -18,7 +18,7 @@ import suspending.SuspendLambda;
  * Coroutine body that returns the subset of uris whose lookup succeeds with a non-null result,
  * keeping their input order.
  */
-public final class FilterUrisAction extends SuspendLambda implements Function2 {
+public final class FilterUrisAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final List uris;
     public final VaultViewModel viewModel;

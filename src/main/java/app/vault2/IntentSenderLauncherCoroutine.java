@@ -2,7 +2,7 @@ package app.vault2;
 
 import android.content.IntentSender;
 
-public final class IntentSenderLauncherCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2 {
+public final class IntentSenderLauncherCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final VaultViewModel viewModel;
     public final androidx.compose.runtime.MutableState intentSenderState;

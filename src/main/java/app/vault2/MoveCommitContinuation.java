@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Completes a move with the given success flag. On success it removes the moved ids and bumps the
  * count. Busy is always cleared and a result message is always queued.
  */
-public final class MoveCommitContinuation extends SuspendLambda implements Function2 {
+public final class MoveCommitContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object param2;
     public final boolean success;
     public final VaultViewModel owner;

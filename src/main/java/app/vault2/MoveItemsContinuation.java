@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts a move into the vault. It imports the batch, then either clears busy and queues a
  * warning, or saves the pending batch and publishes its IntentSender.
  */
-public final class MoveItemsContinuation extends SuspendLambda implements Function2 {
+public final class MoveItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object param2;
     public final VaultViewModel owner;
     public final ArrayList items;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Coroutine body that reloads the store index and publishes it to store.items.
  */
-public final class RefreshFaceIndexContinuation extends I3.i_2 implements kotlin.jvm.functions.Function2 {
+public final class RefreshFaceIndexContinuation extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final VaultViewModel viewModel;
 
    public RefreshFaceIndexContinuation(VaultViewModel viewModel, kotlin.coroutines.Continuation continuation) {
@@ -23,7 +23,7 @@ public final class RefreshFaceIndexContinuation extends I3.i_2 implements kotlin
    @Override
    public final Object invoke(Object scope, Object continuation) {
       RefreshFaceIndexContinuation task = (RefreshFaceIndexContinuation) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
-      C3.x_2 unit = C3.x_2.a;
+      kotlin.Unit unit = C3.x_2.a;
       // invokeSuspend runs directly and unit is returned, so the reload completes before invoke
       // returns.
       task.invokeSuspend(unit);

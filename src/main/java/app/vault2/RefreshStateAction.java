@@ -13,7 +13,7 @@ import suspending.SuspendLambda;
 /**
  * Coroutine body that resets the albums state to NoItems. It finishes without suspending.
  */
-public final class RefreshStateAction extends SuspendLambda implements Function2 {
+public final class RefreshStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VaultViewModel viewModel;
 
     public RefreshStateAction(VaultViewModel vaultViewModel, Continuation continuation) {

@@ -3,7 +3,7 @@ package app.vault2;
 /**
  * Coroutine that turns SyncGate.stopped back to false.
  */
-public final class ResetFlagJob extends I3.i_2 implements kotlin.jvm.functions.Function2 {
+public final class ResetFlagJob extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public ResetFlagJob(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
@@ -17,7 +17,7 @@ public final class ResetFlagJob extends I3.i_2 implements kotlin.jvm.functions.F
     @Override
     public final Object invoke(Object scope, Object completion) {
         ResetFlagJob job = (ResetFlagJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
-        C3.x_2 unit = C3.x_2.a;
+        kotlin.Unit unit = C3.x_2.a;
         job.invokeSuspend(unit);
         return unit;
     }

@@ -4,7 +4,7 @@ package app.vault2;
  * Coroutine that starts PendingItemsLoader in the view model's scope when AnalysisGate.isBusy()
  * returns true.
  */
-public final class StartAnalysisContinuation extends I3.i_2 implements kotlin.jvm.functions.Function2 {
+public final class StartAnalysisContinuation extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final VaultViewModel viewModel;
 
    public StartAnalysisContinuation(VaultViewModel viewModel, kotlin.coroutines.Continuation continuation) {
@@ -20,7 +20,7 @@ public final class StartAnalysisContinuation extends I3.i_2 implements kotlin.jv
    @Override
    public final Object invoke(Object scope, Object continuation) {
       StartAnalysisContinuation task = (StartAnalysisContinuation) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
-      C3.x_2 unit = C3.x_2.a;
+      kotlin.Unit unit = C3.x_2.a;
       task.invokeSuspend(unit);
       return unit;
    }

@@ -1,6 +1,6 @@
 package app.vault2;
 
-public final class StateSyncCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2 {
+public final class StateSyncCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function0 action;
     public final androidx.compose.runtime.MutableState source;
     public final androidx.compose.runtime.MutableState target;

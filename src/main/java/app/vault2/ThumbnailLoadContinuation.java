@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads "<fileName>.t" from the vault directory, decrypts and decodes it, then adds the bitmap to
  * the thumbnails map under fileName. For example, "abc" reads "abc.t".
  */
-public final class ThumbnailLoadContinuation extends SuspendLambda implements Function2 {
+public final class ThumbnailLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VaultViewModel owner;
     public final String fileName;
 
