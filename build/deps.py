@@ -42,6 +42,7 @@ ROOTS = [
     "androidx.compose.animation:animation:1.8.2",
     "androidx.compose.material3:material3:1.3.2",
     "androidx.compose.material:material-icons-core:1.7.8",
+    "androidx.compose.material:material-icons-extended:1.7.8",
     "io.coil-kt.coil3:coil-compose:3.2.0",
     "com.microsoft.onnxruntime:onnxruntime:1.22.0",
     "androidx.test:monitor:1.7.2",

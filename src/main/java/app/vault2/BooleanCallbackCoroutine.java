@@ -1,10 +1,10 @@
 package app.vault2;
 
-public final class BooleanCallbackCoroutine extends I3.i_2 implements R3.n_2 {
-    public final R3.k callback;
+public final class BooleanCallbackCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function1 callback;
     public final boolean value;
 
-    public BooleanCallbackCoroutine(R3.k callback, boolean value, G3.c_2 continuation) {
+    public BooleanCallbackCoroutine(kotlin.jvm.functions.Function1 callback, boolean value, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.value = value;
@@ -12,7 +12,7 @@ public final class BooleanCallbackCoroutine extends I3.i_2 implements R3.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H3.a_2 coroutineSingletons = H3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         // Passes the captured value to callback, boxed as a Boolean, exactly once per run. There
         // is no suspension point before the call.
@@ -21,12 +21,12 @@ public final class BooleanCallbackCoroutine extends I3.i_2 implements R3.n_2 {
     }
 
     @Override
-    public final G3.c_2 create(Object scope, G3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new BooleanCallbackCoroutine(this.callback, this.value, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BooleanCallbackCoroutine) create((b4.v_2) scope, (G3.c_2) continuation)).invokeSuspend(C3.x_2.a);
+        return ((BooleanCallbackCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C3.x_2.a);
     }
 }

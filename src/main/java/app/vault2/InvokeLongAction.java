@@ -6,12 +6,12 @@ import app.photo.PhotoEntity;
  * Both ids do the same thing: pass the entity's mediaId to function1 as a boxed Long. A null
  * mediaId arrives as null.
  */
-public final class InvokeLongAction implements R3.a_2 {
+public final class InvokeLongAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
-    public final R3.k f$0;
+    public final kotlin.jvm.functions.Function1 f$0;
     public final PhotoEntity f$1;
 
-    public InvokeLongAction(R3.k function1, PhotoEntity photoEntity, int i) {
+    public InvokeLongAction(kotlin.jvm.functions.Function1 function1, PhotoEntity photoEntity, int i) {
         this.$r8$classId = i;
         this.f$0 = function1;
         this.f$1 = photoEntity;
@@ -20,15 +20,15 @@ public final class InvokeLongAction implements R3.a_2 {
     @Override
     public final Object invoke() {
         int $r8$classId2 = this.$r8$classId;
-        R3.k function1 = this.f$0;
+        kotlin.jvm.functions.Function1 function1 = this.f$0;
         PhotoEntity photoEntity = this.f$1;
         switch ($r8$classId2) {
             case 0:
-                Long l2 = photoEntity.mediaId;
+                Long l2 = photoEntity.getMediaId();
                 function1.invoke(l2);
                 break;
             default:
-                Long l = photoEntity.mediaId;
+                Long l = photoEntity.getMediaId();
                 function1.invoke(l);
         }
         return C3.x_2.a;

@@ -5,12 +5,12 @@ import app.photo.EventCard;
 /**
  * Both ids pass the card's key to function1. The key is read on every call, before the switch.
  */
-public final class InvokeStringAction implements R3.a_2 {
+public final class InvokeStringAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
-    public final R3.k f$0;
+    public final kotlin.jvm.functions.Function1 f$0;
     public final EventCard f$1;
 
-    public InvokeStringAction(R3.k function1, EventCard eventCard, int i) {
+    public InvokeStringAction(kotlin.jvm.functions.Function1 function1, EventCard eventCard, int i) {
         this.$r8$classId = i;
         this.f$0 = function1;
         this.f$1 = eventCard;
@@ -18,8 +18,8 @@ public final class InvokeStringAction implements R3.a_2 {
 
     @Override
     public final Object invoke() {
-        String str = this.f$1.key;
-        R3.k function1 = this.f$0;
+        String str = this.f$1.getKey();
+        kotlin.jvm.functions.Function1 function1 = this.f$0;
         switch (this.$r8$classId) {
             case 0:
                 function1.invoke(str);

@@ -6,12 +6,12 @@ import app.photo.PersonSummary;
  * Click action that passes the person's id to callback. Every kind value, unknown ones included,
  * makes the same single call and returns C3.x_2.a.
  */
-public final class LongCallbackAction implements R3.a_2 {
+public final class LongCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final R3.k callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final PersonSummary item;
 
-    public LongCallbackAction(R3.k callback, PersonSummary item, int kind) {
+    public LongCallbackAction(kotlin.jvm.functions.Function1 callback, PersonSummary item, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
@@ -19,18 +19,18 @@ public final class LongCallbackAction implements R3.a_2 {
 
     @Override
     public final Object invoke() {
-        C3.x_2 unit;
+        kotlin.Unit unit;
         switch (this.kind) {
             case 0:
-                this.callback.invoke(this.item.id);
+                this.callback.invoke(this.item.getId());
                 unit = C3.x_2.a;
                 break;
             case 1:
-                this.callback.invoke(this.item.id);
+                this.callback.invoke(this.item.getId());
                 unit = C3.x_2.a;
                 break;
             default:
-                this.callback.invoke(this.item.id);
+                this.callback.invoke(this.item.getId());
                 return C3.x_2.a;
         }
         return unit;

@@ -1,10 +1,10 @@
 package app.vault2;
 
-public final class ResetFlagCoroutine extends I3.i_2 implements R3.n_2 {
+public final class ResetFlagCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean value;
-    public final f0.X state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetFlagCoroutine(boolean value, f0.X state, G3.c_2 continuation) {
+    public ResetFlagCoroutine(boolean value, androidx.compose.runtime.MutableState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.value = value;
         this.state = state;
@@ -12,7 +12,7 @@ public final class ResetFlagCoroutine extends I3.i_2 implements R3.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H3.a_2 coroutineSingletons = H3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         // Only a false value writes to state, and it writes false. A true value leaves state as it
         // is, so this never sets it to true.
@@ -23,12 +23,12 @@ public final class ResetFlagCoroutine extends I3.i_2 implements R3.n_2 {
     }
 
     @Override
-    public final G3.c_2 create(Object scope, G3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new ResetFlagCoroutine(this.value, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ResetFlagCoroutine) create((b4.v_2) scope, (G3.c_2) continuation)).invokeSuspend(C3.x_2.a);
+        return ((ResetFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C3.x_2.a);
     }
 }

@@ -4,12 +4,12 @@ package app.vault2;
  * The flag is written before the action runs, so the action sees the new value. Ids 0 and 1 write
  * false, and any other id writes D3.A_2.c.
  */
-public final class ResetFlagThenAction implements R3.a_2 {
+public final class ResetFlagThenAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
-    public final R3.a_2 $action;
-    public final f0.X $flag;
+    public final kotlin.jvm.functions.Function0 $action;
+    public final androidx.compose.runtime.MutableState $flag;
 
-    public ResetFlagThenAction(R3.a_2 action, f0.X mutableState, int i) {
+    public ResetFlagThenAction(kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState mutableState, int i) {
         this.$r8$classId = i;
         this.$action = action;
         this.$flag = mutableState;
@@ -18,8 +18,8 @@ public final class ResetFlagThenAction implements R3.a_2 {
     @Override
     public final Object invoke() {
         int $r8$classId = this.$r8$classId;
-        f0.X mutableState = this.$flag;
-        R3.a_2 function0 = this.$action;
+        androidx.compose.runtime.MutableState mutableState = this.$flag;
+        kotlin.jvm.functions.Function0 function0 = this.$action;
         switch ($r8$classId) {
             case 0:
                 mutableState.setValue(Boolean.FALSE);

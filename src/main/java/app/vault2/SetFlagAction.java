@@ -4,11 +4,11 @@ package app.vault2;
  * Id 0 sets the state to true and id 2 sets it to false. Ids 1, 3 and any other value set it to
  * null.
  */
-public final class SetFlagAction implements R3.a_2 {
+public final class SetFlagAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
-    public final f0.X $flag;
+    public final androidx.compose.runtime.MutableState $flag;
 
-    public SetFlagAction(f0.X mutableState, int i) {
+    public SetFlagAction(androidx.compose.runtime.MutableState mutableState, int i) {
         this.$r8$classId = i;
         this.$flag = mutableState;
     }
@@ -16,7 +16,7 @@ public final class SetFlagAction implements R3.a_2 {
     @Override
     public final Object invoke() {
         int $r8$classId = this.$r8$classId;
-        f0.X mutableState = this.$flag;
+        androidx.compose.runtime.MutableState mutableState = this.$flag;
         switch ($r8$classId) {
             case 0:
                 mutableState.setValue(Boolean.TRUE);
