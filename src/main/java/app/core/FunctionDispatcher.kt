@@ -1,6 +1,14 @@
 package app.core
 
 import android.util.Log
+import c1.a
+import f1.a
+import f1.b
+import f1.c
+import f1.d
+import r2.S
+import r2.X
+import r2.l
 import app.exif.ExifData
 import app.exif.ExifFormats
 import java.time.LocalDateTime

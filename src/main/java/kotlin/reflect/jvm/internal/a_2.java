@@ -15,4 +15,9 @@ public final class a_2 {
     public static int d(long value, int result, int multiplier) {
         return (result + Long.hashCode(value)) * multiplier;
     }
+
+    /** The exception a branch that must not be reached throws, naming the value it got. */
+    public static IllegalStateException f(Object value) {
+        return new IllegalStateException("Unexpected value: " + value);
+    }
 }

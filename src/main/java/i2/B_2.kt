@@ -1,0 +1,7 @@
+package i2
+
+/** listOf under the name the tree uses. */
+object B_2 {
+    @JvmStatic
+    fun <T> j(items: Array<T>): List<T> = items.toList()
+}

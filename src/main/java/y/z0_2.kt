@@ -1,0 +1,4 @@
+// Compose's Orientation under the name the tree uses.
+package y
+
+typealias z0_2 = androidx.compose.foundation.gestures.Orientation
