@@ -79,7 +79,7 @@ class ProgressUpdater : (Any?) -> Unit {
                 }
                 // positions is read in step with placeables, so it needs at least as many entries,
                 // or indexing throws.
-                h0_2.i(scope, item, at, positions[i])
+                with(scope) { item.place(at, positions[i]) }
                 i = next
             }
         } else {

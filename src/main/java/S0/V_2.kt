@@ -1,0 +1,3 @@
+package S0
+
+typealias V_2 = androidx.compose.ui.layout.MeasureScope
