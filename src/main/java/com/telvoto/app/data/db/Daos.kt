@@ -11,6 +11,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteQuery
 import ai.agent.DatabaseQueries
+import app.db.query.DbQuery
 import app.adapters.EntityAdapter
 import app.binders.BindAction
 import app.photo.ConceptLink
@@ -115,6 +116,10 @@ open class PhotoDao(val db: RoomDatabase) {
 
     /** Every photo, newest first, without the non-best members of similar-photo groups. */
     fun observeAll(): Flow<List<GridPhoto>> = db.observe(arrayOf("photo", "photo_group"), LibraryQueries(10))
+
+    /** Analysed photos of this month-day ("MM-dd") from years before [year], newest first. */
+    fun observeOnThisDay(monthDay: String, year: Int): Flow<List<PhotoEntity>> =
+        db.observe(arrayOf("photo", "photo_concept"), DbQuery(monthDay, year, 4))
 
     fun observeWithPlace(): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo"),
         photoRows("SELECT * FROM photo WHERE placeCity IS NOT NULL ORDER BY takenAt DESC"))
@@ -235,6 +240,9 @@ open class EventDao(val db: RoomDatabase) {
 
     /** The 12 latest event cards. */
     suspend fun getRecentCards(): List<EventCard> = db.read(DatabaseQueries(24))
+
+    /** Up to two scene labels seen on at least [minCount] photos of the event. */
+    suspend fun getTopSceneLabels(eventKey: String, minCount: Int): List<String> = db.read(DbQuery(eventKey, minCount, 3))
 
     suspend fun countAiTyped(): Int = db.read(DatabaseQueries(12))
 
