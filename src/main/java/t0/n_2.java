@@ -1,7 +1,12 @@
 package t0;
 
-/** Library internal, thinly: only what app.storage.TaggedHolder's merged kinds use. */
+/** Library internal, thinly: only what app.storage.TaggedHolder's and app.geo.RowMapper's merged kinds use. */
 public class n_2 {
+    /** The lock and the observer list app.geo.RowMapper kind 22 notifies. */
+    public static final Object c = new Object();
+
+    public static java.util.List<Object> i = new java.util.ArrayList<>();
+
     public static Snap j() {
         return new Snap();
     }

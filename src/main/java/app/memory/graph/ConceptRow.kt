@@ -5,6 +5,6 @@ package app.memory.graph
  */
 data class ConceptRow(
     val conceptId: String,
-    val label: String,
-    val photos: Int
+    val photos: Int,
+    val label: String
 )

@@ -5,6 +5,6 @@ package app.memory.graph
  */
 data class EventConceptRow(
     val eventKey: String,
-    val conceptId: String,
-    val n: Int
+    val n: Int,
+    val conceptId: String
 )

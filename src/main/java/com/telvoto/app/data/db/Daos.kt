@@ -12,6 +12,16 @@ import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteQuery
 import ai.agent.DatabaseQueries
 import app.db.query.DbQuery
+import app.geo.RowMapper
+import app.memory.graph.CityRow
+import app.memory.graph.ConceptRow
+import app.memory.graph.EventConceptRow
+import app.memory.graph.EventPersonRow
+import app.memory.graph.EventRow
+import app.memory.graph.KeyUri
+import app.memory.graph.PersonCityRow
+import app.memory.graph.PersonPair
+import app.memory.graph.PersonRow
 import app.adapters.EntityAdapter
 import app.binders.BindAction
 import app.photo.ConceptLink
@@ -381,7 +391,25 @@ open class PhotoGroupDao(val db: RoomDatabase) {
 }
 
 /** Memory-graph aggregates (MemoryDatabase.photoConceptDao). */
-open class GraphDao(val db: RoomDatabase)
+open class GraphDao(val db: RoomDatabase) {
+    suspend fun conceptCovers(): List<KeyUri> = db.read(RowMapper(1))
+    suspend fun cityRollup(): List<CityRow> = db.read(RowMapper(2))
+    suspend fun eventParticipants(): List<EventPersonRow> = db.read(RowMapper(3))
+    suspend fun events(): List<EventRow> = db.read(RowMapper(4))
+    suspend fun cityCovers(): List<KeyUri> = db.read(RowMapper(5))
+    suspend fun eventConcepts(): List<EventConceptRow> = db.read(RowMapper(6))
+    suspend fun people(): List<PersonRow> = db.read(RowMapper(7))
+    suspend fun topConcepts(): List<ConceptRow> = db.read(RowMapper(8))
+    suspend fun personPlaces(): List<PersonCityRow> = db.read(RowMapper(9))
+    suspend fun personPairs(): List<PersonPair> = db.read(RowMapper(10))
+
+    /** (event key, cover photo uri) of the given events. */
+    suspend fun eventCovers(keys: List<String>): List<KeyUri> {
+        val sql = StringBuilder("SELECT e.key, p.uri FROM event e LEFT JOIN photo p ON p.mediaId = e.coverMediaId WHERE e.key IN (")
+        appendPlaceholders(sql, keys.size)
+        return db.read(PhotoSql.keyUris(sql.append(")").toString(), keys))
+    }
+}
 
 private fun readEvent(st: SQLiteStatement): EventEntity {
     fun text(name: String) = androidx.room.util.getColumnIndexOrThrow(st, name).let { if (st.isNull(it)) null else st.getText(it) }

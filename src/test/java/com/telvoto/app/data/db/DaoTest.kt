@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.test.core.app.ApplicationProvider
+import app.memory.graph.PersonPair
 import app.migration.MemoryMigration
 import app.photo.EstimateRow
 import app.photo.EventEntity
@@ -211,5 +212,23 @@ class DaoTest {
         assertEquals(1000L to 4000L, range.minAt to range.maxAt)
         assertEquals(listOf("content://media/4"), dao.rawQuery(SimpleSQLiteQuery("SELECT mediaId, uri, takenAtSource FROM photo WHERE mediaId = 4")).map { it.uri })
         assertEquals(listOf(3L), dao.observeRaw(SimpleSQLiteQuery("SELECT * FROM photo WHERE isScreenshot = 1")).first().map { it.mediaId })
+    }
+
+    @Test
+    fun aggregatesTheMemoryGraph() = runBlocking {
+        library()
+        db.photoDao().replaceEvents(listOf(EventEntity("e1", "Trip", "t", null, null, null, null, null, "r", "R1", 2000, 4000, "Seoul", 2, 2, 4)),
+            listOf(PhotoEventEntity(2, "e1"), PhotoEventEntity(4, "e1")))
+        sql("INSERT INTO person (id, name, centroid, hidden, createdAt, isMe) VALUES (1, 'Ann', x'00', 0, 0, 1), (2, 'Bo', x'00', 0, 0, 0)",
+            "INSERT INTO face (mediaId, x, y, w, h, score, embedding, personId) VALUES (2, 0, 0, 1, 1, 1, x'00', 1), (4, 0, 0, 1, 1, 1, x'00', 1), (4, 0, 0, 1, 1, 1, x'00', 2)",
+            "INSERT INTO photo_concept VALUES (2, 'beach', 'Beach', 0.9), (4, 'beach', 'Beach', 0.7)")
+        val graph = db.photoConceptDao()
+        val ann = graph.people().single { it.id == 1L }
+        assertEquals(listOf(true, 2, 2000L), listOf(ann.isMe, ann.photos, ann.firstAt))
+        assertEquals(listOf(PersonPair(1, 2, 1)), graph.personPairs())
+        assertEquals(listOf("e1" to "content://media/4"), graph.eventCovers(listOf("e1")).map { it.k to it.uri })
+        assertEquals(2, graph.eventConcepts().single().n)
+        assertEquals("Beach", graph.topConcepts().single().label)
+        assertEquals(setOf("Seoul", "Busan"), graph.cityRollup().map { it.city }.toSet())
     }
 }

@@ -1,0 +1,5 @@
+package t0;
+
+/** Library internal, thinly: only what app.geo.RowMapper's merged kinds use. */
+public interface k {
+}
