@@ -53,3 +53,9 @@ object ThemeColors {
 
 /** Packed form of a colour, as compiled code and Java callers hold it. */
 fun Color.packed(): Long = value.toLong()
+
+// The library stats cards' tints.
+val PeopleTint: Color get() = ThemeColors.familyAccent
+val PlacesTint: Color get() = ThemeColors.placesTint
+val ThingsTint: Color get() = ThemeColors.thingsTint
+val TimeTint: Color get() = ThemeColors.accent
