@@ -1,0 +1,3 @@
+package coroutines
+
+typealias n_2 = androidx.compose.ui.Modifier.Node

@@ -1,0 +1,3 @@
+package inspection
+
+typealias InspectorBlock = androidx.compose.ui.platform.InspectorInfo.() -> Unit

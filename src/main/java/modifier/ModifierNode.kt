@@ -1,0 +1,3 @@
+package modifier
+
+typealias ModifierNode = androidx.compose.ui.Modifier.Node
