@@ -13,6 +13,16 @@ import E2.r
 import L2.e
 import L2.j
 import L2.s_2
+import D1.a
+import D1.b
+import D1.c
+import D1.d
+import D1.e
+import androidx.lifecycle.d
+import androidx.lifecycle.e
+import androidx.lifecycle.g
+import s2.T
+import s2.n
 import android.app.Application
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -154,7 +164,7 @@ open class MaintenanceHelper(@JvmField val kind: Int) : G1.t_2, h2.d_2 {
         @JvmStatic
         fun isThermallyThrottled(app: MemoryApp): Boolean {
             // Either a critical thermal status or a battery at 43 °C or more counts as throttled.
-            return app.getSystemService(PowerManager::class.java).currentThermalStatus >=
+            return app.getSystemService(PowerManager::class.java)!!.currentThermalStatus >=
                 PowerManager.THERMAL_STATUS_CRITICAL ||
                 getBatteryTemperature(app) >= 43f
         }
@@ -177,7 +187,7 @@ open class MaintenanceHelper(@JvmField val kind: Int) : G1.t_2, h2.d_2 {
 
         @JvmStatic
         fun getThrottleDelay(app: MemoryApp): Long {
-            val thermal = app.getSystemService(PowerManager::class.java).currentThermalStatus
+            val thermal = app.getSystemService(PowerManager::class.java)!!.currentThermalStatus
             val battery = getBatteryTemperature(app)
             // Tiers are checked hottest first. For example, 40 °C with a status below moderate
             // gives 800 ms, and 41 °C gives 2500 ms.
