@@ -2,6 +2,11 @@ package J2;
 
 /** Library internal, thinly: only what app.storage.TaggedHolder's merged kinds use. */
 public class h_2 {
+    /** As the app's ActionMode wrapper: the callback, the context and the menu wrappers by menu. */
+    public Object e;
+    public Object c;
+    public Object g;
+
     public h_2(Object springs) {
     }
 
@@ -19,5 +24,9 @@ public class h_2 {
 
     public u.r_2 s(u.r_2 initialValue, u.r_2 targetValue, u.r_2 initialVelocity) {
         return initialVelocity;
+    }
+
+    public android.view.ActionMode p(l.a_2 mode) {
+        return null;
     }
 }

@@ -9,7 +9,7 @@ data class Estimate(
     val lon: Double?,
     val confidence: Double,
     val level: Participant,
-    val cues: ArrayList<Cue>,
+    val cues: List<Cue>,
 ) {
     /** 단서 본문을 정렬해 줄 단위로 잇는다. */
     fun formatCues(): String =

@@ -25,6 +25,11 @@ import location.LocationSuggestion
 import location.MyGpsPhoto
 import location.PhotoInput
 import location.SuggestionMode
+import location.lng
+import location.placeKey
+import location.placeName
+import location.score
+import location.title
 
 /**
  * The meaning of owner and ownerState depends on which constructor built the object, and each

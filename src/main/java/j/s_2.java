@@ -1,0 +1,15 @@
+package j;
+
+/** Library internal, thinly: only what app.photos.PhotoSessionHelper's merged kinds use. */
+public class s_2 {
+    public Object p;
+    public android.view.View q;
+    public Object r;
+    public Runnable s;
+    public G1.I_2 t;
+    public android.view.View w;
+    public android.view.Window i_3;
+
+    public void y() {
+    }
+}

@@ -1,0 +1,5 @@
+package l;
+
+/** Library internal, thinly: only what app.photos.PhotoSessionHelper's merged kinds use. */
+public class a_2 {
+}
