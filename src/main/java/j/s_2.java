@@ -6,7 +6,7 @@ public class s_2 {
     public android.view.View q;
     public Object r;
     public Runnable s;
-    public G1.I_2 t;
+    public androidx.core.view.ViewPropertyAnimatorCompat t;
     public android.view.View w;
     public android.view.Window i_3;
 

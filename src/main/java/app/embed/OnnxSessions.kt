@@ -25,4 +25,18 @@ object OnnxSessions {
         for ((key, value) in configEntries) options.addConfigEntry(key, value)
         return environment.createSession(file.absolutePath, options)
     }
+
+    /** As [create], with [threads] intra-op threads. */
+    fun createSession(
+        file: File,
+        optimization: OrtSession.SessionOptions.OptLevel,
+        configEntries: Map<String, String>,
+        threads: Int,
+    ): OrtSession {
+        val options = OrtSession.SessionOptions()
+        options.setIntraOpNumThreads(threads)
+        options.setOptimizationLevel(optimization)
+        for ((key, value) in configEntries) options.addConfigEntry(key, value)
+        return environment.createSession(file.absolutePath, options)
+    }
 }

@@ -17,7 +17,7 @@ private val embeddingGemmaPairs = mapOf("mlas.disable_kleidiai" to "1")
  */
 class TextEmbedder(
     modelFile: File,
-    private val vocab: TaggedHolder<HashMap<String, Int>>,
+    private val vocab: TaggedHolder,
 ) : AutoCloseable {
     private val session = OnnxSessions.createSession(
         modelFile,
@@ -27,7 +27,8 @@ class TextEmbedder(
     )
 
     fun embed(text: String): FloatArray {
-        val vocabMap = vocab.payload
+        @Suppress("UNCHECKED_CAST")
+        val vocabMap = vocab.payload as HashMap<String, Int>
         // Only the ASCII space becomes ▁, so words match the ▁-prefixed vocabulary pieces.
         val normalized = text.lowercase().replace(' ', '▁')
         // Split into single code points (surrogate pairs stay together).
@@ -85,7 +86,7 @@ class TextEmbedder(
         // ids keep the first 63 and put 1 in slot 63. Later slots stay 0.
         inputIds[count] = 1L
         OnnxTensor.createTensor(
-            OnnxSessions.getEnvironment(),
+            OnnxSessions.environment,
             LongBuffer.wrap(inputIds),
             longArrayOf(1, seqLen.toLong()),
         ).use { tensor ->

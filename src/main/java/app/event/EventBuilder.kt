@@ -13,8 +13,13 @@ import photo.Embeddings
 import photo.EventPhotoEntity
 import app.photo.FactEntity
 import photo.LocationEstimateEntity
-import app.photo.PhotoEventEntity
+import app.photo.EventEntity
 import app.photos.PhotoSessionHelper
+import app.geo.Estimate
+import app.photo.ConceptLink
+import app.photo.KeyAi
+import app.photo.KeyTitle
+import app.photo.PhotoEntity
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -316,7 +321,7 @@ object EventBuilder {
                     vectors[p.id],
                     anyLabelIn(labels, subjectLabels, p.id)
                 )
-                val estimate = estimator.estimate(
+                val estimate = estimator.buildSuggestions(
                     target,
                     located,
                     listOfNotNull(cues[p.id]),
@@ -351,7 +356,7 @@ object EventBuilder {
         val titles = photoDao.getEventTitles().associate { it.eventId to it.title }
         val annotations = photoDao.getEventAnnotations().associateBy { it.eventId }
         val eventRows = events.map { e ->
-            PhotoEventEntity(
+            EventEntity(
                 e.id,
                 e.type.name,
                 e.name,
@@ -360,11 +365,11 @@ object EventBuilder {
                 annotations[e.id]?.summary,
                 annotations[e.id]?.mood,
                 annotations[e.id]?.keywords,
-                e.locationLabel,
+                e.dateLabel,
                 e.ruleId,
                 e.startTime,
                 e.endTime,
-                e.dateLabel,
+                e.locationLabel,
                 e.photoIds.size,
                 e.personIds.size,
                 e.coverPhotoId
@@ -476,3 +481,35 @@ object EventBuilder {
         factDao.insertAll(facts)
     }
 }
+
+// The builder's names for the fields of the rows, drafts and estimates it reads.
+private val PhotoEntity.id get() = mediaId
+private val PhotoEntity.lat get() = latitude
+private val PhotoEntity.lon get() = longitude
+private val PhotoEntity.city get() = placeCity
+private val PhotoEntity.path get() = placeRegion
+private val PhotoEntity.editState get() = takenAtSource
+private val ConceptLink.label get() = conceptId
+private val EventDraft.type get() = kind
+private val EventDraft.name get() = title
+private val EventDraft.locationLabel get() = place
+private val EventDraft.ruleId get() = style
+private val EventDraft.startTime get() = startAt
+private val EventDraft.endTime get() = endAt
+private val EventDraft.dateLabel get() = subtitle
+private val EventDraft.coverPhotoId get() = coverId
+private val EstimatedPlace.mediaId get() = photoId
+private val EstimatedPlace.eventId get() = eventKey
+private val ReferencePhoto.hasPeople get() = hidden
+private val Estimate.mediaId get() = photoId
+private val Estimate.reason get() = formatCues()
+private val KeyTitle.eventId get() = key
+private val KeyTitle.title get() = userTitle
+private val KeyAi.eventId get() = key
+private val KeyAi.title get() = aiTitle
+private val KeyAi.summary get() = aiSummary
+private val KeyAi.mood get() = aiType
+private val KeyAi.keywords get() = aiText
+private val PhotoSessionHelper.encoder get() = owner as (Double, Double) -> Pair<String, String>?
+@Suppress("UNCHECKED_CAST")
+private val PhotoSessionHelper.sceneQueries get() = ownerState as List<app.geo.Landmark>

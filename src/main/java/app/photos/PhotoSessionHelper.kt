@@ -30,6 +30,9 @@ import location.placeKey
 import location.placeName
 import location.score
 import location.title
+import G1.a
+import G1.b
+import G1.d
 
 /**
  * The meaning of owner and ownerState depends on which constructor built the object, and each

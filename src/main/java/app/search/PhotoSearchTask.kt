@@ -29,7 +29,7 @@ internal class PhotoSearchTask(
             val excluded = engine.database.photoDao().blockedMediaIds().toHashSet()
             val dim = engine.dimension
             // Masked rows score NaN and are skipped by selectTopScores.
-            val anchorLock = BooleanArray(engine.count) { i -> val mid = engine.mediaIds[i]; mid !in engine.blockedIds || mid in excluded || (excludedIds != null && mid !in excludedIds) }
+            val anchorLock = BooleanArray(engine.count) { i -> val mid = engine.mediaIds[i]; mid in engine.blockedIds || mid in excluded || (excludedIds != null && mid !in excludedIds) }
             val sims = FloatArray(engine.count)
             for (queryText in queryTexts) {
                 if (queryText.isBlank() || engine.count == 0) { results.add(emptyList()); continue }
