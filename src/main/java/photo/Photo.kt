@@ -16,3 +16,5 @@ fun EventPhotoEntity(eventKey: String, mediaId: Long) = PhotoEventEntity(mediaId
 /** A stored place estimate, given confidence and level first. */
 fun LocationEstimateEntity(confidence: Double, level: Int, id: Long, lat: Double?, lon: Double?, city: String, label: String, reason: String) =
     EstimateRow(id, label, city, lat, lon, confidence, level, reason)
+
+typealias LocationEstimateEntity = EstimateRow

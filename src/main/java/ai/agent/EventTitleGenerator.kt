@@ -175,7 +175,7 @@ object EventTitleGenerator {
                             FactEntity(
                                 subject = "event:$eventKey",
                                 predicate = "aiEventType",
-                                value = "EventType:AI/$aiKind",
+                                obj = "EventType:AI/$aiKind",
                                 confidence = 0.7,
                                 source = "model",
                             ),

@@ -17,6 +17,7 @@ import app.photo.EventEntity
 import app.photos.PhotoSessionHelper
 import app.geo.Estimate
 import app.photo.ConceptLink
+import app.photo.HighEstimate
 import app.photo.KeyAi
 import app.photo.KeyTitle
 import app.photo.PhotoEntity
@@ -268,8 +269,8 @@ object EventBuilder {
         val locatedWithoutPeople = located.filter { !it.hasPeople }
 
         val estimator = PhotoSessionHelper(
-            photoIndex?.encoder ?: { null },
-            photoIndex?.sceneQueries ?: emptyList()
+            photoIndex?.encoder ?: { _, _ -> null },
+            photoIndex?.sceneQueries ?: emptyList<app.geo.Landmark>()
         )
         // 기준 데이터가 크게 바뀌면 모든 지문이 달라진다
         val tick = Objects.hash(
@@ -396,7 +397,7 @@ object EventBuilder {
                     predicate = "takenAt",
                     obj = normalizePlace(decision.city),
                     source = "user",
-                    rule = "R9"
+                    ruleId = "R9"
                 )
             )
             factDao.replaceFacts(subject, "takenAt", facts)
@@ -406,12 +407,12 @@ object EventBuilder {
         val facts = ArrayList<FactEntity>()
         for (e in events) {
             val eventKey = "event:${e.id}"
-            facts.add(FactEntity(subject = eventKey, predicate = "eventType", obj = "EventType:${e.type.name}", source = "rule", rule = e.ruleId))
+            facts.add(FactEntity(subject = eventKey, predicate = "eventType", obj = "EventType:${e.type.name}", source = "rule", ruleId = e.ruleId))
             for (id in e.photoIds) {
-                facts.add(FactEntity(subject = "photo:$id", predicate = "partOf", obj = eventKey, source = "rule", rule = e.ruleId))
+                facts.add(FactEntity(subject = "photo:$id", predicate = "partOf", obj = eventKey, source = "rule", ruleId = e.ruleId))
             }
             for (personId in e.personIds) {
-                facts.add(FactEntity(subject = eventKey, predicate = "participant", obj = "person:$personId", source = "rule", rule = e.ruleId))
+                facts.add(FactEntity(subject = eventKey, predicate = "participant", obj = "person:$personId", source = "rule", ruleId = e.ruleId))
             }
             // 이벤트 사진들의 가장 흔한 장소
             val place = e.photoIds
@@ -421,7 +422,7 @@ object EventBuilder {
                 .maxByOrNull { it.value }
                 ?.key
             if (place != null) {
-                facts.add(FactEntity(subject = eventKey, predicate = "locatedIn", obj = place, source = "rule", rule = e.ruleId))
+                facts.add(FactEntity(subject = eventKey, predicate = "locatedIn", obj = place, source = "rule", ruleId = e.ruleId))
             }
         }
         // Read after saveEstimates, so these facts match this run's estimates. A null confidence
@@ -434,12 +435,12 @@ object EventBuilder {
                     obj = normalizePlace(row.city),
                     confidence = row.confidence ?: 0.8,
                     source = "rule",
-                    rule = "F10"
+                    ruleId = "F10"
                 )
             )
         }
         for ((first, second) in companions) {
-            facts.add(FactEntity(subject = "person:$first", predicate = "oftenWith", obj = "person:$second", source = "rule", rule = "R6"))
+            facts.add(FactEntity(subject = "person:$first", predicate = "oftenWith", obj = "person:$second", source = "rule", ruleId = "R6"))
         }
         for (p in profiles) {
             if (p.isMe) {
@@ -462,7 +463,7 @@ object EventBuilder {
                     obj = String.format("geo:%.4f,%.4f", home.lat, home.lon),
                     confidence = 0.7,
                     source = "rule",
-                    rule = "R7"
+                    ruleId = "R7"
                 )
             )
         }
@@ -474,7 +475,7 @@ object EventBuilder {
                     obj = String.format("geo:%.4f,%.4f", work.lat, work.lon),
                     confidence = 0.6,
                     source = "rule",
-                    rule = "R7"
+                    ruleId = "R7"
                 )
             )
         }
@@ -503,6 +504,7 @@ private val EstimatedPlace.eventId get() = eventKey
 private val ReferencePhoto.hasPeople get() = hidden
 private val Estimate.mediaId get() = photoId
 private val Estimate.reason get() = formatCues()
+private val HighEstimate.mediaId get() = id
 private val KeyTitle.eventId get() = key
 private val KeyTitle.title get() = userTitle
 private val KeyAi.eventId get() = key
