@@ -33,6 +33,7 @@ import location.title
 import G1.a
 import G1.b
 import G1.d
+import k1.b
 
 /**
  * The meaning of owner and ownerState depends on which constructor built the object, and each
