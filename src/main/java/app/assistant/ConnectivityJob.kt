@@ -27,7 +27,7 @@ internal class ConnectivityJob(
             if (pendingCount.longValue > 0) {
                 // The network is only checked when something is pending. A count of zero gives
                 // false.
-                val cm = context.getSystemService(ConnectivityManager::class.java)
+                val cm = context.getSystemService(ConnectivityManager::class.java)!!
                 // With no active network the capabilities are null, which gives false.
                 val caps = cm.getNetworkCapabilities(cm.activeNetwork)
                 caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
