@@ -1,0 +1,80 @@
+package app.vault2
+
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.biometric.BiometricManager.Authenticators
+import androidx.biometric.BiometricPrompt
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.util.Labels
+
+/**
+ * Shows [content] only while the vault is unlocked (SyncGate.busy). Locked, it asks for the
+ * fingerprint or the device's screen lock at once and offers Unlock again and Cancel.
+ */
+@Composable
+fun LockGate(onCancel: () -> Unit, content: @Composable () -> Unit) {
+    if (SyncGate.busy.value as Boolean) {
+        content()
+        return
+    }
+    val activity = LocalContext.current.findActivity()
+    val onSuccess = remember { mutableStateOf<() -> Unit>({ unlockVault() }) }
+    if (activity != null) LaunchedEffect(Unit) { showBiometricPrompt(activity, onSuccess) }
+    Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
+        Button(onClick = { activity?.let { showBiometricPrompt(it, onSuccess) } }) {
+            Text(Labels.pick("\uc7a0\uae08 \ud574\uc81c", "Unlock"))
+        }
+        TextButton(onClick = onCancel) { Text(Labels.pick("\ucde8\uc18c", "Cancel")) }
+    }
+}
+
+/** Unlocks the vault for this session (SettingsActions kind 3 does the same). */
+fun unlockVault() {
+    SyncGate.busy.value = true
+    SyncGate.stopped.value = false
+}
+
+/** The system prompt for a fingerprint or the screen lock; [onSuccess]'s action runs on success. */
+fun showBiometricPrompt(activity: FragmentActivity, onSuccess: MutableState<() -> Unit>) {
+    // A device without a screen lock has nothing to check against, so the vault opens.
+    if (!vault.LockState.lockCheck()) {
+        onSuccess.value()
+        return
+    }
+    val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity),
+        object : BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                onSuccess.value()
+            }
+        })
+    prompt.authenticate(
+        BiometricPrompt.PromptInfo.Builder()
+            .setTitle(Labels.pick("\uc7a0\uae08 \ud574\uc81c", "Unlock"))
+            .setAllowedAuthenticators(Authenticators.BIOMETRIC_WEAK or Authenticators.DEVICE_CREDENTIAL)
+            .build()
+    )
+}
+
+/** "1 photo" / "1,200 photos". */
+fun photoCountText(count: Int): String = ai.agent.SearchSummary.formatPhotoCount(count)
+
+private fun Context.findActivity(): FragmentActivity? = when (this) {
+    is FragmentActivity -> this
+    is ContextWrapper -> baseContext.findActivity()
+    else -> null
+}
