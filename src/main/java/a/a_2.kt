@@ -13,4 +13,8 @@ object a_2 {
     /** compareValues. */
     @JvmStatic
     fun <T : Comparable<*>> r(a: T?, b: T?): Int = compareValues(a, b)
+
+    /** As app.dao.QueryTask kind 0 calls it, thinly: the handle image for a radius. */
+    @JvmStatic
+    fun v(scope: z0.d_2, radius: Float): Any = radius
 }

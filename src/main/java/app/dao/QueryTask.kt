@@ -5,6 +5,11 @@ import app.photo.PersonEntity
 import app.photo.PhotoConceptEntity
 import app.photo.PhotoEntity
 import app.photo.PhotoPerson
+import c1.a
+import r2.S
+import r2.X
+import r2.e
+import r2.l
 import java.util.ArrayList
 
 /**

@@ -1,6 +1,7 @@
 package app.db.query
 
 import D2.H_2
+import c1.a
 import D2.J_2
 import androidx.sqlite.SQLiteConnection
 import androidx.work.impl.WorkDatabase

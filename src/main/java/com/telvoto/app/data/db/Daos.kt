@@ -11,6 +11,8 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteQuery
 import ai.agent.DatabaseQueries
+import app.dao.QueryTask
+import app.db.query.DatabaseQuery
 import app.db.query.DbQuery
 import app.geo.RowMapper
 import app.memory.graph.CityRow
@@ -46,6 +48,8 @@ import app.photo.PersonEntity
 import app.photo.PersonIdUpdate
 import app.photo.PersonProfile
 import app.photo.PersonSummary
+import app.photo.PhotoConceptEntity
+import app.photo.PhotoPerson
 import app.photo.PhotoDao as PhotoSql
 import app.photo.PhotoEntity
 import app.photo.PhotoEventEntity
@@ -251,6 +255,25 @@ open class EventDao(val db: RoomDatabase) {
     /** The 12 latest event cards. */
     suspend fun getRecentCards(): List<EventCard> = db.read(DatabaseQueries(24))
 
+    suspend fun getEventByKey(key: String): EventEntity? = db.read(DatabaseQuery(key, 23))
+
+    /** Up to four names of the visible named people of the event, most faces first. */
+    suspend fun getPersonNames(key: String): List<String> = db.read(DatabaseQuery(key, 24))
+
+    /** The event's card with its cover, if the event exists. */
+    fun observeCard(key: String): Flow<EventCard?> =
+        db.observe(arrayOf("event", "photo", "photo_event", "photo_concept"), DatabaseQuery(key, 25))
+
+    /** The event's photos, oldest first. */
+    fun observePhotos(key: String): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo", "photo_event"), DatabaseQuery(key, 26))
+
+    /** The visible people on the event's photos. */
+    fun observePeople(key: String): Flow<List<PersonSummary>> =
+        db.observe(arrayOf("person", "face", "photo_event"), DatabaseQuery(key, 27))
+
+    /** Cards (without cover) of the events holding the photo. */
+    fun observeForPhoto(mediaId: Long): Flow<List<EventCard>> = db.observe(arrayOf("event", "photo_event"), QueryTask(5, mediaId))
+
     /** Up to two scene labels seen on at least [minCount] photos of the event. */
     suspend fun getTopSceneLabels(eventKey: String, minCount: Int): List<String> = db.read(DbQuery(eventKey, minCount, 3))
 
@@ -324,6 +347,41 @@ open class PersonDao(val db: RoomDatabase) {
     suspend fun getProfiles(): List<PersonProfile> = db.read(LibraryQueries(23))
     suspend fun getVisiblePersons(): List<PersonEntity> = db.read(LibraryQueries(24))
 
+    suspend fun getPhoto(mediaId: Long): PhotoEntity? = db.read(QueryTask(6, mediaId))
+
+    /** Face embeddings of the person. */
+    suspend fun getEmbeddings(personId: Long): List<ByteArray> = db.read(QueryTask(7, personId))
+
+    /** Drops the merge suggestions that name the person. */
+    suspend fun deleteSuggestionsFor(personId: Long) = db.write(QueryTask(8, personId))
+
+    /** Marks the photo analysed (stage 2). */
+    suspend fun markAnalyzed(mediaId: Long) = db.write(QueryTask(9, mediaId))
+    suspend fun deleteFacesOf(mediaId: Long) = db.write(QueryTask(10, mediaId))
+    suspend fun deleteConceptsOf(mediaId: Long) = db.write(QueryTask(11, mediaId))
+    suspend fun countFaces(personId: Long): Int = db.read(QueryTask(12, personId))
+
+    /** Photos of the person, newest first. */
+    fun observePhotosOf(personId: Long): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo", "face"), QueryTask(13, personId))
+    suspend fun getPerson(personId: Long): PersonEntity? = db.read(QueryTask(14, personId))
+
+    /** Visible people on the photo, one row per face. */
+    fun observePeopleOn(mediaId: Long): Flow<List<PhotoPerson>> = db.observe(arrayOf("person", "face"), QueryTask(15, mediaId))
+
+    /** Concepts of the photo, best score first. */
+    fun observeConceptsOf(mediaId: Long): Flow<List<PhotoConceptEntity>> = db.observe(arrayOf("photo_concept"), QueryTask(16, mediaId))
+    suspend fun hide(personId: Long) = db.write(QueryTask(17, personId))
+
+    /** Makes the person "me", clearing the flag on everyone else first. */
+    suspend fun setMe(personId: Long) {
+        performInTransactionSuspending(db) {
+            db.write(LibraryQueries(14))
+            db.write(QueryTask(18, personId))
+        }
+    }
+
+    suspend fun deletePerson(personId: Long) = db.write(QueryTask(-1, personId))
+
     suspend fun clearSuggestions() = db.write(LibraryQueries(13))
     suspend fun clearMe() = db.write(LibraryQueries(14))
     suspend fun rejectSuggestion(a: Long, b: Long) = db.write(PersonIdUpdate.rejectSuggestion(a, b))
@@ -365,7 +423,7 @@ open class FactDao(val db: RoomDatabase) {
         }
     }
 
-    suspend fun deleteByPredicate(predicate: String) = db.write(exec("DELETE FROM fact WHERE predicate = ?", predicate))
+    suspend fun deleteByPredicate(predicate: String) = db.write(DatabaseQuery(predicate, 28))
 
     /** (photo:<id>, place) facts. */
     suspend fun getPhotoPlaces(): List<SubjectObj> = db.read(DatabaseQueries(28))
@@ -388,6 +446,9 @@ open class PhotoGroupDao(val db: RoomDatabase) {
         "SELECT * FROM photo WHERE mediaId NOT IN (SELECT mediaId FROM photo_group) ORDER BY takenAt DESC"))
 
     suspend fun clearGroups() = db.write(LibraryQueries(12))
+
+    /** Photos of the group, best first, then by time. */
+    fun observeGroup(groupKey: String): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo_group", "photo"), DatabaseQuery(groupKey, -1))
 }
 
 /** Memory-graph aggregates (MemoryDatabase.photoConceptDao). */

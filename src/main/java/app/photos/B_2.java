@@ -1,0 +1,14 @@
+package app.photos;
+
+/** Static helpers under the name the row readers use. */
+public class B_2 {
+    /** androidx.work.Data.fromByteArray */
+    public static androidx.work.Data u(byte[] bytes) {
+        return androidx.work.Data.fromByteArray(bytes);
+    }
+
+    /** kotlin.collections.listOf(element) */
+    public static <T> java.util.List<T> K(T element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
+    }
+}
