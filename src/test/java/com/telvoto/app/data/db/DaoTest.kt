@@ -103,6 +103,9 @@ class DaoTest {
         // The cover skips the screenshot (3) and falls back to another photo of the event.
         assertEquals(listOf("e1", "Our trip", "content://media/2"), listOf(card.key, card.userTitle, card.coverUri))
         assertEquals(1, db.eventDao().observeEventCount().first())
+        assertEquals("Our trip", db.eventDao().getEventByKey("e1")!!.userTitle)
+        assertEquals(listOf(2L, 3L), db.eventDao().observePhotos("e1").first().map { it.mediaId })
+        assertEquals(listOf("e1"), db.eventDao().observeForPhoto(3).first().map { it.key })
         assertEquals(listOf(4L, 1L), db.eventDao().observeLoosePhotos().first().map { it.mediaId })
         db.eventDao().updateUserTitle("e1", null)
         assertNull(db.eventDao().observeEvents().first().single().userTitle)
@@ -123,10 +126,16 @@ class DaoTest {
         assertEquals(2, people[1].photoCount)
         assertEquals(2, db.personDao().observePersonCount().first())
         assertEquals(listOf(1L to 2L), db.personDao().observeSuggestions().first().map { it.a to it.b })
+        assertEquals(listOf(4L, 2L), db.personDao().observePhotosOf(1).first().map { it.mediaId })
+        assertEquals(listOf("Ann", null), db.personDao().observePeopleOn(4).first().map { it.name })
+        db.personDao().setMe(1)
+        assertEquals(listOf(1L, 2L), db.personDao().observePeople().first().map { it.id })
         db.personDao().rejectSuggestion(1, 2)
         assertEquals(0, db.personDao().observeSuggestions().first().size)
         db.personDao().mergeInto(1, 2, 12)
         assertEquals(listOf(1L), db.personDao().observePeople().first().map { it.id })
+        db.personDao().hide(1)
+        assertEquals(0, db.personDao().observePersonCount().first())
     }
 
     @Test
