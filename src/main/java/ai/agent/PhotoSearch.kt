@@ -9,6 +9,10 @@ import app.search.buildSearchClause
 import app.search.buildWhereClause
 import com.telvoto.app.data.db.MemoryDatabase
 import locale.Labels
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.photo.EventCard
+import app.photo.LabelCount
+import com.telvoto.app.data.db.FactDao
 
 /**
  * チャットでの写真検索。質問の種類を判定し、クエリを理解した条件で絞り込み、自由文で意味検索をかけ、
@@ -23,7 +27,7 @@ class PhotoSearch(
     private val hasFaces: () -> Boolean,
 ) {
 
-    private val dao get() = db.getPersonDao()
+    private val dao get() = db.getPhotoDao()
 
     suspend fun search(query: String): AgentReply {
         val steps = mutableListOf<String>()
@@ -222,23 +226,23 @@ class PhotoSearch(
         // This uses the raw query rather than the normalized one.
         val wantsLatest = QueryNormalizer.matchesLatest(query)
         val facts = AgentFacts(
-            type = type,
-            cleaned = q,
-            matchedUnderstood = matchedUnderstood,
+            intent = type,
+            query = q,
+            conditions = matchedUnderstood,
             total = total,
-            semanticHits = if (usedSemantic) orderedIds.size else 0,
-            dateFrom = range?.minAt,
-            dateTo = range?.maxAt,
-            topPlace = topPlace,
-            byYear = byYear,
+            semanticCount = if (usedSemantic) orderedIds.size else 0,
+            firstAt = range?.minAt,
+            lastAt = range?.maxAt,
+            topPlaces = topPlace,
+            topYears = byYear,
             topPeople = topPeople,
-            events = eventTitles,
-            wantsLatest = wantsLatest,
-            hasFaces = hasFaces(),
-            semanticAvailable = semantic.isAvailable(),
+            eventTitles = eventTitles,
+            asksLatest = wantsLatest,
+            faceAnalysisOn = hasFaces(),
+            semanticReady = semantic.isAvailable(),
         )
         return AgentReply(
-            text = GraphNode.render(facts),
+            text = SearchSummary.describeResult(facts),
             photos = result,
             total = total,
             events = events,
@@ -248,7 +252,7 @@ class PhotoSearch(
     }
 
     /** SQL と引数から生クエリを作る。 */
-    private fun buildQuery(sql: String, args: List<Any?>) = PhotoSessionHelper(sql, args.toTypedArray())
+    private fun buildQuery(sql: String, args: List<Any?>) = SimpleSQLiteQuery(sql, args.toTypedArray())
 
     private fun questionType(q: String): QuestionType {
         val cf = QueryNormalizer.caseFlags
@@ -276,3 +280,17 @@ class PhotoSearch(
         raw.replace("특별시", "").replace("광역시", "").replace("특별자치도", "").replace("특별자치시", "")
             .replace("\\s+".toRegex(), " ").trim()
 }
+
+private val LabelCount.count get() = n
+
+/** Runs the given event-card SQL with [keys] bound in order. */
+private fun FactDao.loadEventCards(sql: String, keys: List<String>): List<EventCard> =
+    db.openHelper.readableDatabase.query(SimpleSQLiteQuery(sql, keys.toTypedArray())).use { c ->
+        fun text(i: Int) = if (c.isNull(i)) null else c.getString(i)
+        buildList {
+            while (c.moveToNext()) add(
+                EventCard(c.getString(0), c.getString(1), c.getString(2), text(3), c.getString(6), c.getLong(7), c.getLong(8),
+                    text(9), c.getInt(10), c.getInt(11), text(12), text(4), text(5)),
+            )
+        }
+    }

@@ -5,7 +5,7 @@ package ai.agent
  */
 internal object QueryNormalizer {
 
-    private val caseFlags = RegexOption.IGNORE_CASE
+    internal val caseFlags = RegexOption.IGNORE_CASE
 
     // 질문 꼬리표 — 요청·존재를 묻는 정형 표현.
     private val requestPhrases = Regex(
