@@ -1,7 +1,7 @@
 package vault
 
-/** Whether the device has a secure lock (PIN, pattern, password or biometrics); MemoryApp sets it. */
 object LockState {
-    @JvmField
-    var lockCheck: () -> Boolean = { true }
+    /** Whether the device has a screen lock; set at app start. */
+    @JvmStatic
+    var lockCheck: (() -> Boolean)? = null
 }

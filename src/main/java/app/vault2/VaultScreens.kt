@@ -52,7 +52,7 @@ fun unlockVault() {
 /** The system prompt for a fingerprint or the screen lock; [onSuccess]'s action runs on success. */
 fun showBiometricPrompt(activity: FragmentActivity, onSuccess: MutableState<() -> Unit>) {
     // A device without a screen lock has nothing to check against, so the vault opens.
-    if (!vault.LockState.lockCheck()) {
+    if (vault.LockState.lockCheck?.invoke() == false) {
         onSuccess.value()
         return
     }
