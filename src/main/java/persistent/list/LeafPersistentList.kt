@@ -147,6 +147,6 @@ internal class LeafPersistentList<out E>(
     }
 
     companion object {
-        internal val EMPTY = LeafPersistentList(emptyArray())
+        internal val EMPTY = LeafPersistentList<Nothing>(emptyArray())
     }
 }
