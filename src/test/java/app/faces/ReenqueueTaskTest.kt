@@ -8,6 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ class ReenqueueTaskTest {
     @Test
     fun anIdleIndexRunIsReplacedSoOnlyOneStaysQueued() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
         val wm = WorkManager.getInstance(context)
         val first = OneTimeWorkRequest.Builder(Idle::class.java).build()
         val second = OneTimeWorkRequest.Builder(Idle::class.java).build()
