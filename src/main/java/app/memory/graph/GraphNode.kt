@@ -10,5 +10,5 @@ data class GraphNode(
     val time: Long? = null,
     val faceId: Long? = null,
     val kind: String? = null,
-    val thumbUri: String? = null
+    val uri: String? = null
 )
