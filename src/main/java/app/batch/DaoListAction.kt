@@ -1,0 +1,11 @@
+package app.batch
+
+import androidx.sqlite.SQLiteConnection
+import app.photo.PhotoGroupEntity
+import app.photo.PhotoRepository
+
+/** The deferred insert of [items] through the repository's adapter; [kind] is unused. */
+class DaoListAction(private val repository: PhotoRepository, private val items: List<*>, private val kind: Int) : (SQLiteConnection) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(connection: SQLiteConnection) = repository.insertAdapter.insert(connection, items as List<PhotoGroupEntity>)
+}
