@@ -11,6 +11,7 @@ import app.locale.isSystemLanguage
 import app.settings.SettingsEditor
 import app.settings.SettingsKeys
 import app.settings.SettingsStore
+import app.settings.put
 import app.text.localized
 
 /**
