@@ -1,19 +1,22 @@
 package app.photo
 
-class EventRepository(private val dao: EventDao) {
+import androidx.room.RoomDatabase
+import com.telvoto.app.data.db.FactDao
 
-    // 在同一事务中先删除旧事件，再写入新事件
-    suspend fun saveEvents(kind: String, whereIso: String, events: List<EventEntity>) = dao.withTransaction {
-        dao.deleteWhere(kind, whereIso)
+class EventRepository(database: RoomDatabase) : FactDao(database) {
+
+    // 在同一事务中先删除旧事实，再写入新事实
+    suspend fun saveEvents(kind: String, whereIso: String, events: List<FactEntity>) = withTransaction {
+        deleteWhere(kind, whereIso)
         insertList(events)
     }
 
     /**
-     * Callable on its own; then no old events are deleted first.
+     * Callable on its own; then no old facts are deleted first.
      */
-    suspend fun insertList(events: List<EventEntity>) {
-        dao.insert(events)
+    suspend fun insertList(events: List<FactEntity>) {
+        insert(events)
     }
 
-    suspend fun readAll() = dao.getAll()
+    suspend fun readAll() = getAll()
 }

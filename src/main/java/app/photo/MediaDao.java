@@ -14,11 +14,12 @@ import java.util.TreeMap;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MediaDao {
+public final class MediaDao extends com.telvoto.app.data.db.PhotoDao {
     public final RoomDatabase db;
     public final EntityAdapter adapter;
 
     public MediaDao(RoomDatabase db) {
+        super(db);
         this.db = db;
         adapter = new EntityAdapter(new BindAction(11), new QueryRunner(1), 29);
     }

@@ -412,15 +412,22 @@ open class PersonDao(val db: RoomDatabase) {
 
 /** Knowledge facts (MemoryDatabase.factDao / tagDao). */
 open class FactDao(val db: RoomDatabase) {
+    suspend fun <R> withTransaction(block: suspend () -> R): R = performInTransactionSuspending(db, block)
+
+    /** Deletes the facts of [subject] and [predicate]. */
+    suspend fun deleteWhere(subject: String, predicate: String) = db.write(EventWrites.deleteFact(subject, predicate))
+
     /** Inserts facts; a triple already stored is kept. */
-    suspend fun insertAll(facts: List<FactEntity>) = db.write { c -> FACT_INSERT.insert(c, facts) }
+    suspend fun insert(facts: List<FactEntity>) = db.write { c -> FACT_INSERT.insert(c, facts) }
+
+    suspend fun insertAll(facts: List<FactEntity>) = insert(facts)
+
+    suspend fun getAll(): List<FactEntity> = db.read(rows("SELECT * FROM fact ORDER BY id", row = ::readFact))
 
     /** Replaces the facts of [subject] and [predicate] in one transaction. */
-    suspend fun replaceFacts(subject: String, predicate: String, facts: List<FactEntity>) {
-        performInTransactionSuspending(db) {
-            db.write(EventWrites.deleteFact(subject, predicate))
-            insertAll(facts)
-        }
+    suspend fun replaceFacts(subject: String, predicate: String, facts: List<FactEntity>) = withTransaction {
+        deleteWhere(subject, predicate)
+        insert(facts)
     }
 
     suspend fun deleteByPredicate(predicate: String) = db.write(DatabaseQuery(predicate, 28))
@@ -471,6 +478,11 @@ open class GraphDao(val db: RoomDatabase) {
         return db.read(PhotoSql.keyUris(sql.append(")").toString(), keys))
     }
 }
+
+private fun readFact(st: SQLiteStatement) = FactEntity(
+    id = st.getLong(0), subject = st.getText(1), predicate = st.getText(2), obj = st.getText(3), confidence = st.getDouble(4),
+    source = st.getText(5), ruleId = if (st.isNull(6)) null else st.getText(6), createdAt = st.getLong(7),
+)
 
 private fun readEvent(st: SQLiteStatement): EventEntity {
     fun text(name: String) = androidx.room.util.getColumnIndexOrThrow(st, name).let { if (st.isNull(it)) null else st.getText(it) }

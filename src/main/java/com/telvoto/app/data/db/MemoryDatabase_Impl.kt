@@ -8,16 +8,20 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import app.memory.graph.GraphQueries
 import app.photo.AppMigration
+import app.photo.EventRepository
+import app.photo.FaceRepository
+import app.photo.MediaDao
 import kotlin.reflect.KClass
 
 /** MemoryDatabase in the form Room generates it: schema, invalidation tracker, auto-migrations, DAOs. */
 class MemoryDatabase_Impl : MemoryDatabase() {
-    private val _photoDao: Lazy<PhotoDao> = lazy { PhotoDao(this) }
-    private val _eventDao: Lazy<EventDao> = lazy { EventDao(this) }
-    private val _factDao: Lazy<FactDao> = lazy { FactDao(this) }
-    private val _personDao: Lazy<PersonDao> = lazy { PersonDao(this) }
-    private val _graphDao: Lazy<GraphDao> = lazy { GraphDao(this) }
+    private val _photoDao: Lazy<PhotoDao> = lazy { MediaDao(this) }
+    private val _factDao: Lazy<FactDao> = lazy { EventRepository(this) }
+    private val _personDao: Lazy<PersonDao> = lazy { FaceRepository(this) }
+    private val _eventDao: Lazy<EventDao> = lazy { app.photo.PersonDao(this) }
+    private val _graphDao: Lazy<GraphDao> = lazy { GraphQueries(this) }
     private val _photoGroupDao: Lazy<PhotoGroupDao> = lazy { PhotoGroupDao(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate {
