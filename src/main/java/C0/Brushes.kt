@@ -1,0 +1,14 @@
+package C0
+
+import androidx.compose.ui.graphics.Color
+
+// Compose graphics names as BrushStyle uses them.
+typealias q_2 = androidx.compose.ui.graphics.Brush
+typealias N_2 = androidx.compose.ui.graphics.ShaderBrush
+
+/** Color statics in their packed Long form. */
+object t_2 {
+    /** Color.Unspecified. */
+    @JvmField
+    val g: Long = Color.Unspecified.value.toLong()
+}
