@@ -32,7 +32,10 @@ typealias p0_2 = ScopeUpdateScope
 typealias c0_2 = MutableFloatState
 typealias e0_2 = MutableLongState
 typealias s_2 = MutableIntState
-typealias g0_2 = MutableState<Any?>
+/** A MutableState, as a type Java callers can name. */
+interface g0_2 : MutableState<Any?>
+
+private class StateBox(state: MutableState<Any?>) : g0_2, MutableState<Any?> by state
 
 /** shouldExecute, with its two arguments the other way round. */
 fun Composer.S(changed: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, changed)
@@ -97,7 +100,7 @@ object f_2 {
 
     /** mutableStateOf */
     @JvmStatic
-    fun y(value: Any?): MutableState<Any?> = mutableStateOf(value)
+    fun y(value: Any?): g0_2 = StateBox(mutableStateOf(value))
 
     /** LaunchedEffect(key) */
     @JvmStatic

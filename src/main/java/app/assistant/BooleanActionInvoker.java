@@ -15,7 +15,7 @@ public final class BooleanActionInvoker implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      f0.F_2 composer = (f0.F_2) p1;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
       ((Integer) p2).getClass();
       int defaults = 1;
       // The incoming changed bits are only null-checked. The flags always come from f0.f_2.G(1).

@@ -44,6 +44,13 @@ object IslandQueue {
         queue.trySend(message)
     }
 
+    /** enqueue, under the other names callers use. */
+    @JvmStatic
+    fun post(message: IslandMsg) = enqueue(message)
+
+    @JvmStatic
+    fun show(message: IslandMsg) = enqueue(message)
+
     @Volatile private var lastPosted: Pair<String, Long>? = null
 
     suspend fun runLoop() {

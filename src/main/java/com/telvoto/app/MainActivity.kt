@@ -259,7 +259,7 @@ class MainActivity : BaseActivity() {
         val mainContent = MainContent(this, 0)
         val content = ComposableBlock(1639489912, mainContent, true)
         // Reuse a compose view that is already the content root.
-        val existing = getWindow().getDecorView().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeHostView
+        val existing = getWindow().getDecorView().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as? ComposeHostView
         // When reused, the method returns early, so the decor tags and setContentView below are
         // skipped.
         if (existing != null) {

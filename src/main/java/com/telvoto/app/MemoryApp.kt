@@ -29,6 +29,7 @@ import model.WorkSpec
 import app.island.NotificationEntry
 import notifications.NotificationKind
 import notifications.NotificationLog
+import notifications.updateState
 import org.json.JSONArray
 import provider.ComponentProvider
 import runtime.RuntimeUtils

@@ -1,0 +1,3 @@
+package ui
+
+typealias ComposeHostView = androidx.compose.ui.platform.ComposeView

@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.viewmodel.CreationExtras
+
+object EmptyExtras {
+    @JvmField
+    val instance: CreationExtras = CreationExtras.Empty
+}
