@@ -38,6 +38,7 @@ import system.SystemEventReceiver
 import system.WorkEnqueuer
 import tasks.OutOfQuotaPolicy
 import tasks.WorkRequestBuilder
+import tasks.spec
 import ui.ChangeObserver
 import util.AppUtils
 import vault.LockState
