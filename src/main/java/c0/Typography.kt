@@ -1,0 +1,16 @@
+@file:Suppress("ClassName", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package c0
+
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.text.TextStyle
+
+/** material3's LocalTypography under the compiled app's name. */
+object c1_2 {
+    @JvmField
+    val a: ProvidableCompositionLocal<Typography> = androidx.compose.material3.LocalTypography
+}
+
+/** Typography.titleLarge */
+val Typography.g: TextStyle get() = titleLarge
