@@ -2,11 +2,20 @@
 
 package n2
 
+import android.os.Bundle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-/** TextUnit builders (Int.sp, Double.sp) under the compiled app's names. */
+/** TextUnit builders (Int.sp, Double.sp) under the compiled app's names; v is a library internal, thinly. */
 object r_2 {
-    @JvmStatic fun m(value: Int): TextUnit = value.sp
-    @JvmStatic fun l(value: Double): TextUnit = value.sp
+    @JvmStatic @JvmName("m") fun m(value: Int): TextUnit = value.sp
+    @JvmStatic @JvmName("l") fun l(value: Double): TextUnit = value.sp
+
+    /** Only what app.photos.PhotoSessionHelper's merged kinds use. */
+    @JvmStatic
+    fun v(bundle: Bundle, key: String, value: Any?) {
+        if (value is Bundle) bundle.putBundle(key, value)
+        else if (value is String) bundle.putString(key, value)
+        else if (value is java.io.Serializable) bundle.putSerializable(key, value)
+    }
 }
