@@ -5,13 +5,13 @@ import app.embed.FaceDetector
 import app.embed.FaceEmbedder
 import app.embed.FaceMatch
 import app.embed.FaceUtils
-import app.photos.ImageEncoder
+import app.embed.ConceptMatcher as ImageEncoder
 import app.embed.MatchedPerson
 import app.embed.NewPerson
-import app.photo.EventRepository
+import com.telvoto.app.data.db.FactDao as EventRepository
 import app.photo.FaceEntity
 import app.photo.GraphEdge
-import app.photo.LocationRepository
+import com.telvoto.app.data.db.PersonDao as LocationRepository
 import app.photo.PersonEntity
 import app.photo.PersonSuggestion
 import app.photo.PhotoConceptEntity
