@@ -7,7 +7,18 @@ public class h_2 {
     public Object c;
     public Object g;
 
+    /** As a navigation-event dispatcher: the callbacks added to it (see d). */
+    public final java.util.ArrayList<Object> callbacks = new java.util.ArrayList<>();
+
     public h_2(Object springs) {
+    }
+
+    /** Adds a callback to a navigation-event dispatcher. */
+    public static void d(h_2 dispatcher, Object callback) {
+        dispatcher.callbacks.add(callback);
+        if (callback instanceof f2.d_2) {
+            ((f2.d_2) callback).setDispatcher(dispatcher);
+        }
     }
 
     public long c(u.r_2 initialValue, u.r_2 targetValue, u.r_2 initialVelocity) {
