@@ -31,6 +31,7 @@ import app.photo.EstimateRow
 import app.photo.EventDao as EventWrites
 import app.photo.EventCard
 import app.photo.EventEntity
+import app.photo.FaceEntity
 import app.photo.FaceLink
 import app.photo.FactEntity
 import app.photo.GridPhoto
@@ -48,7 +49,9 @@ import app.photo.PersonEntity
 import app.photo.PersonIdUpdate
 import app.photo.PersonProfile
 import app.photo.PersonSummary
+import app.photo.PersonSuggestion
 import app.photo.PhotoConceptEntity
+import app.photo.PhotoEmbeddingEntity
 import app.photo.PhotoPerson
 import app.photo.PhotoDao as PhotoSql
 import app.photo.PhotoEntity
@@ -79,6 +82,8 @@ private suspend fun <T> RoomDatabase.read(body: (SQLiteConnection) -> Any?): T =
 private suspend fun RoomDatabase.write(body: (SQLiteConnection) -> Any?) {
     performSuspending(this, false, true, body)
 }
+
+private suspend fun RoomDatabase.insertForId(body: (SQLiteConnection) -> Long): Long = performSuspending(this, false, true, body)
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> RoomDatabase.observe(tables: Array<String>, body: (SQLiteConnection) -> Any?): Flow<T> =
@@ -111,6 +116,18 @@ private fun bindAll(st: SQLiteStatement, args: Array<out Any?>) {
             is Float -> st.bindDouble(i + 1, v.toDouble())
             is ByteArray -> st.bindBlob(i + 1, v)
             else -> st.bindText(i + 1, v.toString())
+        }
+    }
+}
+
+/** Runs the statement [sql] once per item with the values [values] gives. */
+private fun <T> insertEach(sql: String, items: List<T>, values: (T) -> Array<Any?>): (SQLiteConnection) -> Unit = { c ->
+    c.prepare(sql).use { st ->
+        for (item in items) {
+            st.reset()
+            st.clearBindings()
+            bindAll(st, values(item))
+            st.step()
         }
     }
 }
@@ -357,9 +374,34 @@ open class PersonDao(val db: RoomDatabase) {
 
     /** Marks the photo analysed (stage 2). */
     suspend fun markAnalyzed(mediaId: Long) = db.write(QueryTask(9, mediaId))
-    suspend fun deleteFacesOf(mediaId: Long) = db.write(QueryTask(10, mediaId))
-    suspend fun deleteConceptsOf(mediaId: Long) = db.write(QueryTask(11, mediaId))
+    suspend fun markProcessed(mediaId: Long) = markAnalyzed(mediaId)
+    suspend fun deleteFaces(mediaId: Long) = db.write(QueryTask(10, mediaId))
+    suspend fun deleteConcepts(mediaId: Long) = db.write(QueryTask(11, mediaId))
     suspend fun countFaces(personId: Long): Int = db.read(QueryTask(12, personId))
+
+    suspend fun insertConcepts(concepts: List<PhotoConceptEntity>) = db.write(insertEach(
+        "INSERT OR REPLACE INTO `photo_concept` (`mediaId`,`conceptId`,`label`,`score`) VALUES (?,?,?,?)",
+        concepts) { arrayOf(it.mediaId, it.conceptId, it.label, it.score) })
+
+    suspend fun upsertEmbedding(embedding: PhotoEmbeddingEntity) = db.write(exec(
+        "INSERT OR REPLACE INTO `photo_embedding` (`mediaId`,`vector`) VALUES (?,?)", embedding.mediaId, embedding.vector))
+
+    /** Inserts the person and returns its new id. */
+    suspend fun insertPerson(person: PersonEntity): Long = db.insertForId { c -> PERSON_INSERT.insertAndReturnId(c, person) }
+
+    /** Inserts the face and returns its new id. */
+    suspend fun insertFace(face: FaceEntity): Long = db.insertForId { c -> FACE_INSERT.insertAndReturnId(c, face) }
+
+    /** Stores a merge suggestion; a pair already stored is kept. */
+    suspend fun insertSuggestion(suggestion: PersonSuggestion) = db.write(exec(
+        "INSERT OR IGNORE INTO `person_suggestion` (`a`,`b`,`similarity`,`rejected`) VALUES (?,?,?,0)",
+        suggestion.a, suggestion.b, suggestion.similarity))
+
+    suspend fun updateCentroid(centroid: ByteArray, personId: Long) =
+        db.write(exec("UPDATE person SET centroid = ? WHERE id = ?", centroid, personId))
+
+    /** Makes the face the person's cover when the person has none yet. */
+    suspend fun linkFaceToPerson(faceId: Long, personId: Long) = db.write(PersonIdUpdate.setCoverFaceIfMissing(faceId, personId))
 
     /** Photos of the person, newest first. */
     fun observePhotosOf(personId: Long): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo", "face"), QueryTask(13, personId))
@@ -494,6 +536,24 @@ private fun readEvent(st: SQLiteStatement): EventEntity {
         placeLabel = text("placeLabel"), photoCount = long("photoCount").toInt(), personCount = long("personCount").toInt(),
         coverMediaId = long("coverMediaId"),
     )
+}
+
+private val PERSON_INSERT = object : EntityInsertAdapter<PersonEntity>() {
+    override fun createQuery() =
+        "INSERT INTO `person` (`id`,`name`,`centroid`,`coverFaceId`,`hidden`,`createdAt`,`isMe`,`relation`,`birthday`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
+
+    override fun bind(statement: SQLiteStatement, entity: PersonEntity) = with(entity) {
+        bindAll(statement, arrayOf(id, name, centroid, coverFaceId, hidden, createdAt, isMe, relation, birthday))
+    }
+}
+
+private val FACE_INSERT = object : EntityInsertAdapter<FaceEntity>() {
+    override fun createQuery() =
+        "INSERT INTO `face` (`id`,`mediaId`,`x`,`y`,`w`,`h`,`score`,`embedding`,`personId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
+
+    override fun bind(statement: SQLiteStatement, entity: FaceEntity) = with(entity) {
+        bindAll(statement, arrayOf(0L, mediaId, x, y, w, h, score, embedding, personId))
+    }
 }
 
 private val PHOTO_UPSERT = EntityAdapter(BindAction(11), QueryRunner(1), 29)

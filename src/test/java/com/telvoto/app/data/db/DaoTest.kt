@@ -7,6 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.memory.graph.PersonPair
 import app.migration.MemoryMigration
 import app.photo.EstimateRow
+import app.photo.PhotoEmbeddingEntity
+import app.photo.PhotoConceptEntity
+import app.photo.PersonSuggestion
+import app.photo.FaceEntity
+import app.photo.PersonEntity
 import app.photo.EventEntity
 import app.photo.FactEntity
 import app.photo.GridPhoto
@@ -239,5 +244,26 @@ class DaoTest {
         assertEquals(2, graph.eventConcepts().single().n)
         assertEquals("Beach", graph.topConcepts().single().label)
         assertEquals(setOf("Seoul", "Busan"), graph.cityRollup().map { it.city }.toSet())
+    }
+
+    @Test
+    fun storesVisionResults() = runBlocking {
+        library()
+        val people = db.personDao()
+        val ann = people.insertPerson(PersonEntity(centroid = byteArrayOf(1)))
+        val bo = people.insertPerson(PersonEntity(centroid = byteArrayOf(2)))
+        val face = people.insertFace(FaceEntity(2, 0f, 0f, 1f, 1f, 0.9f, byteArrayOf(3), ann))
+        people.linkFaceToPerson(face, ann)
+        people.insertSuggestion(PersonSuggestion(ann, bo, 0.7f))
+        people.insertConcepts(listOf(PhotoConceptEntity(2, "dog", "Dog", 0.8f)))
+        people.upsertEmbedding(PhotoEmbeddingEntity(2, floatArrayOf(0.5f).toBytes()))
+        people.updateCentroid(byteArrayOf(9), ann)
+        people.markProcessed(2)
+        val stored = people.getPerson(ann)!!
+        assertEquals(listOf<Any?>(face, 9.toByte()), listOf(stored.coverFaceId, stored.centroid.single()))
+        assertEquals(listOf("dog"), people.observeConceptsOf(2).first().map { it.conceptId })
+        assertEquals(1, people.countFaces(ann))
+        assertEquals(listOf(ann to bo), people.observeSuggestions().first().map { it.a to it.b })
+        assertEquals(3, db.photoDao().countAnalyzed())
     }
 }
