@@ -11,14 +11,15 @@ enum class MessageLevel {
 }
 
 /**
- * An island message under the argument names most callers use: body is the detail, level the
- * kind, durationMs how long it shows.
+ * An island message under the argument names its callers use: body is the detail, level (or
+ * kind) the kind, durationMs how long it shows.
  */
 fun IslandMessage(
     title: String,
     body: String?,
-    level: MessageLevel,
+    level: MessageLevel = MessageLevel.Info,
     progress: Float? = null,
     durationMs: Long = 3800,
     log: Boolean = true,
-): IslandMsg = IslandMsg(title, body, level, progress, durationMs, log)
+    kind: MessageLevel = level,
+): IslandMsg = IslandMsg(title, body, kind, progress, durationMs, log)
