@@ -44,6 +44,7 @@ ROOTS = [
     "androidx.compose.material:material-icons-core:1.7.8",
     "androidx.compose.material:material-icons-extended:1.7.8",
     "io.coil-kt.coil3:coil-compose:3.2.0",
+    "io.coil-kt.coil3:coil-compose-android:3.2.0",
     "io.coil-kt.coil3:coil-core-android:3.2.0",
     "io.coil-kt.coil3:coil-android:3.2.0",
     "io.coil-kt.coil3:coil-compose-core-android:3.2.0",

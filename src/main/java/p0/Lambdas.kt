@@ -15,4 +15,9 @@ object i_2 {
         @Suppress("UNCHECKED_CAST")
         return (remember as (Composer, Int) -> ComposableLambda)(composer, 0)
     }
+
+    /** rememberComposableLambda(key, tracked = true, block) */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun d(key: Int, block: Any): ComposableLambda = rememberComposableLambda(key, true, block)
 }

@@ -19,9 +19,9 @@ public final class SelectionSyncAction implements Function0 {
     public final AssistantViewModel store;
     public final Function1 onDone;
     public final GridPhoto item;
-    public final f0.T0_2 selectionState;
+    public final androidx.compose.runtime.State selectionState;
 
-    public SelectionSyncAction(AssistantViewModel store, Function1 onDone, GridPhoto item, f0.T0_2 selectionStateProvider) {
+    public SelectionSyncAction(AssistantViewModel store, Function1 onDone, GridPhoto item, androidx.compose.runtime.State selectionStateProvider) {
         this.store = store;
         this.onDone = onDone;
         this.item = item;
@@ -39,12 +39,12 @@ public final class SelectionSyncAction implements Function0 {
         }
         ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination, 10));
         for (GridPhoto photo : (ArrayList<GridPhoto>) destination) {
-            items.add(new Pair(photo.mediaId, photo.uri));
+            items.add(new Pair(photo.getMediaId(), photo.getUri()));
         }
         AssistantViewModel storeVar = this.store;
         // The list is replaced before onDone runs, so the callback already sees the new list.
-        storeVar.photoCountRecent = items;
-        onDone.invoke(item.mediaId);
+        storeVar.setPhotoCountRecent(items);
+        onDone.invoke(item.getMediaId());
         return Unit.INSTANCE;
     }
 }

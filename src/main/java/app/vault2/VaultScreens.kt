@@ -78,3 +78,6 @@ private fun Context.findActivity(): FragmentActivity? = when (this) {
     is ContextWrapper -> baseContext.findActivity()
     else -> null
 }
+
+/** A person's name, or "Person <id>" while unnamed. */
+fun displayName(name: String?, id: Long): String = name ?: app.text.localized("\uc778\ubb3c $id", "Person $id")

@@ -15,6 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import base.Labels
+import c0.g
 import components.SectionCard
 import app.photo.GroupSummary
 import theme.AppColors
