@@ -1,11 +1,11 @@
 package com.telvoto.app.work
 
 import D2.m_2
-import D2.w_2
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -17,6 +17,21 @@ import b4.H_2
 import i18n.Labels
 import app.photo.l_2
 import kotlinx.coroutines.withContext
+import android.net.Uri
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.embed.ConceptMatcher
+import app.embed.EmbeddingModel
+import app.embed.FaceDetector
+import app.embed.FaceEmbedder
+import app.faces.PersonTagger
+import app.faces.markProcessed
+import app.photo.similar.PhotoGrouper
+import app.photo.toFloats
+import app.photos.PhotoSessionHelper
+import app.storage.TaggedHolder
+import com.telvoto.app.MemoryApp
+import java.io.File
+import kotlinx.coroutines.delay
 import app.base.c_2
 
 /**
@@ -85,13 +100,66 @@ class VisionWorker(
         l_2.z(SharpnessUpdateAction(sharpness, brightness, photoId), repository.database, false, true)
     }
 
+    /**
+     * Analyses the indexed photos (stage 1), newest first, until none is left or the work is
+     * stopped: sharpness and brightness, then concepts, the photo embedding, faces and people
+     * (PersonTagger), which marks the photo stage 2. Models come from filesDir/models, each only
+     * when fully downloaded; faces only with face recognition on. Pauses between photos while the
+     * device is hot. Then regroups duplicates and bursts.
+     */
     override suspend fun doWork(): Result = withContext(H_2.a) {
-        w_2.b()
+        val app = applicationContext as MemoryApp
+        val db = app.container.database
+        runCatching { setForeground(getForegroundInfo()) }
+        val models = TaggedHolder(app)
+        fun <T> open(spec: EmbeddingModel, make: (File) -> T): T? =
+            if (models.isDownloaded(spec)) runCatching { make(models.fileFor(spec)) }.getOrNull() else null
+        val settings = app.container.deviceLocation
+        val encoder = open(EmbeddingModel.SIGLIP) { ConceptMatcher(it, app) }
+        val detector = open(EmbeddingModel.YUNET) { FaceDetector(it) }
+        val embedder = open(EmbeddingModel.SFACE) { FaceEmbedder(it) }
+        val centroids = HashMap<Long, FloatArray>()
+        db.openHelper.readableDatabase.query("SELECT id, centroid FROM person").use { c ->
+            while (c.moveToNext()) centroids[c.getLong(0)] = c.getBlob(1).toFloats()
+        }
+        val faceCounts = HashMap<Long, Int>()
+        val crops = File(app.filesDir, "faces").apply { mkdirs() }
+        val loader = PhotoSessionHelper(app.contentResolver, null)
+        val repository = PhotoRepository(db)
+        try {
+            while (!isStopped) {
+                val batch = db.photoDao().rawQuery(
+                    SimpleSQLiteQuery("SELECT * FROM photo WHERE stage = ? ORDER BY takenAt DESC LIMIT 50", arrayOf<Any>(1)),
+                )
+                if (batch.isEmpty()) break
+                for (photo in batch) {
+                    if (isStopped) break
+                    val pause = MaintenanceHelper.getThrottleDelay(app)
+                    if (pause > 0L) delay(pause)
+                    val bitmap = loader.loadBitmap(Uri.parse(photo.uri), 1280)
+                    if (bitmap == null) {
+                        db.personDao().markProcessed(photo.mediaId)
+                        continue
+                    }
+                    storeSharpness(repository, photo.mediaId, bitmap)
+                    PersonTagger.tag(
+                        encoder, bitmap, db.personDao(), photo, db.factDao(), "photo:${photo.mediaId}",
+                        detector, embedder, settings, centroids, faceCounts, crops,
+                    )()
+                }
+            }
+            PhotoGrouper.groupPhotos(db)
+        } finally {
+            encoder?.close()
+            detector?.close()
+            embedder?.close()
+        }
+        Result.success()
     }
 
     override suspend fun getForegroundInfo(): m_2 {
         val ctx = applicationContext
-        val nm = ctx.getSystemService(NotificationManager::class.java)
+        val nm = ctx.getSystemService(NotificationManager::class.java)!!
         // This runs on every call. Creating a channel whose id already exists does not make a
         // second channel.
         nm.createNotificationChannel(
@@ -116,7 +184,7 @@ class VisionWorker(
         }.a()
         // A fixed id means later foreground updates replace this notification instead of adding
         // one.
-        return m_2(NOTIFICATION_ID, 1, notification)
+        return m_2(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
     }
 
     companion object {
