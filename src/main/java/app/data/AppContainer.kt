@@ -3,6 +3,7 @@ package app.data
 import android.provider.MediaStore
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.gemini.WeatherCache
 import app.geo.GraphEdge
 import app.geo.Landmark
 import app.location.DeviceLocation
@@ -24,6 +25,12 @@ class AppContainer internal constructor(app: MemoryApp) {
     val deviceLocation = DeviceLocation(app)
 
     val mediaPermissions = MediaPermissions(app)
+
+    val state = AppState(app)
+
+    val preferences: AppState get() = state
+
+    val weatherCache = WeatherCache(app, database)
 
     val landmarks: List<Landmark> by lazy { LandmarkLoader(app, this).load() }
 

@@ -66,7 +66,7 @@ internal object ChargeAnalysisScheduler {
                             pick("사진 분석을 시작해요 · 남은 사진 %,d장", "Starting photo analysis · %,d photos left"),
                             remaining,
                         ),
-                        kind = MessageLevel.Info,
+                        level = MessageLevel.Info,
                     ),
                 )
             } else {
@@ -74,7 +74,7 @@ internal object ChargeAnalysisScheduler {
                     IslandMessage(
                         title = pick("전원이 연결됐어요", "Charger connected"),
                         body = pick("모든 사진 분석을 마쳤어요", "All photos are analyzed"),
-                        kind = MessageLevel.Info,
+                        level = MessageLevel.Info,
                     ),
                 )
             }
@@ -90,7 +90,7 @@ internal object ChargeAnalysisScheduler {
                             "배터리를 아끼려고 분석을 멈춰요 · 충전하면 이어서 해요",
                             "Pausing analysis to save battery · it resumes when you charge"
                         ),
-                        kind = MessageLevel.Pause,
+                        level = MessageLevel.Pause,
                         durationMs = 4500L,
                     ),
                 )
