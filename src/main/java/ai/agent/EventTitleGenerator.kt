@@ -19,6 +19,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.photo.EventEntity
+import com.telvoto.app.data.db.PhotoDao
+import kotlinx.coroutines.flow.flow
 
 /**
  * Generates AI titles for event cards with the on-device LLM.
@@ -423,4 +427,16 @@ object EventTitleGenerator {
         "" -> false
         else -> Locale.getDefault().language == ""
     }
+}
+
+// The titler's names for the event row's fields.
+private val EventEntity.startTimestamp get() = startAt
+private val EventEntity.endTimestamp get() = endAt
+private val EventEntity.placeName get() = placeLabel
+private val EventEntity.summary get() = aiSummary
+private val EventEntity.customTitle get() = userTitle
+
+/** The photos of an event, in time order. */
+private fun PhotoDao.getPhotosForEvent(eventKey: String) = flow {
+    emit(rawQuery(SimpleSQLiteQuery("SELECT p.* FROM photo p JOIN photo_event pe ON pe.mediaId = p.mediaId WHERE pe.eventKey = ? ORDER BY p.takenAt", arrayOf<Any?>(eventKey))))
 }
