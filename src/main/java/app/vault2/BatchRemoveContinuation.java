@@ -2,7 +2,7 @@ package app.vault2;
 
 import java.util.ArrayList;
 
-import app.photo.MediaDataUtils;
+import app.photo.MediaDataUtilsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,9 +20,9 @@ public final class BatchRemoveContinuation extends SuspendLambda implements Func
     public final ArrayList items;
 
     public BatchRemoveContinuation(VaultViewModel owner, ArrayList items, Continuation continuation) {
+        super(2, continuation);
         this.owner = owner;
         this.items = items;
-        super(2, continuation);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class BatchRemoveContinuation extends SuspendLambda implements Func
         // Any failure in the purge is caught here. The coroutine always returns Unit, and the
         // caller never sees the exception.
         try {
-            MediaDataUtils.purgeMediaData(owner.getApplication(), owner.container.database, items);
+            MediaDataUtilsKt.deleteMedia(owner.getApplication(), owner.container.getDatabase(), items);
         } catch (Throwable th) {
             E2.C_2.n(th);
         }

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer
 suspend fun decodeBitmapJob(store: VaultViewModel, fileKey: String): ImageBitmapWrapper? =
     withContext(Dispatchers.IO) {
         try {
-            val plain = store.container.storage().readBytes(fileKey)
+            val plain = store.container.places.readVaultBytes(fileKey)
             val source = ImageDecoder.createSource(ByteBuffer.wrap(plain))
             val bitmap = ImageDecoder.decodeBitmap(source, ThumbnailHeaderListener(2))
             ImageBitmapWrapper(bitmap)

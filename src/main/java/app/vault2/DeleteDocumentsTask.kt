@@ -12,7 +12,7 @@ class DeleteDocumentsTask(
         var n = 0
         if (filesDir.isEmpty()) return 0
         for (uri in filesDir) {
-            val documents = repository.appContainer.documentStore()
+            val documents = repository.container.places
             // Any throwable counts as not deleted, so one failing document does not stop the rest.
             val ok = try {
                 DocumentsContract.deleteDocument(documents.app.contentResolver, uri)

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import app.island.IslandMessage
+import app.island.IslandMsg
 import app.island.IslandQueue
 import app.island.MessageLevel
 import app.locale.Labels
@@ -25,7 +25,7 @@ class ExportRestoreAction(
         val result: Result<Uri> = withContext(Dispatchers.IO) { host.restore(destination) }
         // isFile selects the Downloads export wording over the gallery restore wording.
         val message = if (result.isSuccess) {
-            IslandMessage(
+            IslandMsg(
                 title = Labels.pick(
                     if (destination.isFile) "다운로드 폴더로 꺼냈어요" else "사진첩으로 되돌렸어요",
                     if (destination.isFile) "Exported to Downloads" else "Restored to gallery"
@@ -39,7 +39,7 @@ class ExportRestoreAction(
         } else {
             // Shows the exception message when there is one; otherwise it reassures that the vault
             // copy is unchanged.
-            IslandMessage(
+            IslandMsg(
                 title = Labels.pick("되돌리지 못했어요", "Couldn't restore"),
                 detail = result.exceptionOrNull()?.message
                     ?: Labels.pick("금고 사진은 그대로 있어요", "The vault photo is untouched"),

@@ -2,17 +2,17 @@ package app.vault2;
 
 import android.net.Uri;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import errors.ResultUtils;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import results.Failure;
-import results.VoidResult;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that returns the subset of uris whose lookup succeeds with a non-null result,
@@ -39,7 +39,7 @@ public final class FilterUrisAction extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FilterUrisAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((FilterUrisAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class FilterUrisAction extends SuspendLambda implements Function2<O
             try {
                 // Any throwable from the lookup becomes a Failure, so one bad URI is dropped
                 // instead of failing the whole list.
-                result = vaultViewModel.container.getSource().lookup(uri);
+                result = vaultViewModel.container.getPlaces().importFile(uri);
             } catch (Throwable throwable) {
                 result = ResultUtils.createFailure(throwable);
             }

@@ -1,24 +1,22 @@
 package app.vault2;
 
 import app.vault.VaultItem;
-import continuation.Continuation;
-import continuation.lambda.SuspendLambda;
-import core.Unit;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.scheduling.DefaultScheduler;
-import coroutines.scheduling.IoDispatcher;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import java.util.Map;
-import result.ResultKt;
-import viewmodel.ViewModelScope;
+import kotlin.ResultKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Coroutine body that starts a background thumbnail load for one vault item when its entry is
  * missing from albums.
  */
-public final class LoadMissingEntryCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class LoadMissingEntryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VaultViewModel viewModel;
     public final VaultItem request;
 
@@ -51,12 +49,12 @@ public final class LoadMissingEntryCoroutine extends SuspendLambda implements Su
         String id = this.request.id;
         viewModel = this.viewModel;
         // Only start loading when the entry is not cached yet.
-        if (!((Map) viewModel.albums.getValue()).containsKey(id)) {
-            ViewModelScope scope = androidx.lifecycle.U_2.g(viewModel);
-            DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+        if (!((Map) viewModel.albumsState.getValue()).containsKey(id)) {
+            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
             // The load runs on the IO dispatcher inside the view model's scope, so it outlives
             // this coroutine but is bound to the view model.
-            CoroutineBuilders.launch(scope, IoDispatcher.INSTANCE, null, new ThumbnailLoadContinuation(viewModel, id, null), 2);
+            b4.x_2.v(scope, Dispatchers.getIO(), null, new ThumbnailLoadContinuation(viewModel, id, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.vault2;
 
 import java.util.ArrayList;
 
-import app.island.IslandMessage;
+import app.island.IslandMsg;
 import app.island.IslandQueue;
 import app.island.MessageLevel;
 import app.util.Labels;
@@ -27,10 +27,10 @@ public final class MoveCommitContinuation extends SuspendLambda implements Funct
     public final MoveResult result;
 
     public MoveCommitContinuation(boolean success, VaultViewModel owner, MoveResult result, Continuation continuation) {
+        super(2, continuation);
         this.success = success;
         this.owner = owner;
         this.result = result;
-        super(2, continuation);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class MoveCommitContinuation extends SuspendLambda implements Funct
             countState.setValue(Integer.valueOf(n));
         }
         IslandQueue islandQueue = IslandQueue.INSTANCE;
-        IslandMessage message;
+        IslandMsg message;
         if (z) {
             String title = Labels.pick("\uae08\uace0\ub85c \uc62e\uacbc\uc5b4\uc694", "Moved to My Vault");
             ArrayList items = resultVar.items;
@@ -101,15 +101,15 @@ public final class MoveCommitContinuation extends SuspendLambda implements Funct
                     ? Labels.pick(" \u00b7 " + skipped + "\uc7a5\uc740 \uac74\ub108\ub700", " \u00b7 " + skipped + " skipped")
                     : "");
             MessageLevel level = MessageLevel.Done;
-            message = new IslandMessage(title, detail, level, null, 0L, 56);
+            message = new IslandMsg(title, detail, level, null, 3800L, true);
         } else {
             String title = Labels.pick("\uc62e\uae30\uae30\ub97c \ucde8\uc18c\ud588\uc5b4\uc694", "Move canceled");
             String detail = Labels.pick("\uc0ac\uc9c4\uc740 \uc6d0\ub798 \uc790\ub9ac\uc5d0 \uadf8\ub300\ub85c \uc788\uc5b4\uc694",
                     "Your photos are still where they were");
             MessageLevel level = MessageLevel.Pause;
-            message = new IslandMessage(title, detail, level, null, 0L, 56);
+            message = new IslandMsg(title, detail, level, null, 3800L, true);
         }
-        IslandQueue.enqueue(message);
+        IslandQueue.post(message);
         return Unit.INSTANCE;
     }
 }

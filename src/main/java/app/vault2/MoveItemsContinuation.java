@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.data.AppContainer;
-import app.island.IslandMessage;
+import app.island.IslandMsg;
 import app.island.IslandQueue;
 import app.island.MessageLevel;
 import app.photo.PhotoEntity;
@@ -32,9 +32,9 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
     public final ArrayList items;
 
     public MoveItemsContinuation(VaultViewModel owner, ArrayList list, Continuation continuation) {
+        super(2, continuation);
         this.owner = owner;
         this.items = list;
-        super(2, continuation);
     }
 
     @Override
@@ -83,20 +83,20 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
                 Boolean bool = Boolean.FALSE;
                 stateFlow.setValue(bool);
                 IslandQueue islandQueue = IslandQueue.INSTANCE;
-                IslandMessage islandMessage = new IslandMessage(Labels.pick("\uc62e\uae30\uc9c0 \ubabb\ud588\uc5b4\uc694", "Couldn't move"),
+                IslandMsg islandMessage = new IslandMsg(Labels.pick("\uc62e\uae30\uc9c0 \ubabb\ud588\uc5b4\uc694", "Couldn't move"),
                         Labels.pick("\uc6d0\ubcf8\uc744 \uadf8\ub300\ub85c \uc77d\uc744 \uc218 \uc5c6\ub294 \uc0ac\uc9c4\uc774\uc5d0\uc694",
-                        "The original of this photo can't be read"), MessageLevel.Warning, null, 0L, 56);
-                IslandQueue.enqueue(islandMessage);
+                        "The original of this photo can't be read"), MessageLevel.Warning, null, 3800L, true);
+                IslandQueue.post(islandMessage);
             } else if (intentSender == null) {
                 appContainer.getPlaces().discardStaged(batchVar, false);
                 Boolean bool = Boolean.FALSE;
                 stateFlow.setValue(bool);
                 IslandQueue islandQueue = IslandQueue.INSTANCE;
-                IslandMessage islandMessage = new IslandMessage(Labels.pick("\uc62e\uae30\uc9c0 \ubabb\ud588\uc5b4\uc694", "Couldn't move"),
+                IslandMsg islandMessage = new IslandMsg(Labels.pick("\uc62e\uae30\uc9c0 \ubabb\ud588\uc5b4\uc694", "Couldn't move"),
                         Labels.pick("\uc6d0\ubcf8 \uc0ad\uc81c \ud655\uc778 \ucc3d\uc744 \ub744\uc6b8 \uc218 \uc5c6\uc5b4\uc694 \u00b7 \uc0ac\uc9c4\uc740 \uc6d0\ub798 \uc790\ub9ac\uc5d0 \uadf8\ub300\ub85c \uc788\uc5b4\uc694",
                         "Couldn't show the delete confirmation \u00b7 Your photos are still where they were"),
-                        MessageLevel.Warning, null, 0L, 56);
-                IslandQueue.enqueue(islandMessage);
+                        MessageLevel.Warning, null, 3800L, true);
+                IslandQueue.post(islandMessage);
             } else {
                 // pendingBatch and the saved map are in place before the sender is published, so
                 // anything reacting to the sender finds them. Busy is left set on this path.
@@ -109,8 +109,8 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
                 // Keys are the media ids of each pair's first element. A duplicate id keeps the
                 // last uri but its first insertion position.
                 for (Pair pair : (ArrayList<Pair>) arrayList) {
-                    long mediaId = ((PhotoEntity) pair.getFirst()).mediaId;
-                    linkedHashMap.put(Long.valueOf(mediaId), ((PhotoEntity) pair.getFirst()).uri);
+                    long mediaId = ((PhotoEntity) pair.getFirst()).getMediaId();
+                    linkedHashMap.put(Long.valueOf(mediaId), ((PhotoEntity) pair.getFirst()).getUri());
                 }
                 storeVar.savePending(batchVar, linkedHashMap);
                 kotlinx.coroutines.flow.MutableStateFlow senderState = storeVar.intentSenderState;
@@ -123,7 +123,7 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
         Boolean bool = Boolean.FALSE;
         stateFlow.setValue(bool);
         IslandQueue islandQueue = IslandQueue.INSTANCE;
-        IslandMessage islandMessage2 = new IslandMessage(
+        IslandMsg islandMessage2 = new IslandMsg(
                 Labels.pick("\uc62e\uae30\uc9c0 \ubabb\ud588\uc5b4\uc694", "Couldn't move"),
                 (message = exceptionOrNull.getMessage()) == null
                         ? Labels.pick(
@@ -133,10 +133,10 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
                         : message,
                 MessageLevel.Warning,
                 null,
-                0L,
-                56
+                3800L,
+                true
         );
-        IslandQueue.enqueue(islandMessage2);
+        IslandQueue.post(islandMessage2);
         return unit;
     }
 }

@@ -33,7 +33,7 @@ public final class RefreshFaceIndexContinuation extends I3.i_2 implements kotlin
    @Override
    public final Object invokeSuspend(Object result) {
       E2.C_2.J(result);
-      VaultStore store = this.viewModel.container.store();
+      VaultStore store = this.viewModel.container.getPlaces();
       // Publish a freshly loaded index to the store's state
       synchronized (store) {
          kotlinx.coroutines.flow.MutableStateFlow items = store.items;

@@ -1,14 +1,14 @@
 package app.vault2;
 
-import collections.NoItems;
-import continuations.Continuation;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 import errors.ResultUtils;
-import flows.StateValue;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import results.VoidResult;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that resets the albums state to NoItems. It finishes without suspending.
@@ -28,7 +28,7 @@ public final class RefreshStateAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshStateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((RefreshStateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class RefreshStateAction extends SuspendLambda implements Function2
         ResultUtils.throwOnFailure(obj);
         // While SyncGate reports busy, nothing is reset and the call still returns normally.
         if (!SyncGate.isBusy()) {
-            StateValue albumsState = this.viewModel.albumsState;
+            MutableStateFlow albumsState = this.viewModel.albumsState;
             // getClass() throws NullPointerException here if albumsState is null, before any write
             // happens.
             albumsState.getClass();
-            albumsState.set(null, NoItems.INSTANCE);
+            albumsState.setValue(MapsKt.emptyMap());
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -25,9 +25,9 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
     public final String fileName;
 
     public ThumbnailLoadContinuation(VaultViewModel owner, String fileName, Continuation continuation) {
+        super(2, continuation);
         this.owner = owner;
         this.fileName = fileName;
-        super(2, continuation);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
             byte[] key = VaultCrypto.key;
             // Any read or decrypt error is caught, and its result goes through the instanceof test
             // below instead of reaching the decoder.
-            decrypted = VaultCrypto.decrypt(N3.l_2.Y(new File(vaultStore.vaultDir, str.concat(".t"))));
+            decrypted = VaultCrypto.decrypt(kotlin.io.FilesKt.readBytes(new File(vaultStore.vaultDir, str.concat(".t"))));
         } catch (Throwable th) {
             decrypted = E2.C_2.n(th);
         }
@@ -66,15 +66,15 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
             // decodeByteArray returns null for data it cannot decode, and then the map is left
             // unchanged.
             if (bitmap != null) {
-                kotlinx.coroutines.flow.MutableStateFlow stateFlow = storeVar.thumbnails;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = storeVar.albumsState;
                 // Each pass rebuilds the map from a freshly read value and repeats until
                 // stateFlow.i returns true for that value and the new map.
                 while (true) {
                     Object current = stateFlow.getValue();
                     Map map = (Map) current;
-                    C0.f_2 imageBitmap = new C0.f_2(bitmap);
+                    androidx.compose.ui.graphics.ImageBitmap imageBitmap = androidx.compose.ui.graphics.AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
                     Map addEntry = D3.E_2.b0(map, new Pair(str, imageBitmap));
-                    if (stateFlow.i(current, addEntry)) {
+                    if (stateFlow.compareAndSet(current, addEntry)) {
                         break;
                     }
                 }

@@ -2,15 +2,21 @@ package app.vault2
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import app.island.IslandMessage
+import app.island.IslandQueue
+import app.island.MessageLevel
+import app.vault.Labels
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Adds the picked files to the vault and reports how many went in and how many couldn't.
-private suspend fun VaultAddCoroutine(
-    target: List<Uri>,
-    vault: VaultViewModel,
-    addResult: MutableState<List<Uri>?>
-) {
+class VaultAddCoroutine(
+    private val target: List<Uri>,
+    private val vault: VaultViewModel,
+    private val addResult: MutableState<List<Uri>?>
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     IslandQueue.enqueue(
         IslandMessage(
             title = Labels.localized("금고에 넣는 중", "Adding to My Vault"),
@@ -19,7 +25,8 @@ private suspend fun VaultAddCoroutine(
         )
     )
     // The filtering runs on the IO dispatcher, and only the files it accepts come back.
-    val newItems = withContext(Dispatchers.IO) { FilterUrisAction(target, vault) }
+    @Suppress("UNCHECKED_CAST")
+    val newItems = withContext(Dispatchers.IO, FilterUrisAction(target, vault, null) as suspend CoroutineScope.() -> List<Uri>)
     // For example, 5 picked and 3 accepted gives 2 skipped, which switches the message to a
     // warning.
     val skipped = target.size - newItems.size
@@ -42,4 +49,5 @@ private suspend fun VaultAddCoroutine(
     if (newItems.isNotEmpty()) {
         addResult.value = newItems
     }
+}
 }

@@ -81,3 +81,6 @@ private fun Context.findActivity(): FragmentActivity? = when (this) {
 
 /** A person's name, or "Person <id>" while unnamed. */
 fun displayName(name: String?, id: Long): String = name ?: app.text.localized("\uc778\ubb3c $id", "Person $id")
+
+/** "1 file" / "1,200 files". */
+fun formatFileCount(count: Int): String = ai.agent.SearchSummary.formatCount(count) + if (count == 1) " file" else " files"
