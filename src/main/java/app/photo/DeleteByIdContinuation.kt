@@ -1,11 +1,18 @@
 package app.photo
 
+import androidx.room.util.performSuspending
+import app.dao.QueryTask
+import com.telvoto.app.data.db.EventDao
+
 /**
- * Defers deleteOlderThan, passing the captured id as its cutoff.
+ * Makes person [id] "me", run inside the caller's transaction: nobody is "me", then [id] is.
  */
 class DeleteByIdContinuation(
-    private val db: LocationRepository,
+    private val db: EventDao,
     private val id: Long,
-) {
-    suspend operator fun invoke() = db.deleteOlderThan(id)
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        performSuspending(db.db, false, true, LibraryQueries(14))
+        performSuspending(db.db, false, true, QueryTask(18, id))
+    }
 }

@@ -476,10 +476,6 @@ open class FactDao(val db: RoomDatabase) {
 
     /** (photo:<id>, place) facts. */
     suspend fun getPhotoPlaces(): List<SubjectObj> = db.read(DatabaseQueries(28))
-
-    /** Event cards of the given keys, latest end first. */
-    suspend fun loadEventCards(keys: List<String>): List<EventCard> =
-        db.read<List<EventCard>>(DatabaseQueries(11)).filter { it.key in keys }
 }
 
 /** Similar-photo groups (MemoryDatabase.photoGroupDao). */

@@ -6,7 +6,10 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.test.core.app.ApplicationProvider
 import app.memory.graph.PersonPair
 import app.migration.MemoryMigration
+import androidx.room.util.performInTransactionSuspending
+import app.photo.DeleteByIdContinuation
 import app.photo.EstimateRow
+import app.photo.EventDaoTransaction
 import app.photo.PhotoEmbeddingEntity
 import app.photo.PhotoConceptEntity
 import app.photo.PersonSuggestion
@@ -265,5 +268,16 @@ class DaoTest {
         assertEquals(1, people.countFaces(ann))
         assertEquals(listOf(ann to bo), people.observeSuggestions().first().map { it.a to it.b })
         assertEquals(3, db.photoDao().countAnalyzed())
+    }
+
+    @Test
+    fun marksMeAndWithdrawsFaceDataInTransactions() = runBlocking {
+        library()
+        sql("INSERT INTO person (id, centroid, hidden, createdAt, isMe) VALUES (1, x'00', 0, 0, 1), (2, x'00', 0, 0, 0)",
+            "INSERT INTO face (mediaId, x, y, w, h, score, embedding, personId) VALUES (2, 0, 0, 1, 1, 1, x'00', 1), (4, 0, 0, 1, 1, 1, x'00', 2)")
+        performInTransactionSuspending(db, DeleteByIdContinuation(db.eventDao(), 2))
+        assertEquals(listOf(false, true), listOf(1L, 2L).map { db.personDao().getPerson(it)!!.isMe })
+        performInTransactionSuspending(db, EventDaoTransaction(db.eventDao()))
+        assertEquals(listOf(null, 0), listOf(db.personDao().getPerson(1), db.personDao().countFaces(2)))
     }
 }
