@@ -13,6 +13,19 @@ public class h_2 {
     public h_2(Object springs) {
     }
 
+    /** As a ViewModelProvider over the store, factory and extras. */
+    private androidx.lifecycle.ViewModelProvider provider;
+
+    public h_2(androidx.lifecycle.ViewModelStore store, androidx.lifecycle.ViewModelProvider.Factory factory,
+            androidx.lifecycle.viewmodel.CreationExtras extras) {
+        provider = androidx.lifecycle.ViewModelProvider.create(store, factory, extras);
+    }
+
+    /** ViewModelProvider.get(key, modelClass). */
+    public androidx.lifecycle.ViewModel y(kotlin.reflect.KClass<? extends androidx.lifecycle.ViewModel> modelClass, String key) {
+        return provider.get(key, modelClass);
+    }
+
     /** Adds a callback to a navigation-event dispatcher. */
     public static void d(h_2 dispatcher, Object callback) {
         dispatcher.callbacks.add(callback);

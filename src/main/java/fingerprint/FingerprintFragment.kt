@@ -22,6 +22,11 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.D_2
+import androidx.lifecycle.d
+import com.telvoto.app.R
+import T1.d
+import T1.e
+import T1.g
 
 import J2.h_2
 import L1.b_2
