@@ -1,9 +1,13 @@
 package app.query
 
 import app.photo.PhotoEntity
+import r2.X
+import r2.e
+import r2.l
+import r2.S
 import java.util.ArrayList
 
-class DatabaseQuery(private val limit: Int, private val kind: Int) : R3.k {
+class DatabaseQuery(private val limit: Int, private val kind: Int) : (Any?) -> Any? {
 
     /**
      * The state argument is not stored, and this constructor always selects kind 0.

@@ -8,7 +8,9 @@ import app.memory.graph.PersonPair
 import app.migration.MemoryMigration
 import androidx.room.util.performInTransactionSuspending
 import app.photo.DeleteByIdContinuation
+import androidx.room.coroutines.createFlow
 import app.photo.EstimateRow
+import app.query.DatabaseQuery
 import app.photo.EventDaoTransaction
 import app.photo.PhotoEmbeddingEntity
 import app.photo.PhotoConceptEntity
@@ -99,6 +101,10 @@ class DaoTest {
         assertEquals(listOf(4L, 3L, 2L, 1L), db.photoDao().observeNewest().first().map(GridPhoto::mediaId))
         assertEquals(setOf(2L, 4L), db.photoDao().getPhotosByMediaIds(listOf(2, 4, 9)).map { it.mediaId }.toSet())
         assertEquals(listOf(2L), db.photoDao().blockedMediaIds())
+        // Recent photos for the lab index: newest first, no screenshots, up to the limit.
+        @Suppress("UNCHECKED_CAST")
+        val recent = createFlow(db, false, arrayOf("photo"), DatabaseQuery(2, 2)).first() as List<PhotoEntity>
+        assertEquals(listOf(4L, 2L), recent.map { it.mediaId })
     }
 
     @Test
