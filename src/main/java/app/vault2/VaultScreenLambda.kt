@@ -14,6 +14,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.vault.Labels
+import app.vault.VaultItem
 
 /**
  * Each lambda lives in a top-level value, so every caller gets the same instance. Labels.localized
