@@ -17,5 +17,14 @@ data class AgentFacts(
     val eventTitles: List<String>,
     val asksLatest: Boolean,                  // "마지막" 류 질문이었는지.
     val faceAnalysisOn: Boolean,              // 얼굴 분석이 켜져 있는지.
-    val semanticReady: Boolean,
-)
+    val semanticReady: Boolean,) {
+    // The view model's names for these facts.
+    val topic get() = query
+    val questionType get() = intent
+    val photoCount get() = total
+    val earliest get() = firstAt
+    val latest get() = lastAt
+    val people get() = topPeople
+    val faceRecognition get() = faceAnalysisOn
+    val relatedEvents get() = eventTitles
+}

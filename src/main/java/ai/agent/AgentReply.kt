@@ -17,5 +17,10 @@ data class AgentReply(
     val total: Int,
     val events: List<EventGroup>,
     val steps: List<AgentStep>,
-    val facts: AgentFacts,
-)
+    val facts: AgentFacts,) {
+    // The view model's names: the photo count and the search path.
+    val count get() = total
+    val notes get() = steps
+
+    fun copy(notes: List<AgentStep>) = copy(steps = notes)
+}

@@ -30,6 +30,9 @@ object LlmEngineHolder {
         return modelFile.exists() && modelFile.length() == 2588147712L
     }
 
+    /** The view model's name for [isModelDownloaded]. */
+    fun isAvailable(context: Context): Boolean = isModelDownloaded(context)
+
     fun generate(context: Context, prompt: String, images: List<ByteArray>): Flow<String> =
         channelFlow { generateResponse(context, images, prompt) }.conflate().flowOn(Dispatchers.Default)
 

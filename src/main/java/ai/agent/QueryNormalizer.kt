@@ -110,4 +110,11 @@ internal object QueryNormalizer {
         r = r.trimEnd('은', '는')
         return r.trim()
     }
+
+    // The view model's names: follow-up lead-ins, lone demonstratives and the normaliser.
+    val koreanLeadIn get() = demonstratives
+    val englishLeadIn get() = leadingConnectors
+    val stopWords get() = demonstrativeWords
+
+    fun normalize(q: String): String = normalizeQuery(q)
 }

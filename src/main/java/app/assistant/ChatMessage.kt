@@ -1,6 +1,8 @@
 package app.assistant
 
 import android.net.Uri
+import ai.agent.AgentReply
+import app.photo.EventCard
 
 /** 채팅 말풍선 하나. */
 data class ChatMessage(
@@ -13,4 +15,9 @@ data class ChatMessage(
     val steps: List<String> = emptyList(),
     val engine: String? = null,
     val pending: Boolean = false,
+    val summary: AgentReply? = null,
 )
+
+/** The view model's names for a chat bubble and an event on it. */
+typealias ChatTurn = ChatMessage
+typealias Event = EventCard

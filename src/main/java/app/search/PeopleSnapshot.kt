@@ -1,0 +1,7 @@
+package app.search
+
+/** A person as a search chip: name, cover and whether hidden. */
+data class PersonChip(val id: Long, val name: String?, val coverUri: String?, val hidden: Boolean)
+
+/** What the search screen knows at one moment: people, photos and the device's photo folders. */
+data class PeopleSnapshot(val persons: List<PersonChip>, val photos: List<Any>, val folders: List<String>)
