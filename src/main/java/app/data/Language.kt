@@ -7,7 +7,3 @@ object Language {
     @JvmStatic
     val code: String get() = Lang.choice
 }
-
-/** The view model's names for the event DAO and the photo row. */
-typealias EventDao = com.telvoto.app.data.db.EventDao
-typealias PhotoEntity = app.photo.PhotoEntity
