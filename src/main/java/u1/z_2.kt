@@ -15,4 +15,8 @@ object z_2 {
     /** The saved-state bundle under [key]. */
     @JvmStatic
     fun q(key: String, bundle: android.os.Bundle): android.os.Bundle = bundle.getBundle(key) ?: android.os.Bundle()
+
+    /** ContextCompat.checkSelfPermission */
+    @JvmStatic
+    fun d(context: android.content.Context, permission: String): Int = androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
 }

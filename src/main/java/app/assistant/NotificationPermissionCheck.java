@@ -2,7 +2,7 @@ package app.assistant;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import app.dispatch.PermissionCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Asks for the notification permission at most while the stored flag is still false.
  */
-public final class NotificationPermissionCheck extends SuspendLambda implements Function2 {
+public final class NotificationPermissionCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
-   public final PermissionCallback msg;
+   public final ActivityResultLauncher msg;
 
-   public NotificationPermissionCheck(Context context, PermissionCallback msg, Continuation completion) {
+   public NotificationPermissionCheck(Context context, ActivityResultLauncher msg, Continuation completion) {
       super(2, completion);
       this.context = context;
       this.msg = msg;

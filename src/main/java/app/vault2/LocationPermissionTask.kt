@@ -1,6 +1,7 @@
 package app.vault2
 
 import android.content.Context
+import c.G
 import kotlinx.coroutines.delay
 import state.AppState
 

@@ -3,13 +3,13 @@ package app.vault2;
 import android.content.SharedPreferences;
 import app.base.AppState;
 
-public final class MarkSeenTimestampJob extends I3.i_2 implements R3.n_2 {
-    public MarkSeenTimestampJob(int i, G3.c_2 continuation) {
+public final class MarkSeenTimestampJob extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public MarkSeenTimestampJob(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final G3.c_2 create(Object value, G3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new MarkSeenTimestampJob(2, continuation);
     }
 
@@ -17,18 +17,18 @@ public final class MarkSeenTimestampJob extends I3.i_2 implements R3.n_2 {
     public final Object invoke(Object coroutineScope, Object continuation) {
         // invokeSuspend is called directly and never suspends, so invoke returns unit only after
         // the write and the refresh are done.
-        MarkSeenTimestampJob job = (MarkSeenTimestampJob) create((b4.v_2) coroutineScope, (G3.c_2) continuation);
-        C3.x_2 unit = C3.x_2.a;
+        MarkSeenTimestampJob job = (MarkSeenTimestampJob) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = C3.x_2.a;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H3.a_2 coroutineSingletons = H3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         AppState appState = AppState.INSTANCE;
-        SharedPreferences sharedPreferences = AppState.prefs;
+        SharedPreferences sharedPreferences = AppState.getPrefs();
         // If prefs, the editor or the updated editor is null, the write is skipped but
         // AppState.refresh() still runs.
         if (sharedPreferences != null) {
