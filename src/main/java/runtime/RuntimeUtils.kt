@@ -1,15 +1,14 @@
 package runtime
 
 import android.app.Application
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.startup.StartupRunner
 import kotlin.reflect.KClass
 
 object RuntimeUtils {
     /** Starts the process lifecycle owner, as the startup provider would. */
     @JvmStatic
     fun initialize(app: Application) {
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        StartupRunner.run(app)
     }
 
     @JvmStatic

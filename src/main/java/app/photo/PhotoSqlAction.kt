@@ -286,7 +286,7 @@ class PhotoSqlAction(val arg: String, val kind: Int) : (Any?) -> Any? {
             // The failure text is appended, so earlier notes stay. arg goes in as given, without
             // trimming.
             state.copy(
-                notes = state.notes + localized(
+                steps = state.steps + localized(
                     "Gemini \uc5f0\uacb0 \uc2e4\ud328: " + arg,
                     "Gemini connection failed: " + arg,
                 ),
