@@ -73,4 +73,14 @@ class ModelDownloadTest {
         assertFalse(File(dir, "old.bin").exists())
         assertTrue(File(dir, "x.part").exists())
     }
+
+    @Test
+    fun aModelCountsAsReadyOnlyAtItsExactSize() {
+        val store = TaggedHolder(context)
+        val file = store.fileFor(EmbeddingModel.YUNET)
+        StandInModels.write(file, StandInModels.yunet(), EmbeddingModel.YUNET.sizeBytes - 1)
+        assertFalse(store.isDownloaded(EmbeddingModel.YUNET))
+        StandInModels.write(file, StandInModels.yunet(), EmbeddingModel.YUNET.sizeBytes)
+        assertTrue(store.isDownloaded(EmbeddingModel.YUNET))
+    }
 }
