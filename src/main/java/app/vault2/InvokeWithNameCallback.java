@@ -1,15 +1,15 @@
 package app.vault2;
 
 import app.vault.VaultItem;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that passes the holder's id to callback. Both kind values end in the same call.
  */
 public final
-class InvokeWithNameCallback implements Function0 {
+class InvokeWithNameCallback implements Function0<Object> {
     public final int kind;
     public final Function1 callback;
     public final VaultItem holder;

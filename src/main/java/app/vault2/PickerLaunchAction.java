@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Launches one of three pickers through the same launcher, chosen by kind: 0 builds a media
  * request, 1 uses the default input, and any other value opens a picker for all types.
  */
-public final class PickerLaunchAction implements Function0 {
+public final class PickerLaunchAction implements Function0<Object> {
     public final int kind;
-    public final c.n_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
-    public PickerLaunchAction(c.n_2 launcher, int kind) {
+    public PickerLaunchAction(androidx.activity.result.ActivityResultLauncher launcher, int kind) {
         this.kind = kind;
         this.launcher = launcher;
     }
@@ -33,23 +33,23 @@ public final class PickerLaunchAction implements Function0 {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                f.g_2 request = new f.g_2();
-                request.a = g.b_2.a;
+                androidx.activity.result.PickVisualMediaRequest.Builder request = new androidx.activity.result.PickVisualMediaRequest.Builder();
+                request.setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                request.a = g.c_2.a;
-                request.b = g.a_2.a;
-                launcher.G(request);
+                request.setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                request.setDefaultTab(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab.INSTANCE);
+                launcher.launch(request.build());
                 break;
             }
             case 1: {
-                launcher.G(MediaRequests.defaultInput());
+                launcher.launch(MediaRequests.defaultInput());
                 break;
             }
             default:
                 // The MIME wildcard accepts any file type.
-                launcher.G(new String[]{"*/*"});
+                launcher.launch(new String[]{"*/*"});
                 break;
         }
         return Unit.INSTANCE;
