@@ -10,4 +10,9 @@ data class IslandMsg(
     val progress: Float? = null,
     val millis: Long = 3800,
     val log: Boolean = true,
-)
+) {
+    /** The same fields under the names other callers read. */
+    val body: String? get() = detail
+    val level: MessageLevel get() = kind
+    val durationMs: Long get() = millis
+}

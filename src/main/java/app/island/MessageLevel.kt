@@ -23,3 +23,5 @@ fun IslandMessage(
     log: Boolean = true,
     kind: MessageLevel = level,
 ): IslandMsg = IslandMsg(title, body, kind, progress, durationMs, log)
+
+typealias IslandMessage = IslandMsg
