@@ -6,4 +6,9 @@ public class p_2 {
     public static String z(String a, String b) {
         return a + b;
     }
+
+    /** Whether the device's language is [language]. */
+    public static boolean y(String language) {
+        return java.util.Locale.getDefault().getLanguage().equals(language);
+    }
 }

@@ -4,6 +4,8 @@ import components.StatusText
 import app.memory.TextQuality
 import app.photo.AppLocale
 import app.photo.PhotoEntity
+import f0.S
+import f0.V
 import formatting.DateFormats
 import theme.ThemeColors
 import java.time.Instant

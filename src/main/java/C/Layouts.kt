@@ -1,0 +1,47 @@
+@file:Suppress("ClassName")
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
+package C
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/** Foundation layout's Arrangement under the compiled app's name. */
+object i_2 {
+    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val c: Arrangement.Vertical = Arrangement.Top
+
+    /** Arrangement.spacedBy(space.dp) */
+    @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+}
+
+/** Foundation layout composables in their compiled call form. */
+object c_2 {
+    /** FlowRow(modifier, horizontalArrangement, verticalArrangement, itemVerticalAlignment, maxItemsInEachRow, maxLines, content) */
+    @JvmStatic
+    fun b(
+        modifier: Modifier?, horizontal: Arrangement.Horizontal?, vertical: Arrangement.Vertical?, itemAlignment: Alignment.Vertical?,
+        maxItemsInEachRow: Int, maxLines: Int, content: Function3<FlowRowScope, Composer, Int, Any?>,
+        composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            FlowRow(
+                modifier = modifier ?: Modifier,
+                horizontalArrangement = horizontal ?: Arrangement.Start,
+                verticalArrangement = vertical ?: Arrangement.Top,
+                itemVerticalAlignment = itemAlignment ?: Alignment.Top,
+                maxItemsInEachRow = if (maxItemsInEachRow > 0) maxItemsInEachRow else Int.MAX_VALUE,
+                maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
+            ) { content(this, currentComposer, 0) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
