@@ -21,7 +21,7 @@ object WeatherServer {
 
     /** Starts the server on 127.0.0.1:[port] (0 picks a free port); stop() it when done. */
     @JvmStatic
-    fun start(port: Int = 8766): HttpServer {
+    fun start(port: Int = 8767): HttpServer {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/weatherapi/locationforecast/2.0/compact") { exchange ->
             val query = exchange.requestURI.rawQuery.orEmpty().split('&')

@@ -29,7 +29,7 @@ object WeatherFetcher {
      * local stand-in (stubs/). The setting "telvoto.weatherBaseUrl" points it elsewhere.
      */
     @JvmStatic
-    var baseUrl: String = System.getProperty("telvoto.weatherBaseUrl") ?: "http://127.0.0.1:8766"
+    var baseUrl: String = System.getProperty("telvoto.weatherBaseUrl") ?: "http://127.0.0.1:8767"
 
     @Volatile
     private var fetching = false

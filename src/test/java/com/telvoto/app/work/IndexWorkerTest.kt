@@ -6,7 +6,6 @@ import android.provider.MediaStore
 import androidx.exifinterface.media.ExifInterface
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -54,16 +53,18 @@ class IndexWorkerTest {
         return uri
     }
 
+    /** Indexing as the app starts it: MemoryApp.scheduleIndexing, unique work "index-metadata". */
     private fun index() {
-        val request = OneTimeWorkRequest.Builder(IndexWorker::class.java).build()
         val wm = WorkManager.getInstance(app)
-        wm.enqueue(request).result.get()
+        val before = wm.getWorkInfosForUniqueWork("index-metadata").get().map { it.id }.toSet()
+        app.scheduleIndexing()
+        fun run() = wm.getWorkInfosForUniqueWork("index-metadata").get().filter { it.id !in before }
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (wm.getWorkInfoById(request.id).get()?.state?.isFinished == true) break
+            if (run().isNotEmpty() && run().all { it.state.isFinished }) break
             Thread.sleep(25)
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, wm.getWorkInfoById(request.id).get()!!.state)
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), run().map { it.state })
     }
 
     private fun rows(): Map<String, List<Any?>> =
