@@ -97,6 +97,14 @@ private fun <T> rows(sql: String, vararg args: Any?, row: (SQLiteStatement) -> T
     }
 }
 
+/** Runs the one-number query [sql] with [args] bound in order. */
+private fun count(sql: String, vararg args: Any?): (SQLiteConnection) -> Int = { c ->
+    c.prepare(sql).use { st ->
+        bindAll(st, args)
+        if (st.step()) st.getLong(0).toInt() else 0
+    }
+}
+
 /** Runs the statement [sql] with [args] bound in order. */
 private fun exec(sql: String, vararg args: Any?): (SQLiteConnection) -> Unit = { c ->
     c.prepare(sql).use { st ->
@@ -331,9 +339,8 @@ open class EventDao(val db: RoomDatabase) {
     fun observeLoosePhotos(): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo", "photo_event"),
         photoRows("SELECT * FROM photo WHERE isScreenshot = 0 AND mediaId NOT IN (SELECT mediaId FROM photo_event) ORDER BY takenAt DESC"))
 
-    fun observeLoosePhotoCount(): Flow<Int> = db.observe(arrayOf("photo", "photo_event"), rows(
-        "SELECT COUNT(*) FROM photo WHERE isScreenshot = 0 AND mediaId NOT IN (SELECT mediaId FROM photo_event)",
-    ) { it.getLong(0).toInt() }.let { body -> { c: SQLiteConnection -> body(c).first() } })
+    fun observeLoosePhotoCount(): Flow<Int> = db.observe(arrayOf("photo", "photo_event"),
+        count("SELECT COUNT(*) FROM photo WHERE isScreenshot = 0 AND mediaId NOT IN (SELECT mediaId FROM photo_event)"))
 
     /** Replaces the similar-photo groups in one transaction. */
     suspend fun replacePhotoGroups(groups: List<PhotoGroupEntity>) {
