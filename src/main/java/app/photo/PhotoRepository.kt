@@ -5,9 +5,10 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.adapters.InsertAdapters
 import app.batch.DaoListAction
+import com.telvoto.app.data.db.PhotoGroupDao
 import kotlinx.coroutines.flow.Flow
 
-class PhotoRepository(val database: RoomDatabase) {
+class PhotoRepository(val database: RoomDatabase) : PhotoGroupDao(database) {
     val insertAdapter: InsertAdapters = InsertAdapters(12)
 
     fun observeByEvent(key: String): Flow<Any?> {

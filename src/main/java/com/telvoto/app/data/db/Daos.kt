@@ -14,6 +14,7 @@ import ai.agent.DatabaseQueries
 import app.dao.QueryTask
 import app.db.query.DatabaseQuery
 import app.db.query.DbQuery
+import app.event.EventPhotoRow
 import app.geo.RowMapper
 import app.memory.graph.CityRow
 import app.memory.graph.ConceptRow
@@ -59,6 +60,7 @@ import app.photo.PhotoEventEntity
 import app.photo.PhotoGroupEntity
 import app.photo.PhotoLocationUpdate
 import app.photo.PhotoPlaceUpdate
+import app.photo.PhotoSqlAction
 import app.photo.QueryCallable
 import app.photo.QueryRunner
 import app.photo.ReviewPhoto
@@ -197,6 +199,10 @@ open class PhotoDao(val db: RoomDatabase) {
         return db.read(PhotoSql.rowsIn(sql.append(")").toString(), mediaIds))
     }
 
+    /** Up to three cover photos of the event: best of group, no screenshot or document, most faces, sharpest. */
+    fun getPhotosForEvent(key: String): Flow<List<PhotoEntity>> =
+        db.observe(arrayOf("photo", "photo_event", "photo_group", "photo_concept", "face"), PhotoSqlAction(key, 0))
+
     /** Ids of photos hidden behind the best shot of their group. */
     suspend fun blockedMediaIds(): List<Long> = db.read(DatabaseQueries(25))
 
@@ -291,6 +297,9 @@ open class EventDao(val db: RoomDatabase) {
 
     /** The event's photos, oldest first. */
     fun observePhotos(key: String): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo", "photo_event"), DatabaseQuery(key, 26))
+
+    /** Every photo of the event with its faces, group, sensitivity and analysis state. */
+    suspend fun getPhotoRows(key: String): List<EventPhotoRow> = db.read(PhotoSqlAction(key, 1))
 
     /** The visible people on the event's photos. */
     fun observePeople(key: String): Flow<List<PersonSummary>> =

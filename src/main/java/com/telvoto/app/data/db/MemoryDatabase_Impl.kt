@@ -8,21 +8,20 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import app.memory.graph.GraphQueries
 import app.photo.AppMigration
-import app.photo.EventRepository
-import app.photo.FaceRepository
-import app.photo.MediaDao
+import app.photo.DaoFactory
 import kotlin.reflect.KClass
 
 /** MemoryDatabase in the form Room generates it: schema, invalidation tracker, auto-migrations, DAOs. */
 class MemoryDatabase_Impl : MemoryDatabase() {
-    private val _photoDao: Lazy<PhotoDao> = lazy { MediaDao(this) }
-    private val _factDao: Lazy<FactDao> = lazy { EventRepository(this) }
-    private val _personDao: Lazy<PersonDao> = lazy { FaceRepository(this) }
-    private val _eventDao: Lazy<EventDao> = lazy { app.photo.PersonDao(this) }
-    private val _graphDao: Lazy<GraphDao> = lazy { GraphQueries(this) }
-    private val _photoGroupDao: Lazy<PhotoGroupDao> = lazy { PhotoGroupDao(this) }
+    // DaoFactory kinds: 0 MediaDao, 1 EventRepository, 2 FaceRepository, 3 PersonDao,
+    // 4 GraphQueries, 5 PhotoRepository.
+    private val _photoDao: Lazy<Any> = lazy(DaoFactory(this, 0))
+    private val _factDao: Lazy<Any> = lazy(DaoFactory(this, 1))
+    private val _personDao: Lazy<Any> = lazy(DaoFactory(this, 2))
+    private val _eventDao: Lazy<Any> = lazy(DaoFactory(this, 3))
+    private val _graphDao: Lazy<Any> = lazy(DaoFactory(this, 4))
+    private val _photoGroupDao: Lazy<Any> = lazy(DaoFactory(this, 5))
 
     override fun createOpenDelegate(): RoomOpenDelegate {
         val _openDelegate = object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -83,12 +82,12 @@ class MemoryDatabase_Impl : MemoryDatabase() {
         return _autoMigrations
     }
 
-    override fun photoDao(): PhotoDao = _photoDao.value
-    override fun eventDao(): EventDao = _eventDao.value
-    override fun personDao(): PersonDao = _personDao.value
-    override fun factDao(): FactDao = _factDao.value
-    override fun photoGroupDao(): PhotoGroupDao = _photoGroupDao.value
-    override fun photoConceptDao(): GraphDao = _graphDao.value
+    override fun photoDao(): PhotoDao = _photoDao.value as PhotoDao
+    override fun eventDao(): EventDao = _eventDao.value as EventDao
+    override fun personDao(): PersonDao = _personDao.value as PersonDao
+    override fun factDao(): FactDao = _factDao.value as FactDao
+    override fun photoGroupDao(): PhotoGroupDao = _photoGroupDao.value as PhotoGroupDao
+    override fun photoConceptDao(): GraphDao = _graphDao.value as GraphDao
 
     private companion object {
         const val IDENTITY_HASH = "5d1c9a3e7b2f4c6a8e0d1b3f5a7c9e21"

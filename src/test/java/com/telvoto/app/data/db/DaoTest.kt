@@ -120,6 +120,9 @@ class DaoTest {
         assertEquals("Our trip", db.eventDao().getEventByKey("e1")!!.userTitle)
         assertEquals(listOf(2L, 3L), db.eventDao().observePhotos("e1").first().map { it.mediaId })
         assertEquals(listOf("e1"), db.eventDao().observeForPhoto(3).first().map { it.key })
+        // Cover candidates skip the screenshot.
+        assertEquals(listOf(2L), db.photoDao().getPhotosForEvent("e1").first().map { it.mediaId })
+        assertEquals(listOf(false, true), db.eventDao().getPhotoRows("e1").sortedBy { it.id }.map { it.sensitive })
         assertEquals(listOf(4L, 1L), db.eventDao().observeLoosePhotos().first().map { it.mediaId })
         db.eventDao().updateUserTitle("e1", null)
         assertNull(db.eventDao().observeEvents().first().single().userTitle)
