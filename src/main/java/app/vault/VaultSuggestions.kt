@@ -1,0 +1,32 @@
+package app.vault
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import app.vault2.BatchRemoveContinuation
+import app.vault2.MoveCommitContinuation
+import app.vault2.RefreshFaceIndexContinuation
+import app.vault2.VaultViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * The vault view model's helper: finishes moves, purges moved photos from the library and
+ * reloads the vault list, each through the task written for it.
+ */
+class VaultSuggestions(app: Application, private val owner: VaultViewModel) {
+    val prefs: SharedPreferences = app.getSharedPreferences("vault_suggestions", Context.MODE_PRIVATE)
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun run(task: Any) = coroutineScope { (task as suspend CoroutineScope.() -> Unit)(this) }
+
+    /** Commits (the originals were deleted) or cancels a move; see MoveCommitContinuation. */
+    suspend fun finishMove(confirmed: Boolean, pending: MoveResult) =
+        run(MoveCommitContinuation(confirmed, owner, pending, null))
+
+    /** Removes moved photos' rows, face crops and notes from the library. */
+    suspend fun delete(mediaIds: java.util.ArrayList<Long>) = run(BatchRemoveContinuation(owner, mediaIds, null))
+
+    /** Reloads the vault list from its index. */
+    suspend fun refresh() = run(RefreshFaceIndexContinuation(owner, null))
+}

@@ -1,0 +1,221 @@
+package app.vault2
+
+import android.app.Activity
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.photo.PhotoEntity
+import app.vault.Labels
+import app.vault.VaultItem
+import coil3.compose.AsyncImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun runTask(task: Any) =
+    kotlinx.coroutines.coroutineScope { (task as suspend CoroutineScope.() -> Unit)(this) }
+
+/**
+ * Route "vault": behind the lock, "My Vault" with its counts, the add cards, the gallery picker
+ * for a move (then the system dialog deleting the originals) and the grid of decrypted thumbnails.
+ * A move left pending by an earlier run is settled first.
+ */
+@Composable
+fun VaultScreen(onBack: () -> Unit, onOpenItem: (String) -> Unit) = LockGate(onBack) {
+    val vm: VaultViewModel = viewModel()
+    val items by vm.items.collectAsState()
+    val thumbs by vm.albumsState.collectAsState()
+    val sender by vm.intentSenderState.collectAsState()
+    val recent by vm.peopleState.collectAsState()
+    val busy by vm.busyState.collectAsState()
+    val scope = rememberCoroutineScope()
+    var picking by remember { mutableStateOf(false) }
+    var chosen by remember { mutableStateOf(setOf<Long>()) }
+    val added = remember { mutableStateOf<List<Uri>?>(null) }
+    LaunchedEffect(Unit) { runTask(StartAnalysisContinuation(vm, null)) }
+
+    val deleteOriginals = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+        vm.lockVault(it.resultCode == Activity.RESULT_OK)
+    }
+    LaunchedEffect(sender) {
+        if (sender != null) {
+            runTask(IntentSenderLauncherCoroutine(vm, mutableStateOf(sender), deleteOriginals, null))
+            vm.intentSenderState.value = null
+        }
+    }
+    val files = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
+        if (uris.isNotEmpty()) scope.launch { runTask(VaultAddCoroutine(uris, vm, added)) }
+    }
+
+    val photos = items.filter { !it.isFile }
+    val docs = items.filter { it.isFile }
+    Column(Modifier.fillMaxSize().padding(16.dp), Arrangement.spacedBy(12.dp)) {
+        Text(Labels.localized("\ub098\uc758 \uae08\uace0", "My Vault"))
+        Text(Labels.localized(
+            "\uc0ac\uc9c4 " + photos.size + "\uc7a5 \u00b7 \ud30c\uc77c " + docs.size + "\uac1c \u00b7 \uc554\ud638\ud654\ud574\uc11c \uc774 \uae30\uae30\uc5d0\ub9cc \ubcf4\uad00\ud574\uc694",
+            photoCountText(photos.size) + " \u00b7 " + formatFileCount(docs.size) + " \u00b7 Encrypted and kept only on this device"))
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedButton(onClick = {
+                picking = true
+                scope.launch(Dispatchers.IO) { runTask(RecentPhotosLoader(vm)) }
+            }, enabled = !busy) {
+                Text(Labels.localized("\uc0ac\uc9c4 \ub123\uae30", "Add photos"))
+            }
+            OutlinedButton(onClick = { PickerLaunchAction(files, 2).invoke() }) {
+                Text(Labels.localized("\ud30c\uc77c \ub123\uae30", "Add files"))
+            }
+        }
+        if (picking) {
+            Button(onClick = {
+                val list = ArrayList(recent.filter { it.mediaId in chosen }.map { it to (null as String?) })
+                picking = false; chosen = emptySet()
+                if (list.isNotEmpty() && !busy) {
+                    vm.busyState.value = true
+                    vm.viewModelScopeLaunch(MoveItemsContinuation(vm, list, null))
+                }
+            }) { Text(Labels.localized("\ud655\uc778\ud588\uc5b4\uc694, \uc62e\uae30\uae30", "Got it, move")) }
+            PhotoPicker(recent, chosen) { id -> chosen = if (id in chosen) chosen - id else chosen + id }
+        } else {
+            LazyVerticalGrid(GridCells.Fixed(3), horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                items(items, key = { it.id }) { item -> VaultCell(vm, item, thumbs[item.id], onOpenItem) }
+            }
+        }
+    }
+    val pendingOriginals = added.value
+    if (pendingOriginals != null) {
+        AlertDialog(
+            onDismissRequest = { added.value = null },
+            title = deleteOriginalsDialogTitle,
+            confirmButton = {
+                TextButton(onClick = {
+                    added.value = null
+                    scope.launch { DeleteResultTask(pendingOriginals, vm).invoke() }
+                }) { Text(Labels.localized("\uc6d0\ubcf8 \uc9c0\uc6b0\uae30", "Delete originals")) }
+            },
+            dismissButton = {
+                TextButton(onClick = { added.value = null }) {
+                    Text(Labels.localized("\uc6d0\ubcf8 \ub0a8\uaca8\ub450\uae30", "Keep originals"))
+                }
+            },
+        )
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun VaultViewModel.viewModelScopeLaunch(task: Any) {
+    viewModelScope.launch(Dispatchers.IO, block = task as suspend CoroutineScope.() -> Unit)
+}
+
+@Composable
+private fun VaultCell(vm: VaultViewModel, item: VaultItem, thumb: ImageBitmap?, onOpenItem: (String) -> Unit) {
+    LaunchedEffect(item.id) { runTask(LoadMissingEntryCoroutine(vm, item, null)) }
+    Box(Modifier.aspectRatio(1f).background(Color(0xFF1C1C1E)).clickable { onOpenItem(item.id) }) {
+        if (thumb != null) Image(thumb, item.name, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        else Text(item.name, Modifier.padding(6.dp), color = Color.White)
+        item.category?.let { Text(it, Modifier.padding(4.dp).background(Color(0x99000000)), color = Color.White) }
+    }
+}
+
+@Composable
+private fun PhotoPicker(photos: List<PhotoEntity>, chosen: Set<Long>, onToggle: (Long) -> Unit) {
+    LazyVerticalGrid(GridCells.Fixed(3), horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        items(photos, key = { it.mediaId }) { photo ->
+            val selected = photo.mediaId in chosen
+            AsyncImage(photo.uri, photo.displayName,
+                Modifier.aspectRatio(1f).clickable { onToggle(photo.mediaId) }
+                    .then(if (selected) Modifier.border(3.dp, Color(0xFF4C8DFF)) else Modifier),
+                contentScale = ContentScale.Crop)
+        }
+    }
+}
+
+/**
+ * Route "vault/item/{id}": behind the lock, the decrypted picture or a file card, with Open in
+ * another app, the restore/export button and Delete (asked again before it deletes for good).
+ */
+@Composable
+fun VaultItemScreen(id: String, onBack: () -> Unit) = LockGate(onBack) {
+    val vm: VaultViewModel = viewModel()
+    val items by vm.items.collectAsState()
+    val item = items.firstOrNull { it.id == id }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    var preview by remember { mutableStateOf<ImageBitmap?>(null) }
+    var confirmDelete by remember { mutableStateOf(false) }
+    LaunchedEffect(id) { if (item != null && item.mime.startsWith("image/")) preview = decodeBitmapJob(vm, id) }
+    Column(Modifier.fillMaxSize().background(Color.Black).padding(16.dp), Arrangement.spacedBy(12.dp)) {
+        TextButton(onClick = onBack) { closeButtonIcon() }
+        if (item == null) return@Column
+        val image = preview
+        if (image != null) {
+            Image(image, item.name, Modifier.fillMaxWidth())
+        } else {
+            Text(item.name.substringAfterLast('.', "FILE").uppercase(), color = Color.White)
+            Text(item.name, color = Color.White)
+            Text(android.text.format.Formatter.formatShortFileSize(context, item.size), color = Color.White)
+            if (item.isFile) Button(onClick = { scope.launch { OpenExportedFileTask(context, vm, item).run(this) } }) {
+                Text(Labels.localized("\ub2e4\ub978 \uc571\uc73c\ub85c \uc5f4\uae30", "Open in another app"))
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(onClick = { scope.launch { ExportRestoreAction(vm, onBack, item).run() } }) {
+                Text(if (item.isFile) Labels.localized("\ub0b4\ubcf4\ub0b4\uae30 \u00b7 \ub2e4\uc6b4\ub85c\ub4dc \ud3f4\ub354\ub85c", "Export \u00b7 To Downloads")
+                    else Labels.localized("\ub0b4\ubcf4\ub0b4\uae30 \u00b7 \uc0ac\uc9c4\ucca9\uc73c\ub85c \ub418\ub3cc\ub9ac\uae30", "Export \u00b7 Restore to gallery"))
+            }
+            OutlinedButton(onClick = { confirmDelete = true }) { Text(Labels.localized("\uc0ad\uc81c", "Delete")) }
+        }
+        if (confirmDelete) AlertDialog(
+            onDismissRequest = { confirmDelete = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    confirmDelete = false
+                    scope.launch {
+                        withContext(Dispatchers.IO) { vm.container.places.deleteItem(item.id) }
+                        onBack()
+                    }
+                }) { Text(Labels.localized("\uc601\uad6c \uc0ad\uc81c", "Delete permanently")) }
+            },
+            dismissButton = { TextButton(onClick = { confirmDelete = false }) { Text(Labels.localized("\ucde8\uc18c", "Cancel")) } },
+        )
+    }
+}
