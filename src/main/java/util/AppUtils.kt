@@ -1,19 +1,13 @@
 package util
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Build
-import androidx.core.content.ContextCompat
+import app.permissions.MediaPermissions
 
 object AppUtils {
-    /** Indexing may run once the app can read the photos. */
+    /** Indexing may run once the app can read the photos: all of them or the ones the user selected. */
     @JvmStatic
-    fun isIndexingAllowed(context: Context): Boolean {
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
-        else Manifest.permission.READ_EXTERNAL_STORAGE
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
-    }
+    fun isIndexingAllowed(context: Context): Boolean =
+        MediaPermissions.access(context) != MediaPermissions.Access.None
 
     /** An immutable copy of the list. */
     @JvmStatic

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import util.AppUtils
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +24,11 @@ class MediaPermissionsTest {
     fun selectedPhotosOnlyIsPartialAccessAndAskedToWidenAgain() {
         val permissions = MediaPermissions(app)
         assertEquals(MediaPermissions.Access.None, permissions.access())
-        assertFalse(PermissionHelper.hasAccess(app))
+        assertFalse(PermissionHelper.hasAccess(app) || AppUtils.isIndexingAllowed(app))
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         assertEquals(MediaPermissions.Access.Partial, permissions.access())
         assertTrue(PermissionHelper.hasAccess(app) && !hasMediaAccess(app))
+        assertTrue(AppUtils.isIndexingAllowed(app))
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         assertEquals(MediaPermissions.Access.Full, permissions.access())
         assertTrue(hasMediaAccess(app))
