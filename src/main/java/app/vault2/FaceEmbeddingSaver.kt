@@ -16,7 +16,7 @@ internal class FaceEmbeddingSaver(
         val vector = app.photo.MediaDataUtils.floatsToBytes(embedding)
         val person = PersonEntity(
             name = name,
-            embedding = vector,
+            centroid = vector,
         )
         // Returns what saveEmbedding returns for the new person.
         return repository.saveEmbedding(person)

@@ -7,6 +7,7 @@ import app.embed.EmbeddingModel
 import app.embed.FaceDetector
 import app.embed.FaceEmbedder
 import app.models.ModelStore
+import app.storage.file
 import app.photo.MediaDataUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.sqrt

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class PhotoAnalysisLoader(
-    private val analyzer: FaceMatchTask,
+    private val analyzer: FamilyViewModel,
     private val context: Context,
     private val photoUri: Uri,
     private val resultState: MutableState<FaceFeatures?>,
@@ -33,7 +33,7 @@ internal class PhotoAnalysisLoader(
             )
         } else {
             withContext(Dispatchers.Default) {
-                analyzer.run(bitmap)
+                FaceMatchTask(analyzer, bitmap).invoke(this)
             }
         }
         // The result is published before the selection below is derived from it.
@@ -49,7 +49,7 @@ internal class PhotoAnalysisLoader(
 
         // Cleanup runs whether or not the photo was read.
         withContext(Dispatchers.IO) {
-            CaptureFileCleaner.clean(context)
+            CaptureFileCleaner(context, null).invokeSuspend(Unit)
         }
     }
 }
