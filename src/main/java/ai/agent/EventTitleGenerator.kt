@@ -218,7 +218,7 @@ object EventTitleGenerator {
     }
 
     fun mentionsBirthday(text: String?): Boolean =
-        text != null && (text.contains("") || text.contains("") || text.contains("birthday", ignoreCase = true))
+        text != null && (listOf("", "").any { it.isNotEmpty() && text.contains(it) } || text.contains("birthday", ignoreCase = true))
 
     /** Label for the event's kind code, as shown in the prompt. */
     fun kindLabel(kind: String): String = when (kind) {

@@ -12,6 +12,8 @@ import app.media.MediaQuery
 import app.migration.MemoryMigration
 import app.permissions.MediaPermissions
 import app.search.SearchEngine
+import app.keys.GeminiKeyStore
+import app.photos.PhotoSessionHelper
 import app.vault.VaultStore
 import com.telvoto.app.MemoryApp
 import com.telvoto.app.data.db.MemoryDatabase
@@ -39,6 +41,12 @@ class AppContainer internal constructor(app: MemoryApp) {
     val placeIndex: GraphEdge by lazy { PlaceLoader(app).load() }
 
     val landmarkStore: SearchEngine by lazy { SearchEngine(app, database) }
+
+    /** Decodes photos scaled down for the on-device model (PhotoSessionHelper.loadBitmap). */
+    val imageLoader = PhotoSessionHelper(app.contentResolver, null)
+
+    /** The Gemini key, model and switch. */
+    val geminiKeys by lazy { GeminiKeyStore(app) }
 
     fun landmarkMatcher(): LandmarkMatcher = LandmarkMatcher({ places }, landmarks)
 }
