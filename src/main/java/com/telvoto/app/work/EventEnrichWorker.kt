@@ -1,16 +1,34 @@
 package com.telvoto.app.work
 
+import ai.agent.EventTitleGenerator
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.event.EventBuilder
+import app.photos.PhotoSessionHelper
 import com.telvoto.app.MemoryApp
 
-/** Charger work ("event-enrich"): rebuilds the events from the indexed photos. */
+/**
+ * Charger work ("event-enrich"): rebuilds the events from the indexed photos, placing photos
+ * without GPS by the offline geocoder and the landmark pins, then writes AI titles and summaries
+ * for the events that have none while the on-device model is there.
+ */
 class EventEnrichWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         val app = applicationContext as MemoryApp
-        EventBuilder.rebuild(app.container.database, null)
+        val container = app.container
+        val places = container.placeIndex
+        val photoIndex = PhotoSessionHelper(
+            { lat: Double, lon: Double -> places.nearest(lat, lon)?.let { it.fullAddress() to it.displayName() } },
+            runCatching { container.landmarks }.getOrDefault(emptyList()),
+        )
+        EventBuilder.rebuild(container.database, photoIndex)
+        val eventDao = container.database.eventDao()
+        val tried = HashSet<String>()
+        while (!isStopped) {
+            val key = eventDao.nextUntitledKey() ?: break
+            if (!tried.add(key) || !EventTitleGenerator.generateEventTitle(app, container.database, key)) break
+        }
         return Result.success()
     }
 }
