@@ -106,5 +106,22 @@ class VisionWorkerTest {
         assertEquals(1L, count("SELECT COUNT(*) FROM photo WHERE stage = 2"))
         assertEquals(0L, count("SELECT COUNT(*) FROM face"))
     }
-}
 
+    @Test
+    fun showsALowPriorityDataSyncNotificationWhileAnalysing() = kotlinx.coroutines.runBlocking {
+        val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+        val done = { androidx.work.impl.utils.futures.SettableFuture.create<Void>().apply { set(null) } }
+        val params = androidx.work.WorkerParameters(
+            java.util.UUID.randomUUID(), androidx.work.Data.EMPTY, emptyList(), androidx.work.WorkerParameters.RuntimeExtras(), 1, 0,
+            executor, kotlinx.coroutines.Dispatchers.IO, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(executor),
+            androidx.work.WorkManager.getInstance(app).configuration.workerFactory,
+            { _, _, _ -> done() }, { _, _, _ -> done() },
+        )
+        val info = VisionWorker(app, params).getForegroundInfo()
+        assertEquals(1002, info.notificationId)
+        assertEquals(android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, info.foregroundServiceType)
+        assertEquals("vision", info.notification.channelId)
+        val channel = app.getSystemService(android.app.NotificationManager::class.java)!!.getNotificationChannel("vision")
+        assertEquals(android.app.NotificationManager.IMPORTANCE_LOW, channel.importance)
+    }
+}
