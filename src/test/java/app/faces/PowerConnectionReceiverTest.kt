@@ -7,8 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.vault2.SyncGate
 import com.telvoto.app.MemoryApp
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +26,33 @@ class PowerConnectionReceiverTest {
     @Before
     fun freshWorkManager() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+    }
+
+    private fun until(check: () -> Boolean) {
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun unpluggingReplansVisionWorkForABatteryRun() {
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0))
+        PowerConnectionReceiver(app, 0).onReceive(app, Intent(Intent.ACTION_POWER_DISCONNECTED))
+        val wm = WorkManager.getInstance(app)
+        until { wm.getWorkInfosForUniqueWork("index-vision").get().isNotEmpty() }
+        assertTrue(wm.getWorkInfosForUniqueWork("index-vision").get().single().constraints.requiresBatteryNotLow())
+    }
+
+    @Test
+    fun screenOffLocksTheVaultAndRemovesItsOpenedCopies() {
+        val opened = File(app.cacheDir, "vault_open/x").apply { mkdirs() }
+        val resets = SyncGate.resetCount.value as Int
+        PowerConnectionReceiver(app, 1).onReceive(app, Intent(Intent.ACTION_SCREEN_OFF))
+        until { !opened.parentFile!!.exists() }
+        assertFalse(opened.parentFile!!.exists())
+        assertEquals(resets + 1, SyncGate.resetCount.value)
     }
 
     @Test
