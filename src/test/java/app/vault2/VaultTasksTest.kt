@@ -1,0 +1,71 @@
+package app.vault2
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.photo.PhotoEntity
+import com.telvoto.app.MemoryApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.RandomAccessFile
+
+@RunWith(RobolectricTestRunner::class)
+class VaultTasksTest {
+    private val app: MemoryApp = ApplicationProvider.getApplicationContext()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(task: Any) = runBlocking { (task as suspend CoroutineScope.() -> Unit)(this) }
+
+    @Test
+    fun addingFilesKeepsThoseUpToFiftyMebibytesAndReportsTheRest() {
+        val vm = VaultViewModel(app)
+        val small = Uri.fromFile(File(app.cacheDir, "contract.pdf").apply { writeText("%PDF-1.4") })
+        val big = File(app.cacheDir, "video.bin").also { RandomAccessFile(it, "rw").use { f -> f.setLength(52_428_801L) } }
+        val added = mutableStateOf<List<Uri>?>(null)
+        run(VaultAddCoroutine(listOf(small, Uri.fromFile(big)), vm, added))
+        assertEquals(listOf(small), added.value)
+        assertEquals(1, vm.items.value.size)
+        assertTrue(vm.items.value[0].isFile)
+    }
+
+    @Test
+    fun openingAFileSharesADecryptedCopyWithAnotherApp() {
+        val vm = VaultViewModel(app)
+        val item = app.container.places.importFile(Uri.fromFile(File(app.cacheDir, "a.pdf").apply { writeText("%PDF") }))!!
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runBlocking { OpenExportedFileTask(activity, vm, item).run(this) }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(app.packageName + ".files", intent.data!!.authority)
+        assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals("%PDF", app.contentResolver.openInputStream(intent.data!!)!!.use { String(it.readBytes()) })
+    }
+
+    @Test
+    fun gridThumbnailIsDecryptedIntoTheViewModel() {
+        val vm = VaultViewModel(app)
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val file = File(app.cacheDir, "IMG_1.png").apply { writeBytes(png) }
+        val photo = PhotoEntity(1, Uri.fromFile(file).toString(), "IMG_1.png", null, "DCIM/Camera/", "image/png",
+            png.size.toLong(), 8, 8, 0L, 0L, "exif", null, null, null, null, null, null, null, null,
+            false, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null)
+        val item = app.container.places.moveToVault(listOf(photo to null)).items[0].second
+        run(ThumbnailLoadContinuation(vm, item.id, null))
+        assertNotNull(vm.albumsState.value[item.id])
+    }
+}
