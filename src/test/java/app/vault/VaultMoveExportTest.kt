@@ -7,7 +7,6 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.photo.PhotoEntity
 import org.junit.Assert.assertArrayEquals
@@ -83,15 +82,5 @@ class VaultMoveExportTest {
         // A second restore of the same item is refused before any row is made.
         assertTrue(runCatching { store.exportItem(fileItem) }.isFailure)
         assertEquals(2, media.rows.size)
-    }
-
-    @Test
-    fun openedCopyIsSharedThroughTheFileProvider() {
-        val store = VaultStore(app)
-        val item = store.importFile(Uri.fromFile(File(app.cacheDir, "a.pdf").apply { writeText("%PDF") }))!!
-        val copy = store.cacheTempOpen(item)
-        val uri = FileProvider.getUriForFile(app, app.packageName + ".files", copy)
-        assertEquals("content", uri.scheme)
-        assertArrayEquals("%PDF".toByteArray(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
     }
 }

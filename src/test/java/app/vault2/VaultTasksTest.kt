@@ -45,6 +45,9 @@ class VaultTasksTest {
     fun openingAFileSharesADecryptedCopyWithAnotherApp() {
         val vm = VaultViewModel(app)
         val item = app.container.places.importFile(Uri.fromFile(File(app.cacheDir, "a.pdf").apply { writeText("%PDF") }))!!
+        // FileProvider keeps each authority's roots for the process; this test's cache dir is new.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         runBlocking { OpenExportedFileTask(activity, vm, item).run(this) }
         val intent = shadowOf(activity).nextStartedActivity
