@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.gemini.WeatherCache
 import app.geo.GraphEdge
+import app.keys.GeminiKeyStore
 import app.geo.Landmark
 import app.location.DeviceLocation
 import app.media.LandmarkMatcher
@@ -12,7 +13,6 @@ import app.media.MediaQuery
 import app.migration.MemoryMigration
 import app.permissions.MediaPermissions
 import app.search.SearchEngine
-import app.keys.GeminiKeyStore
 import app.photos.PhotoSessionHelper
 import app.vault.VaultStore
 import com.telvoto.app.MemoryApp
@@ -28,7 +28,11 @@ class AppContainer internal constructor(app: MemoryApp) {
 
     val mediaPermissions = MediaPermissions(app)
 
-    val state = AppState(app)
+    val state = AppState(app, deviceLocation.state)
+
+    /** The settings (AppState) under the name the view model uses. */
+    val settings: AppState get() = state
+
 
     val preferences: AppState get() = state
 
@@ -47,6 +51,9 @@ class AppContainer internal constructor(app: MemoryApp) {
 
     /** The Gemini key, model and switch. */
     val geminiKeys by lazy { GeminiKeyStore(app) }
+
+    /** The text-to-photo search (landmarkStore) under the name the view model uses. */
+    val embedder: SearchEngine get() = landmarkStore
 
     fun landmarkMatcher(): LandmarkMatcher = LandmarkMatcher({ places }, landmarks)
 }
