@@ -10,6 +10,11 @@ import org.junit.Test
 class IslandQueueTest {
     @Test
     fun theLoopShowsOneMessageAtATimeAndDropsARepeat() = runBlocking {
+        // Drop what other tests left queued in this process.
+        val queue = IslandQueue::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(IslandQueue)
+        @Suppress("UNCHECKED_CAST")
+        while ((queue as kotlinx.coroutines.channels.Channel<IslandMsg>).tryReceive().isSuccess) {
+        }
         val shown = ArrayList<String?>()
         val watcher = launch(Dispatchers.Default) { IslandQueue.flow.collect { shown.add(it?.title) } }
         val loop = launch(Dispatchers.Default) { IslandQueue.runLoop() }
