@@ -33,7 +33,6 @@ class AppContainer internal constructor(app: MemoryApp) {
     /** The settings (AppState) under the name the view model uses. */
     val settings: AppState get() = state
 
-
     val preferences: AppState get() = state
 
     val weatherCache = WeatherCache(app, database)
