@@ -378,12 +378,13 @@ open class PersonDao(val db: RoomDatabase) {
     fun observeFaceDone(): Flow<Int> = db.observe(arrayOf("photo"), LibraryQueries(22))
 
     suspend fun getProfiles(): List<PersonProfile> = db.read(LibraryQueries(23))
+    suspend fun loadPersonBriefs(): List<PersonProfile> = db.read(LibraryQueries(28))
     suspend fun getVisiblePersons(): List<PersonEntity> = db.read(LibraryQueries(24))
 
     suspend fun getPhoto(mediaId: Long): PhotoEntity? = db.read(QueryTask(6, mediaId))
 
     /** Face embeddings of the person. */
-    suspend fun getEmbeddings(personId: Long): List<ByteArray> = db.read(QueryTask(7, personId))
+    suspend fun getEmbeddingsForFace(personId: Long): List<ByteArray> = db.read(QueryTask(7, personId))
 
     /** Drops the merge suggestions that name the person. */
     suspend fun deleteSuggestionsFor(personId: Long) = db.write(QueryTask(8, personId))
@@ -416,6 +417,12 @@ open class PersonDao(val db: RoomDatabase) {
     suspend fun updateCentroid(centroid: ByteArray, personId: Long) =
         db.write(exec("UPDATE person SET centroid = ? WHERE id = ?", centroid, personId))
 
+    /** Stores [centroid] as the person's embedding. */
+    suspend fun saveEmbedding(personId: Long, centroid: ByteArray) = updateCentroid(centroid, personId)
+
+    /** Stores a new person with its embedding; returns its id. */
+    suspend fun saveEmbedding(person: PersonEntity): Long = insertPerson(person)
+
     /** Makes the face the person's cover when the person has none yet. */
     suspend fun linkFaceToPerson(faceId: Long, personId: Long) = db.write(PersonIdUpdate.setCoverFaceIfMissing(faceId, personId))
 
@@ -444,11 +451,12 @@ open class PersonDao(val db: RoomDatabase) {
     suspend fun clearMe() = db.write(LibraryQueries(14))
     suspend fun rejectSuggestion(a: Long, b: Long) = db.write(PersonIdUpdate.rejectSuggestion(a, b))
 
-    /** Moves the faces of [from] to [to] and gives [to] a cover if it has none. */
-    suspend fun mergeInto(to: Long, from: Long, coverFaceId: Long?) {
+    /** Merges person [from] into [to]: its faces move over, then its suggestions and row go. */
+    suspend fun mergeInto(to: Long, from: Long) {
         performInTransactionSuspending(db) {
             db.write(PersonIdUpdate.moveFaces(to, from))
-            if (coverFaceId != null) db.write(PersonIdUpdate.setCoverFaceIfMissing(coverFaceId, to))
+            db.write(QueryTask(8, from))
+            db.write(QueryTask(-1, from))
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.room.util.performInTransactionSuspending
 import app.photo.DeleteByIdContinuation
 import androidx.room.coroutines.createFlow
 import app.photo.EstimateRow
+import app.photo.MediaDataUtils
 import app.query.DatabaseQuery
 import app.photo.EventDaoTransaction
 import app.photo.PhotoEmbeddingEntity
@@ -149,8 +150,9 @@ class DaoTest {
         assertEquals(listOf(1L, 2L), db.personDao().observePeople().first().map { it.id })
         db.personDao().rejectSuggestion(1, 2)
         assertEquals(0, db.personDao().observeSuggestions().first().size)
-        db.personDao().mergeInto(1, 2, 12)
+        db.personDao().mergeInto(1, 2)
         assertEquals(listOf(1L), db.personDao().observePeople().first().map { it.id })
+        assertEquals(3, db.personDao().getEmbeddingsForFace(1).size)
         db.personDao().hide(1)
         assertEquals(0, db.personDao().observePersonCount().first())
     }
@@ -225,6 +227,7 @@ class DaoTest {
         val bytes = floats.toBytes()
         assertArrayEquals(byteArrayOf(0, 0, 0x80.toByte(), 0x3f), bytes.copyOf(4))
         assertArrayEquals(floats, bytes.toFloats(), 0f)
+        assertArrayEquals(floats, MediaDataUtils.fromBytes(MediaDataUtils.floatsToBytes(floats)), 0f)
     }
 
     @Test

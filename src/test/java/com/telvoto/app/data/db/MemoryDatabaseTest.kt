@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.migration.MemoryMigration
+import com.telvoto.app.MemoryApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,8 +31,10 @@ class MemoryDatabaseTest {
         }
 
     @Test
+    @Config(application = MemoryApp::class)
     fun opensWithAllTablesAtFinalVersion() {
-        val db = open()
+        // The app's own container builds the database.
+        val db = ApplicationProvider.getApplicationContext<MemoryApp>().container.database
         val tables = names(db, "table")
         for (t in listOf("photo", "face", "person", "person_suggestion", "photo_concept", "photo_embedding",
             "event", "photo_event", "location_decision", "photo_group", "fact")) assertTrue(t, t in tables)
