@@ -24,10 +24,3 @@ class QueryRunner(val kind: Int) : EntityDeleteOrUpdateAdapter<PhotoEntity>() {
         statement.bindLong(38, entity.mediaId)
     }
 }
-
-/** The embedding codec under the names the family screens use. */
-object MediaDataUtils {
-    fun fromBytes(bytes: ByteArray): FloatArray = bytes.toFloats()
-
-    fun floatsToBytes(floats: FloatArray): ByteArray = floats.toBytes()
-}

@@ -378,7 +378,6 @@ open class PersonDao(val db: RoomDatabase) {
     fun observeFaceDone(): Flow<Int> = db.observe(arrayOf("photo"), LibraryQueries(22))
 
     suspend fun getProfiles(): List<PersonProfile> = db.read(LibraryQueries(23))
-    suspend fun loadPersonBriefs(): List<PersonProfile> = db.read(LibraryQueries(28))
     suspend fun getVisiblePersons(): List<PersonEntity> = db.read(LibraryQueries(24))
 
     suspend fun getPhoto(mediaId: Long): PhotoEntity? = db.read(QueryTask(6, mediaId))
@@ -419,9 +418,6 @@ open class PersonDao(val db: RoomDatabase) {
 
     /** Stores [centroid] as the person's embedding. */
     suspend fun saveEmbedding(personId: Long, centroid: ByteArray) = updateCentroid(centroid, personId)
-
-    /** Stores a new person with its embedding; returns its id. */
-    suspend fun saveEmbedding(person: PersonEntity): Long = insertPerson(person)
 
     /** Makes the face the person's cover when the person has none yet. */
     suspend fun linkFaceToPerson(faceId: Long, personId: Long) = db.write(PersonIdUpdate.setCoverFaceIfMissing(faceId, personId))

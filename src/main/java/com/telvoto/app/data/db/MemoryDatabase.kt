@@ -15,9 +15,6 @@ abstract class MemoryDatabase : RoomDatabase() {
     abstract fun photoGroupDao(): PhotoGroupDao
     abstract fun photoConceptDao(): GraphDao
 
-    /** The person DAO under the name the family screens use. */
-    fun places(): PersonDao = personDao()
-
     /** The fact DAO under the name the consent code uses. */
     fun tagDao(): FactDao = factDao()
 
