@@ -15,7 +15,7 @@ class LabViewModel(application: Application) : AndroidViewModel(application) {
      * The application must be MemoryApp, or this cast throws.
      */
     private val container = (application as MemoryApp).container
-    internal val modelManager = TaggedHolder(application)
+    val modelManager = TaggedHolder(application)
 
     /**
      * Each EmbeddingModel starts with its downloaded flag, read once when the view model is built.
@@ -42,7 +42,7 @@ class LabViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Replaces one model's entry and keeps every other model's state.
      */
-    internal fun updateModel(model: EmbeddingModel, modelState: ModelState) =
+    fun updateModel(model: EmbeddingModel, modelState: ModelState) =
         _state.update { it.copy(models = it.models + (model to modelState)) }
 
 }

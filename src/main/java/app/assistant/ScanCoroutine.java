@@ -2,7 +2,6 @@ package app.assistant;
 
 import app.embed.EmbeddingModel;
 import app.lambda.SectionRecompose;
-import app.model.ModelCatalog;
 import app.storage.TaggedHolder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +16,7 @@ import java.util.Iterator;
 /**
  * Downloads each catalog model missing from the device, one after another.
  */
-public final class ScanCoroutine extends SuspendLambda implements Function2 {
+public final class ScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LabViewModel owner;
 
    public ScanCoroutine(LabViewModel owner, Continuation completion) {
@@ -41,11 +40,11 @@ public final class ScanCoroutine extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       LabViewModel viewModel = this.owner;
-      TaggedHolder manager = viewModel.modelManager;
+      TaggedHolder manager = viewModel.getModelManager();
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       E2.C_2.J(result);
       EmbeddingModel.Companion.getClass();
-      Iterator models = ((ArrayList<EmbeddingModel>) ModelCatalog.all()).iterator();
+      Iterator models = EmbeddingModel.labModels().iterator();
 
       // Downloads every model that is not on the device yet, reporting progress and failures.
       while (models.hasNext()) {
@@ -53,11 +52,11 @@ public final class ScanCoroutine extends SuspendLambda implements Function2 {
          // Models already on the device are left as they are, and their state is not updated.
          if (!manager.isDownloaded(model)) {
             // Progress starts at 0 before the download begins.
-            LabViewModel.updateModel(viewModel, model, new ModelState(false, new Float(0.0F), null, 4));
+            viewModel.updateModel(model, new ModelState(false, 0.0F, null));
 
             try {
-               manager.downloadFile(model, new SectionRecompose(viewModel, model, 2));
-               LabViewModel.updateModel(viewModel, model, new ModelState(true, null, null, 6));
+               manager.download(model, new SectionRecompose(viewModel, model, 2));
+               viewModel.updateModel(model, new ModelState(true, null, null));
             } catch (Exception error) {
                String message = error.getMessage();
                String reason = message;
@@ -66,7 +65,7 @@ public final class ScanCoroutine extends SuspendLambda implements Function2 {
                   reason = error.getClass().getSimpleName();
                }
 
-               LabViewModel.updateModel(viewModel, model, new ModelState(false, null, reason, 2));
+               viewModel.updateModel(model, new ModelState(false, null, reason));
             }
          }
       }
