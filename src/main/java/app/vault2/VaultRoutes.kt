@@ -70,6 +70,8 @@ fun VaultScreen(onBack: () -> Unit, onOpenItem: (String) -> Unit) = LockGate(onB
     var picking by remember { mutableStateOf(false) }
     var chosen by remember { mutableStateOf(setOf<Long>()) }
     val added = remember { mutableStateOf<List<Uri>?>(null) }
+    var confirmExport by remember { mutableStateOf(false) }
+    var restoring by remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { runTask(StartAnalysisContinuation(vm, null)) }
 
     val deleteOriginals = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
@@ -103,6 +105,9 @@ fun VaultScreen(onBack: () -> Unit, onOpenItem: (String) -> Unit) = LockGate(onB
                 Text(Labels.localized("\ud30c\uc77c \ub123\uae30", "Add files"))
             }
         }
+        if (photos.isNotEmpty()) OutlinedButton(onClick = { confirmExport = true }, enabled = !restoring) {
+            ButtonLabel(1, restoring)
+        }
         if (picking) {
             Button(onClick = {
                 val list = ArrayList(recent.filter { it.mediaId in chosen }.map { it to (null as String?) })
@@ -120,6 +125,23 @@ fun VaultScreen(onBack: () -> Unit, onOpenItem: (String) -> Unit) = LockGate(onB
             }
         }
     }
+    if (confirmExport) AlertDialog(
+        onDismissRequest = { confirmExport = false },
+        title = { Text(Labels.localized("\uae08\uace0 \uc0ac\uc9c4 " + photos.size + "\uc7a5\uc744 \ubaa8\ub450 \ub0b4\ubcf4\ub0bc\uae4c\uc694?",
+            "Export all vault photos (" + photos.size + ")?")) },
+        text = restoreExplanation,
+        confirmButton = {
+            TextButton(onClick = {
+                confirmExport = false
+                restoring = true
+                scope.launch {
+                    for (photo in photos) ExportRestoreAction(vm, {}, photo).run()
+                    restoring = false
+                }
+            }) { Text(Labels.localized("\ubaa8\ub450 \ub0b4\ubcf4\ub0b4\uae30", "Export all")) }
+        },
+        dismissButton = { TextButton(onClick = { confirmExport = false }) { Text(Labels.localized("\ucde8\uc18c", "Cancel")) } },
+    )
     val pendingOriginals = added.value
     if (pendingOriginals != null) {
         AlertDialog(
