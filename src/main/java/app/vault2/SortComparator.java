@@ -29,15 +29,15 @@ class SortComparator implements Comparator {
             LaidOutGraph data = this.data;
             // indexOf returns -1 for a category not in the list, so such nodes sort before every
             // listed category.
-            Integer firstPosition = categories.indexOf(((GraphNode) data.nodes.get(first)).category);
+            Integer firstPosition = categories.indexOf(((GraphNode) data.getNodes().get(first)).getType());
             int second = ((Number) b).intValue();
-            return ComparisonsKt.compareValues(firstPosition, categories.indexOf(((GraphNode) data.nodes.get(second)).category));
+            return ComparisonsKt.compareValues(firstPosition, categories.indexOf(((GraphNode) data.getNodes().get(second)).getType()));
         }
         // Order node indices by rank, highest first.
         int second = ((Number) b).intValue();
         LaidOutGraph data = this.data;
-        Double secondRank = data.rank[second];
+        Double secondRank = data.getRank()[second];
         int first = ((Number) a).intValue();
-        return ComparisonsKt.compareValues(secondRank, data.rank[first]);
+        return ComparisonsKt.compareValues(secondRank, data.getRank()[first]);
     }
 }

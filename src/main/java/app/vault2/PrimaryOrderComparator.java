@@ -1,0 +1,7 @@
+package app.vault2;
+
+import java.util.Comparator;
+
+/** The order TieBreakScoreComparator asks first. */
+public interface PrimaryOrderComparator extends Comparator {
+}
