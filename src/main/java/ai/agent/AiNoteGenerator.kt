@@ -32,6 +32,9 @@ object AiNoteGenerator {
         return if (korean) key else "$key:en"
     }
 
+    /** The cache key of a note in the current language. */
+    fun noteKey(key: String): String = localizedKey(key)
+
     suspend fun generateNote(
         context: Application,
         key: String,

@@ -27,6 +27,21 @@ class PhotoSearch(
     private val hasFaces: () -> Boolean,
 ) {
 
+    /** The chat's search over the container's database and meaning search; questions parsed with the people's names. */
+    constructor(application: android.app.Application, container: app.data.AppContainer) : this(
+        container.database,
+        container.landmarkStore,
+        { q ->
+            val people = container.database.personDao().getProfiles()
+            app.search.PhotoQueryParser(
+                people.map { app.search.PersonName(it.id, it.name, it.relation, it.isMe) },
+                people.mapNotNull { it.relation }.distinct(),
+                null,
+            ).parse(q)
+        },
+        { container.settings.faceRecognition.value },
+    )
+
     private val dao get() = db.getPhotoDao()
 
     suspend fun search(query: String): AgentReply {

@@ -23,11 +23,12 @@ import app.gemini.Weather
 import app.gemini.WeatherCondition
 import app.i18n.tr
 import app.keys.GeminiKeyStore
-import app.maintenance.LibraryMaintenance
+import com.telvoto.app.work.VisionWorker
 import app.media.MediaFolders
 import app.models.ModelSpec
 import app.search.PeopleSnapshot
 import app.search.PersonChip
+import app.search.coverUri
 import com.telvoto.app.MemoryApp
 import java.io.File
 import java.time.LocalDate
@@ -594,7 +595,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
             // rows by score are used. The rain and cloudy branches have no concept, so without the
             // embedder they produce no card. A failed search gives an empty list and no card.
             val mediaIds = (
-                if (embedder.isReady()) {
+                if (embedder.isReady) {
                     runCatching { embedder.search(scene, null, 60).map { it.first.toLong() } }.getOrDefault(emptyList())
                 } else if (conceptId != null) {
                     photoDao.mediaIds(
@@ -680,7 +681,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private suspend fun runMaintenance() =
-        LibraryMaintenance.run(container.database, container.maintenanceQuery())
+        VisionWorker.updateSchedules(getApplication())
 
     fun send(question: String) {
         val text = question.trim()
