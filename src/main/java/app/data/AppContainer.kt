@@ -45,12 +45,6 @@ class AppContainer internal constructor(app: MemoryApp) {
 
     val landmarkStore: SearchEngine by lazy { SearchEngine(app, database) }
 
-    /** The search by meaning, under the name the view model uses. */
-    val embedder: SearchEngine get() = landmarkStore
-
-    /** The switches the view model reads and writes. */
-    val settings by lazy { Settings(state, deviceLocation) }
-
     /** Decodes photos scaled down for the on-device model (PhotoSessionHelper.loadBitmap). */
     val imageLoader = PhotoSessionHelper(app.contentResolver, null)
 
