@@ -419,8 +419,13 @@ open class PersonDao(val db: RoomDatabase) {
     /** Stores [centroid] as the person's embedding. */
     suspend fun saveEmbedding(personId: Long, centroid: ByteArray) = updateCentroid(centroid, personId)
 
-    /** Makes the face the person's cover when the person has none yet. */
-    suspend fun linkFaceToPerson(faceId: Long, personId: Long) = db.write(PersonIdUpdate.setCoverFaceIfMissing(faceId, personId))
+    /** Puts the face under the person, and makes it the person's cover when there is none yet. */
+    suspend fun linkFaceToPerson(faceId: Long, personId: Long) {
+        performInTransactionSuspending(db) {
+            db.write(exec("UPDATE face SET personId = ? WHERE id = ?", personId, faceId))
+            db.write(PersonIdUpdate.setCoverFaceIfMissing(faceId, personId))
+        }
+    }
 
     /** Photos of the person, newest first. */
     fun observePhotosOf(personId: Long): Flow<List<PhotoEntity>> = db.observe(arrayOf("photo", "face"), QueryTask(13, personId))

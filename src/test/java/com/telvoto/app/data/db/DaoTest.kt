@@ -267,7 +267,7 @@ class DaoTest {
         val people = db.personDao()
         val ann = people.insertPerson(PersonEntity(centroid = byteArrayOf(1)))
         val bo = people.insertPerson(PersonEntity(centroid = byteArrayOf(2)))
-        val face = people.insertFace(FaceEntity(2, 0f, 0f, 1f, 1f, 0.9f, byteArrayOf(3), ann))
+        val face = people.insertFace(FaceEntity(2, 0f, 0f, 1f, 1f, 0.9f, byteArrayOf(3), null))
         people.linkFaceToPerson(face, ann)
         people.insertSuggestion(PersonSuggestion(ann, bo, 0.7f))
         people.insertConcepts(listOf(PhotoConceptEntity(2, "dog", "Dog", 0.8f)))
