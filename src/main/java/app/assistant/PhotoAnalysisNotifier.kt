@@ -18,13 +18,13 @@ import kotlin.math.max
  * on a state change or at a throttled interval. It loops until the coroutine is cancelled.
  */
 class PhotoAnalysisNotifier(
-    private val countsFlow: f0.X<LibraryStats>,
-    private val organizeEnabledFlow: f0.X<Boolean>,
-    private val analysisRunningFlow: f0.X<Boolean>,
-    private val analyzedCountFlow: f0.X<Int>,
-    private val totalPhotosFlow: f0.X<Int>,
-    private val storageLowFlow: f0.X<Boolean>,
-    private val downloadFlow: f0.X<ModelDownload?>,
+    private val countsFlow: androidx.compose.runtime.State<LibraryStats>,
+    private val organizeEnabledFlow: androidx.compose.runtime.State<Boolean>,
+    private val analysisRunningFlow: androidx.compose.runtime.State<Boolean>,
+    private val analyzedCountFlow: androidx.compose.runtime.State<Int>,
+    private val totalPhotosFlow: androidx.compose.runtime.State<Int>,
+    private val storageLowFlow: androidx.compose.runtime.State<Boolean>,
+    private val downloadFlow: androidx.compose.runtime.State<ModelDownload?>,
     private val context: Context,
 ) {
     suspend fun run() {

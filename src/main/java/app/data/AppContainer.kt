@@ -33,6 +33,8 @@ class AppContainer internal constructor(app: MemoryApp) {
     /** The settings (AppState) under the name the view model uses. */
     val settings: AppState get() = state
 
+    val aiSettings: AiSettings get() = state.aiSettings
+
     val preferences: AppState get() = state
 
     val weatherCache = WeatherCache(app, database)

@@ -1,6 +1,9 @@
 package app.data
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The app's background-work switches, kept in prefs "settings" (container.state, container.preferences). */
@@ -37,4 +40,24 @@ class AppState(
         prefs.edit().putBoolean("visionIndexing", !paused).apply()
         indexing.value = !paused
     }
+
+    /** The AI work switches as the island notices read them. */
+    val aiSettings = AiSettings(this, context.applicationContext)
+}
+
+/**
+ * chargingOnly: analysis waits for the charger (analyzeAnytime off); batteryLow: the battery is
+ * low now (the sticky battery broadcast).
+ */
+class AiSettings(private val state: AppState, private val context: Context) {
+    val chargingOnly = Flag { !state.analyzeOnBattery.value }
+    val batteryLow = Flag {
+        context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+            ?.getBooleanExtra(BatteryManager.EXTRA_BATTERY_LOW, false) ?: false
+    }
+}
+
+/** A setting read on demand. */
+class Flag(private val read: () -> Boolean) {
+    val value: Boolean get() = read()
 }
