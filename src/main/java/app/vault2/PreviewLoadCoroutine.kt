@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 // Loads the preview image of one vault item on the IO dispatcher and stores it in imageState.
 class PreviewLoadCoroutine(
     val owner: VaultViewModel,
-    val imageState: f0.X<C0.f_2?>,
+    val imageState: androidx.compose.runtime.MutableState<androidx.compose.ui.graphics.ImageBitmap?>,
     val fileName: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

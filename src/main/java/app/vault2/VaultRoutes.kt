@@ -202,9 +202,10 @@ fun VaultItemScreen(id: String, onBack: () -> Unit) = LockGate(onBack) {
     val item = items.firstOrNull { it.id == id }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    var preview by remember { mutableStateOf<ImageBitmap?>(null) }
+    val previewState = remember { mutableStateOf<ImageBitmap?>(null) }
+    val preview by previewState
     var confirmDelete by remember { mutableStateOf(false) }
-    LaunchedEffect(id) { if (item != null && item.mime.startsWith("image/")) preview = decodeBitmapJob(vm, id) }
+    LaunchedEffect(id, item != null) { if (item != null) PreviewLoadCoroutine(vm, previewState, id).invoke(this) }
     Column(Modifier.fillMaxSize().background(Color.Black).padding(16.dp), Arrangement.spacedBy(12.dp)) {
         TextButton(onClick = onBack) { closeButtonIcon() }
         if (item == null) return@Column

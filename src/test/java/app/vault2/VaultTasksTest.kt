@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import androidx.compose.ui.graphics.ImageBitmap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +60,7 @@ class VaultTasksTest {
     }
 
     @Test
-    fun gridThumbnailIsDecryptedIntoTheViewModel() {
+    fun gridThumbnailAndItemPreviewAreDecrypted() {
         val vm = VaultViewModel(app)
         val png = ByteArrayOutputStream().also {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
@@ -70,5 +72,13 @@ class VaultTasksTest {
         val item = app.container.places.moveToVault(listOf(photo to null)).items[0].second
         run(ThumbnailLoadContinuation(vm, item.id, null))
         assertNotNull(vm.albumsState.value[item.id])
+        // The item view decodes the full picture; a file that is no image gets none.
+        val preview = mutableStateOf<ImageBitmap?>(null)
+        runBlocking { PreviewLoadCoroutine(vm, preview, item.id).invoke(this) }
+        assertEquals(8, preview.value!!.width)
+        val doc = app.container.places.importFile(Uri.fromFile(File(app.cacheDir, "b.txt").apply { writeText("x") }))!!
+        val none = mutableStateOf<ImageBitmap?>(null)
+        runBlocking { PreviewLoadCoroutine(vm, none, doc.id).invoke(this) }
+        assertNull(none.value)
     }
 }
