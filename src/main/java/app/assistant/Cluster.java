@@ -8,9 +8,9 @@ import java.util.Arrays;
  */
 public final class Cluster {
    public final float[] center;
-   public final ArrayList members;
+   public final ArrayList<kotlin.Triple<float[], android.graphics.Bitmap, Long>> members;
 
-   public Cluster(float[] center, ArrayList members) {
+   public Cluster(float[] center, ArrayList<kotlin.Triple<float[], android.graphics.Bitmap, Long>> members) {
       this.center = center;
       this.members = members;
    }

@@ -13,8 +13,8 @@ data class LabState(
     val stats: List<StageStat>,
     val wallMsPerPhoto: Double,
     val results: List<PhotoResult>,
-    val clusters: List<List<PhotoResult>>,
-    val maybe: List<PhotoResult>,
+    val clusters: List<FaceCluster>,
+    val maybe: List<PhotoPair>,
     val lowQualityFaces: Int,
     val message: String?,
 )

@@ -8,6 +8,8 @@ import com.telvoto.app.MemoryApp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import app.photos.PhotoSessionHelper
+import com.telvoto.app.data.db.MemoryDatabase
 
 class LabViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -39,6 +41,17 @@ class LabViewModel(application: Application) : AndroidViewModel(application) {
 
     var photos: List<Any> = emptyList()
 
+    /** The photo store and bitmap loader the benchmark reads. */
+    internal val repository = LabRepository(container.database, PhotoSessionHelper(application.contentResolver, null))
+
+    internal val mutableState get() = _state
+
+    /** The last run's maybe-same-person pairs. */
+    internal var pending: List<PhotoPair> = emptyList()
+
+    /** The benchmark over the first 60 photos (PhotoIndexJob). */
+    internal suspend fun runLab() = PhotoIndexJob(this).run()
+
     /**
      * Replaces one model's entry and keeps every other model's state.
      */
@@ -46,3 +59,6 @@ class LabViewModel(application: Application) : AndroidViewModel(application) {
         _state.update { it.copy(models = it.models + (model to modelState)) }
 
 }
+
+/** What the Lab benchmark reads: the database and a bitmap loader. */
+class LabRepository(val database: MemoryDatabase, val bitmapLoader: PhotoSessionHelper)

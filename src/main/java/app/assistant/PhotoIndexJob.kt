@@ -11,6 +11,9 @@ import app.embed.FaceEmbedder
 import app.i18n.localized
 import app.i18n.localizedLabel
 import app.query.DatabaseQuery
+import app.faces.id
+import app.photo.PhotoEntity
+import app.storage.getSpecFile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlin.math.sqrt
@@ -21,7 +24,7 @@ internal class PhotoIndexJob(private val viewModel: LabViewModel) {
         val models = viewModel.modelManager
         val state = viewModel.mutableState
         // 앞쪽 60장만 색인한다.
-        val photos = createFlow(repo.database.reader().db, false, arrayOf("photo"), DatabaseQuery(60, 2)).first()
+        val photos = createFlow(repo.database, false, arrayOf("photo"), DatabaseQuery(60, 2)).first() as List<PhotoEntity>
         state.update { it.copy(total = photos.size) }
 
         // 색인 전 모델 준비.
@@ -81,10 +84,10 @@ internal class PhotoIndexJob(private val viewModel: LabViewModel) {
             sceneMs += nowMillis() - st
 
             results += PhotoResult(
-                photoId = photo.id,
+                mediaId = photo.id,
                 uri = photo.uri,
-                faceCount = faceDets.size,
-                scene = scene,
+                faces = faceDets.size,
+                tags = ArrayList(scene.map { it.first }),
             )
             // toList gives the state a snapshot instead of the list that is still being filled.
             state.update { it.copy(done = index0 + 1, results = results.toList()) }
@@ -130,7 +133,7 @@ internal class PhotoIndexJob(private val viewModel: LabViewModel) {
                 }
             } else {
                 // copyOf stops later centroid updates from overwriting the face's own vector.
-                clusters += Cluster(f.first.copyOf(), mutableListOf(f))
+                clusters += Cluster(f.first.copyOf(), arrayListOf(f))
             }
         }
         // 애매 페어: centroid 코사인 ≥ 0.363인 군집 쌍.
@@ -170,7 +173,7 @@ internal class PhotoIndexJob(private val viewModel: LabViewModel) {
                 stats = stages,
                 wallMsPerPhoto = wallMsPerPhoto,
                 clusters = finalClusters,
-                ambiguous = viewModel.pending,
+                maybe = viewModel.pending,
                 lowQualityFaces = lowQualityFaces,
             )
         }
