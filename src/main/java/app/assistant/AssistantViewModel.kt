@@ -789,6 +789,23 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
 
     fun <T> asState(flow: Flow<T>, initial: T): StateFlow<T> =
         flow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), initial)
+
+    companion object {
+        /** todayCards under the name its resume frame (SetupContinuation) calls. */
+        @JvmStatic
+        suspend fun buildRecallCandidates(owner: AssistantViewModel, weather: Weather?): ArrayList<MemoryCard> =
+            owner.todayCards(weather)
+
+        /** pickCard under the name its resume frame (ShuffleContinuation) calls. */
+        @JvmStatic
+        suspend fun pickRandomCandidate(
+            eventDao: EventDao,
+            cutoff: Long,
+            cards: ArrayList<MemoryCard>,
+            random: Random,
+            mediaIds: List<Long>,
+        ): PhotoEntity? = pickCard(eventDao, cutoff, cards, random, mediaIds)
+    }
 }
 
 private fun statLine(label: String, rows: List<YearCount>): String? {
