@@ -6,3 +6,11 @@ import app.photo.LabelCount
 /** The view model's names: a memory card on the home screen and one year's count. */
 typealias MemoryCard = HomePick
 typealias YearCount = LabelCount
+
+/** The recap's and search's name for the view model, which serves them. */
+typealias AppServices = AssistantViewModel
+
+/** What the recap prose is written from: the note key and the month's record. */
+data class RecapInput(val apiKey: String, val record: String)
+
+fun AssistantViewModel.application(): android.app.Application = getApplication()

@@ -1,6 +1,9 @@
 package app.assistant
 
 import androidx.sqlite.db.SimpleSQLiteQuery
+import app.dao.Labels
+import app.photo.LabelCount
+import app.recap.MonthRecap
 import java.time.YearMonth
 import java.time.ZoneId
 import java.time.format.TextStyle
@@ -58,3 +61,6 @@ internal class MonthRecapBuilder(private val store: AppServices) {
             body, store.getAiNote(key))
     }
 }
+
+private val LabelCount.first get() = label
+private val LabelCount.second get() = n

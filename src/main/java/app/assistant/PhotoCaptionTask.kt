@@ -32,7 +32,7 @@ class PhotoCaptionTask(private val prv: AssistantViewModel, private val photopat
             else -> Locale.getDefault().language == "ko"
         }
         // The token cap follows the language choice below: 36 for Korean, 70 otherwise.
-        return AiNoteGenerator.generateNote(ctx, stateKey, prompt, image = image,
-            maxTokens = if (korean) 36 else 70)
+        return AiNoteGenerator.generateNote(ctx, stateKey, prompt, images = image,
+            maxChars = if (korean) 36 else 70)
     }
 }

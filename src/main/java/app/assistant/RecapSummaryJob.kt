@@ -4,7 +4,7 @@ import ai.agent.AiNoteGenerator
 import android.app.Application
 import app.i18n.localized
 import app.photo.AppLocale
-import app.query.Helpers
+import java.util.Locale
 
 internal class RecapSummaryJob(
     private val host: AssistantViewModel,
@@ -31,7 +31,7 @@ internal class RecapSummaryJob(
                 when (AppLocale.language) {
                     "ko" -> true
                     "en" -> false
-                    else -> Helpers.isDeviceLanguage("ko")
+                    else -> Locale.getDefault().language == "ko"
                 }
             ) 220 else 420,
         )
