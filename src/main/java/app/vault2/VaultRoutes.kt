@@ -59,8 +59,15 @@ private suspend fun runTask(task: Any) =
  * A move left pending by an earlier run is settled first.
  */
 @Composable
-fun VaultScreen(onBack: () -> Unit, onOpenItem: (String) -> Unit) = LockGate(onBack) {
+fun VaultScreen(onBack: () -> Unit, onOpenItem: (String) -> Unit) {
     val vm: VaultViewModel = viewModel()
+    // Each lock drops the decrypted thumbnails.
+    LaunchedEffect(SyncGate.resetCount.value) { runTask(RefreshStateAction(vm, null)) }
+    LockGate(onBack) { VaultContent(vm, onBack, onOpenItem) }
+}
+
+@Composable
+private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (String) -> Unit) {
     val items by vm.items.collectAsState()
     val thumbs by vm.albumsState.collectAsState()
     val sender by vm.intentSenderState.collectAsState()

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.photo.PhotoEntity
 import com.telvoto.app.MemoryApp
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +22,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class VaultScreenTest {
     @Test
-    fun unlockedVaultRouteShowsTheGridWithDecryptedThumbnails() {
+    fun unlockedVaultRouteShowsDecryptedThumbnailsUntilItLocksAgain() {
         val app: MemoryApp = ApplicationProvider.getApplicationContext()
         val png = ByteArrayOutputStream().also {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
@@ -40,6 +41,9 @@ class VaultScreenTest {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }
         assertNotNull(vm.albumsState.value[item.id])
+        // Locking again (screen off, session over) drops the decrypted thumbnails.
         SyncGate.reset()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(vm.albumsState.value.isEmpty())
     }
 }
