@@ -71,6 +71,9 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
     /** Topic of the last answered question, used to expand follow-up questions. */
     var lastTopic: String? = null
 
+    /** The photos (media id, uri) of the grid a photo was opened from, for the viewer. */
+    var photoCountRecent: List<Pair<Long, String>> = emptyList()
+
     val container = (app as MemoryApp).container
     val photoDao = container.database.photoDao()
     val personDao = container.database.personDao()

@@ -5,6 +5,13 @@ import android.content.ContextWrapper
 import androidx.biometric.BiometricManager.Authenticators
 import androidx.biometric.BiometricPrompt
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Button
@@ -84,3 +91,42 @@ fun displayName(name: String?, id: Long): String = name ?: app.text.localized("\
 
 /** "1 file" / "1,200 files". */
 fun formatFileCount(count: Int): String = ai.agent.SearchSummary.formatCount(count) + if (count == 1) " file" else " files"
+
+/** Person route: the person's name and photo count over a grid of their photos, newest first; a tap opens a photo. */
+@androidx.compose.runtime.Composable
+fun PersonDetailScreen(
+    viewModel: app.assistant.AssistantViewModel,
+    personId: Long,
+    onBack: () -> Unit,
+    onOpenPhoto: (Long) -> Unit,
+    onOpenEvent: (String) -> Unit,
+    onMore: () -> Unit,
+) {
+    val person = androidx.compose.runtime.produceState<app.photo.PersonEntity?>(null, personId) {
+        value = viewModel.personDao.getPerson(personId)
+    }
+    val photos = androidx.compose.runtime.remember(personId) { viewModel.personDao.observePhotosOf(personId) }
+        .collectAsState(emptyList())
+    val newest = photos.value.sortedByDescending { it.takenAt }
+    androidx.compose.foundation.lazy.grid.LazyVerticalGrid(
+        columns = androidx.compose.foundation.lazy.grid.GridCells.Fixed(3),
+        modifier = Modifier.fillMaxSize().background(app.theme.ThemeColors.background).statusBarsPadding(),
+    ) {
+        item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }) {
+            TopBar(
+                displayName(person.value?.name, personId),
+                app.text.localized("\uc0ac\uc9c4 ${newest.size}\uc7a5", "${newest.size} photos"),
+                onBack,
+            )
+        }
+        items(newest.size, key = { newest[it].mediaId }) { index ->
+            val photo = newest[index]
+            coil3.compose.AsyncImage(
+                model = photo.uri,
+                contentDescription = null,
+                modifier = Modifier.padding(1.dp).aspectRatio(1f).clickable { onOpenPhoto(photo.mediaId) },
+                contentScale = androidx.compose.ui.layout.ContentScale.Crop,
+            )
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package y3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.assistant.AssistantViewModel
+import app.cards.DateAccuracy
+import app.cards.EventCardItem
+import app.photo.GridPhoto
+import app.photo.PersonSummary
+import app.theme.AppShapes
+import app.theme.ThemeColors
+import app.vault2.ItemSectionContent
+import app.vault2.SectionContentLambda
+import app.vault2.SectionType
+import app.vault2.SelectionSyncAction
+import app.vault2.StatsCardsContent
+import app.vault2.displayName
+import app.vault2.displayTitle
+import app.vault2.formatDateRange
+import coil3.compose.AsyncImage
+import i18n.Lang
+import java.io.File
+
+// The screens the navigation graph's routes open, in their plainest form around the list bodies
+// of app.vault2.
+
+/** Photos tab: every photo, newest first, in a grid grouped by day; a similar-photo group shows
+ * its best shot with a +N badge. A tap stores the grid's photos for the viewer and opens one. */
+@Composable
+fun showGroupedByDate(viewModel: AssistantViewModel, onOpenPhoto: (Long) -> Unit) {
+    val photos = viewModel.photos.collectAsState()
+    val groups = viewModel.groups.collectAsState()
+    val byDay: State<List<Pair<String, List<GridPhoto>>>> = remember {
+        derivedStateOf { groupByDay(photos.value) }
+    }
+    val extra = remember { derivedStateOf { groups.value.associate { it.bestId to it.count - 1 } } }
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(3),
+        modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
+        contentPadding = PaddingValues(2.dp),
+    ) {
+        for ((day, dayPhotos) in byDay.value) {
+            item(key = "day:$day", span = { GridItemSpan(maxLineSpan) }) {
+                Text(
+                    day,
+                    modifier = Modifier.padding(start = 12.dp, top = 16.dp, bottom = 8.dp),
+                    color = ThemeColors.textPrimary,
+                    fontSize = 15.sp,
+                    fontWeight = FontWeight.SemiBold,
+                )
+            }
+            items(dayPhotos, key = { it.mediaId }) { photo ->
+                PhotoTile(photo, extra.value[photo.mediaId] ?: 0) {
+                    SelectionSyncAction(viewModel, onOpenPhoto, photo, byDay).invoke()
+                }
+            }
+        }
+    }
+}
+
+/** [photos] (newest first) as (day, photos of that day) pairs, days newest first. */
+fun groupByDay(photos: List<GridPhoto>): List<Pair<String, List<GridPhoto>>> =
+    photos.sortedByDescending { it.takenAt }.groupBy { formatDateRange(it.takenAt) }.toList()
+
+@Composable
+private fun PhotoTile(photo: GridPhoto, more: Int, onClick: () -> Unit) {
+    Box(modifier = Modifier.padding(1.dp).aspectRatio(1f).clickable(onClick = onClick)) {
+        AsyncImage(model = photo.uri, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        if (more > 0) {
+            Text(
+                "+$more",
+                modifier = Modifier.align(Alignment.TopEnd).padding(4.dp).background(ThemeColors.textPrimary.copy(alpha = 0.6f), AppShapes.badge)
+                    .padding(horizontal = 6.dp, vertical = 2.dp),
+                color = ThemeColors.onAccent,
+                fontSize = 11.sp,
+            )
+        }
+    }
+}
+
+/** Events route: "All events" with the count, then one card per event; a tap opens the event. */
+@Composable
+fun eventListScreen(viewModel: AssistantViewModel, onBack: () -> Unit, onOpenEvent: (String) -> Unit) {
+    val events = viewModel.events.collectAsState()
+    val header = remember(onBack, events) { ItemSectionContent(onBack, events, 0) }
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
+        contentPadding = PaddingValues(16.dp),
+    ) {
+        item { header(this) }
+        items(events.value, key = { it.key }) { event ->
+            EventCardItem(
+                displayTitle(event),
+                formatDateRange(event.startAt, event.endAt),
+                DateAccuracy.Confirmed,
+                Modifier.clickable { onOpenEvent(event.key) },
+            )
+        }
+    }
+}
+
+/** People route: everyone with a face, "me" first, as avatars with name and photo count. */
+@Composable
+fun showPersonAndAnalysis(viewModel: AssistantViewModel, onBack: () -> Unit, onOpenAnalysis: () -> Unit, onOpenPerson: (Long) -> Unit) {
+    val people = viewModel.people.collectAsState()
+    val header = remember(onBack, people) { ItemSectionContent(onBack, people, 6) }
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(3),
+        modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
+        contentPadding = PaddingValues(12.dp),
+    ) {
+        item(span = { GridItemSpan(maxLineSpan) }) { Column { header(this) } }
+        items(people.value.sortedByDescending { it.isMe }, key = { it.id }) { person ->
+            PersonTile(person) { onOpenPerson(person.id) }
+        }
+    }
+}
+
+@Composable
+private fun PersonTile(person: PersonSummary, onClick: () -> Unit) {
+    Column(
+        modifier = Modifier.padding(6.dp).clickable(onClick = onClick),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        AsyncImage(
+            model = person.coverFaceId?.let { File(LocalContext.current.filesDir, "faces/$it.jpg") },
+            contentDescription = null,
+            modifier = Modifier.size(88.dp).clip(CircleShape).background(ThemeColors.chipColor),
+            contentScale = ContentScale.Crop,
+        )
+        Spacer(Modifier.height(6.dp))
+        val title = if (person.isMe) {
+            Lang.pick((person.name ?: "나") + " (나)", (person.name ?: "Me") + " (me)")
+        } else {
+            displayName(person.name, person.id)
+        }
+        Text(
+            title,
+            modifier = Modifier.fillMaxWidth(),
+            color = if (person.name == null && !person.isMe) ThemeColors.textSecondary else ThemeColors.textPrimary,
+            fontSize = 13.sp,
+            textAlign = TextAlign.Center,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+        )
+        Text(
+            Lang.pick("사진 ${person.photoCount}장", "${person.photoCount} photos"),
+            color = ThemeColors.textSecondary,
+            fontSize = 11.sp,
+        )
+    }
+}
+
+/** Library tab: the People, Places, Time and Things cards, then the collections and settings tiles. */
+@Composable
+fun showVaultOverview(viewModel: AssistantViewModel, onOpenPeople: () -> Unit, onOpenPlaces: () -> Unit, onOpenSection: (SectionType) -> Unit) {
+    val personCount = viewModel.personCount.collectAsState()
+    val eventCount = viewModel.eventCount.collectAsState()
+    val scenes = viewModel.conceptCounts.collectAsState()
+    val withPlace = viewModel.photosWithPlace.collectAsState()
+    val withoutPlace = viewModel.photosWithoutPlace.collectAsState()
+    val groups = viewModel.groups.collectAsState()
+    val stats = viewModel.photoCountStats.collectAsState()
+    val placeNames = remember { derivedStateOf { withPlace.value.mapNotNull { it.placeCity }.distinct() } }
+    val toReview = remember { derivedStateOf { withoutPlace.value.size } }
+    val collections = remember(onOpenSection) { SectionContentLambda({ _: Any? -> onOpenSection(SectionType.Collections) }, groups, 0) }
+    val settings = remember(onOpenSection) { SectionContentLambda({ _: Any? -> onOpenSection(SectionType.Settings) }, stats, 1) }
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
+        contentPadding = PaddingValues(vertical = 8.dp),
+    ) {
+        item {
+            StatsCardsContent(
+                onOpenPeople, onOpenPlaces, { onOpenSection(SectionType.Organize) },
+                personCount, toReview, placeNames, { onOpenSection(SectionType.Collections) }, eventCount, scenes,
+            )
+        }
+        item { Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) { collections(this); settings(this) } }
+    }
+}
+
+/** A library section: Organize lists people, places to check and similar photos, each opening its screen. */
+@Composable
+fun showMainSection(
+    viewModel: AssistantViewModel, section: SectionType, onBack: () -> Unit, onOpenPeople: () -> Unit,
+    onOpenPlaces: () -> Unit, onOpenSimilar: () -> Unit, onOpenBursts: () -> Unit, onOpenEvents: () -> Unit,
+    onOpenSettings: () -> Unit,
+) {
+    val people = viewModel.people.collectAsState()
+    val withoutPlace = viewModel.photosWithoutPlace.collectAsState()
+    val toReview = remember { derivedStateOf { withoutPlace.value.size } }
+    val groups = viewModel.groups.collectAsState()
+    val stats = viewModel.photoCountStats.collectAsState()
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
+        contentPadding = PaddingValues(16.dp),
+    ) {
+        when (section) {
+            SectionType.Organize -> {
+                item { ItemSectionContent(onOpenPeople, people, 2)(this) }
+                item { ItemSectionContent(onOpenPlaces, toReview, 3)(this) }
+                item { ItemSectionContent(onOpenSimilar, groups, 4)(this) }
+            }
+            SectionType.Collections -> item { SectionContentLambda({ _: Any? -> onOpenEvents() }, groups, 0)(this) }
+            SectionType.Settings -> item { SectionContentLambda({ _: Any? -> onOpenSettings() }, stats, 1)(this) }
+        }
+    }
+}
