@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Chooses how to queue vision work depending on whether the device is plugged in.
  */
-public final class ScheduleVisionWorker extends SuspendLambda implements Function2 {
+public final class ScheduleVisionWorker extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AssistantViewModel owner;
 
    public ScheduleVisionWorker(AssistantViewModel owner, Continuation completion) {
@@ -46,7 +46,7 @@ public final class ScheduleVisionWorker extends SuspendLambda implements Functio
       } else {
          // When not plugged in, the work goes to the analysis gate with the REPLACE policy and
          // argument 2.
-         D2.l_2 policy = D2.l_2.REPLACE;
+         androidx.work.ExistingWorkPolicy policy = androidx.work.ExistingWorkPolicy.REPLACE;
          MaintenanceHelper.enqueueVisionWork(VisionWorker.ANALYSIS_GATE, app, policy, 2);
       }
 
