@@ -27,6 +27,8 @@ import com.telvoto.app.work.VisionWorker
 import app.media.MediaFolders
 import app.models.ModelSpec
 import app.search.PeopleSnapshot
+import app.search.PersonName
+import app.search.PhotoQueryParser
 import app.search.PersonChip
 import app.search.coverUri
 import com.telvoto.app.MemoryApp
@@ -793,6 +795,32 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
     fun <T> asState(flow: Flow<T>, initial: T): StateFlow<T> =
         flow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), initial)
 
+    /** send under the name the search screens call. */
+    fun askQuestion(question: String) = send(question)
+
+    /** The chat turns under the name UpdateItemsAction reads. */
+    val chatItems get() = chat
+
+    /** Whether the on-device model is ready (gemmaReady). */
+    val modelReady get() = gemmaReady
+
+    /** The answer of one question, under the name ModelDownloadTask calls. */
+    internal suspend fun answerQuestion(question: String, update: ((ChatTurn) -> ChatTurn) -> Unit) =
+        answer(question, update)
+
+    /** The question parser over the people's names and relation groups (as PhotoSearch builds it). */
+    suspend fun loadPhotoItems(): PhotoQueryParser {
+        val people = personDao.getProfiles()
+        return PhotoQueryParser(
+            people.map { PersonName(it.id, it.name, it.relation, it.isMe) },
+            people.mapNotNull { it.relation }.distinct(),
+            photoCountStats.value,
+        )
+    }
+
+    /** verifyGeminiKey under the name its resume frame calls. */
+    suspend fun verifyApiKey(key: String?): String? = verifyGeminiKey(key.orEmpty())
+
     companion object {
         /** todayCards under the name its resume frame (SetupContinuation) calls. */
         @JvmStatic
@@ -808,6 +836,10 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
             random: Random,
             mediaIds: List<Long>,
         ): PhotoEntity? = pickCard(eventDao, cutoff, cards, random, mediaIds)
+
+        /** loadPhotoItems in the static form its resume frame calls. */
+        @JvmStatic
+        suspend fun loadPhotoItems(vm: AssistantViewModel): PhotoQueryParser = vm.loadPhotoItems()
     }
 }
 

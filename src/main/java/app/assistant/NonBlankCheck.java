@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that tests one text value and returns a Boolean without suspending.
  */
-public final class NonBlankCheck extends SuspendLambda implements Function2 {
+public final class NonBlankCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object text;
 
    public NonBlankCheck(int arity, Continuation continuation) {

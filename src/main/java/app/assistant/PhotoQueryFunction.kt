@@ -3,6 +3,8 @@ package app.assistant
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.search.ParsedQuery
 import app.search.buildWhereClause
+import app.photo.PhotoEntity as Photo
+import app.photo.PhotoEntity as PhotoGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 

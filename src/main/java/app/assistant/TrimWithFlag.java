@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Suspend lambda pairing a processed text with a boolean flag. It finishes without suspending.
  */
-public final class TrimWithFlag extends SuspendLambda implements Function3 {
+public final class TrimWithFlag extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public String text;
    public boolean flag;
 
@@ -38,6 +38,6 @@ public final class TrimWithFlag extends SuspendLambda implements Function3 {
       String trimmed = Z3.l_2.r0(text).toString();
       Boolean boxedFlag = flag;
       // The flag passes through unchanged. Only the text is replaced by the Z3.l_2.r0 result.
-      return new C3.k(trimmed, boxedFlag);
+      return new kotlin.Pair(trimmed, boxedFlag);
    }
 }

@@ -4,3 +4,6 @@ package app.photo
 object LanguageSettings {
     val current: String get() = AppLocale.language
 }
+
+/** The language setting under the name the voice and speech screens read: "auto", "ko" or "en". */
+val uiLanguage: String get() = i18n.Lang.choice

@@ -98,3 +98,8 @@ internal fun buildWhereClause(p: ParsedQuery, includeFreeText: Boolean): Pair<St
 }
 
 internal fun buildSearchClause(p: ParsedQuery): Pair<String, List<Any?>> = buildWhereClause(p, includeFreeText = true)
+
+/** buildWhereClause in the receiver form the view model's photo query calls. */
+@JvmName("buildWhereClauseOf")
+internal fun ParsedQuery.buildWhereClause(includeFreeText: Boolean): Pair<String, List<Any?>> =
+    buildWhereClause(this, includeFreeText)
