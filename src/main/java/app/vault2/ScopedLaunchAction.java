@@ -2,18 +2,18 @@ package app.vault2;
 
 import app.vault.VaultItem;
 
-public final class ScopedLaunchAction implements R3.a_2 {
+public final class ScopedLaunchAction implements kotlin.jvm.functions.Function0<Object> {
     public final int $r8$classId;
-    public final b4.v_2 f$3;
+    public final kotlinx.coroutines.CoroutineScope f$3;
     public final VaultViewModel f$2;
     public final VaultItem f$1;
-    public final R3.a_2 f$0;
+    public final kotlin.jvm.functions.Function0 f$0;
 
     /**
      * The two constructors differ only in the order of callback and item. This one sets id 0,
      * which launches VaultItemIoJob with i4.d_2.f as the context.
      */
-    public ScopedLaunchAction(b4.v_2 coroutineScope, VaultViewModel vaultViewModel, VaultItem vaultItem, R3.a_2 callback) {
+    public ScopedLaunchAction(kotlinx.coroutines.CoroutineScope coroutineScope, VaultViewModel vaultViewModel, VaultItem vaultItem, kotlin.jvm.functions.Function0 callback) {
         this.$r8$classId = 0;
         this.f$3 = coroutineScope;
         this.f$2 = vaultViewModel;
@@ -25,7 +25,7 @@ public final class ScopedLaunchAction implements R3.a_2 {
      * Putting callback before item selects id 1, which launches VaultItemJob with no context
      * argument.
      */
-    public ScopedLaunchAction(b4.v_2 coroutineScope, VaultViewModel vaultViewModel, R3.a_2 callback, VaultItem vaultItem) {
+    public ScopedLaunchAction(kotlinx.coroutines.CoroutineScope coroutineScope, VaultViewModel vaultViewModel, kotlin.jvm.functions.Function0 callback, VaultItem vaultItem) {
         this.$r8$classId = 1;
         this.f$3 = coroutineScope;
         this.f$2 = vaultViewModel;
@@ -36,14 +36,14 @@ public final class ScopedLaunchAction implements R3.a_2 {
     @Override
     public final Object invoke() {
         int $r8$classId = this.$r8$classId;
-        C3.x_2 unit = C3.x_2.a;
+        kotlin.Unit unit = C3.x_2.a;
         VaultItem vaultItem = this.f$1;
-        R3.a_2 callback = this.f$0;
+        kotlin.jvm.functions.Function0 callback = this.f$0;
         VaultViewModel vaultViewModel = this.f$2;
-        b4.v_2 coroutineScope = this.f$3;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.f$3;
         switch ($r8$classId) {
             case 0: {
-                i4.e_2 dispatchers = b4.H_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatchers = b4.H_2.a;
                 b4.x_2.v(coroutineScope, i4.d_2.f, null, new VaultItemIoJob(vaultItem, null, callback, vaultViewModel), 2);
                 return unit;
             }

@@ -228,7 +228,7 @@ fun VaultItemScreen(id: String, onBack: () -> Unit) = LockGate(onBack) {
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Button(onClick = { scope.launch { ExportRestoreAction(vm, onBack, item).run() } }) {
+            Button(onClick = { ScopedLaunchAction(scope, vm, onBack, item).invoke() }) {
                 Text(if (item.isFile) Labels.localized("\ub0b4\ubcf4\ub0b4\uae30 \u00b7 \ub2e4\uc6b4\ub85c\ub4dc \ud3f4\ub354\ub85c", "Export \u00b7 To Downloads")
                     else Labels.localized("\ub0b4\ubcf4\ub0b4\uae30 \u00b7 \uc0ac\uc9c4\ucca9\uc73c\ub85c \ub418\ub3cc\ub9ac\uae30", "Export \u00b7 Restore to gallery"))
             }
@@ -239,10 +239,7 @@ fun VaultItemScreen(id: String, onBack: () -> Unit) = LockGate(onBack) {
             confirmButton = {
                 TextButton(onClick = {
                     confirmDelete = false
-                    scope.launch {
-                        withContext(Dispatchers.IO) { vm.container.places.deleteItem(item.id) }
-                        onBack()
-                    }
+                    ScopedLaunchAction(scope, vm, item, onBack).invoke()
                 }) { Text(Labels.localized("\uc601\uad6c \uc0ad\uc81c", "Delete permanently")) }
             },
             dismissButton = { TextButton(onClick = { confirmDelete = false }) { Text(Labels.localized("\ucde8\uc18c", "Cancel")) } },

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.photo.PhotoEntity
@@ -80,5 +82,18 @@ class VaultTasksTest {
         val none = mutableStateOf<ImageBitmap?>(null)
         runBlocking { PreviewLoadCoroutine(vm, none, doc.id).invoke(this) }
         assertNull(none.value)
+    }
+
+    @Test
+    fun deletingAnItemRemovesItsEncryptedFilesThenClosesTheView() {
+        val vm = VaultViewModel(app)
+        val item = app.container.places.importFile(Uri.fromFile(File(app.cacheDir, "c.txt").apply { writeText("x") }))!!
+        var closed = false
+        ScopedLaunchAction(vm.viewModelScope, vm, item, { closed = true }).invoke()
+        val end = System.currentTimeMillis() + 5_000
+        while (!closed && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(closed)
+        assertTrue(vm.items.value.isEmpty())
+        assertTrue(!File(app.filesDir, "vault/${item.id}.bin").exists())
     }
 }
