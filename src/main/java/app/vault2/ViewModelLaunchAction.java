@@ -1,14 +1,14 @@
 package app.vault2;
 
-import app.assistant.DownloadModelsCoroutine;
+import app.assistant.DownloadModelsCoroutineKt;
 import app.assistant.LabViewModel;
 import app.assistant.ScanCoroutine;
 
 /**
- * Id 0 starts ScanCoroutine in the scope from androidx.lifecycle.U_2.g, with i4.d_2.f as the
- * context. Any other id starts DownloadModelsCoroutine with no context argument.
+ * Id 0 starts ScanCoroutine (the Lab model download) in the view model's scope on the IO
+ * dispatcher. Any other id starts the Lab benchmark (startLab).
  */
-public final class ViewModelLaunchAction implements R3.a_2 {
+public final class ViewModelLaunchAction implements kotlin.jvm.functions.Function0<Object> {
     public final int $r8$classId;
     public final LabViewModel f$0;
 
@@ -20,17 +20,16 @@ public final class ViewModelLaunchAction implements R3.a_2 {
     @Override
     public final Object invoke() {
         int $r8$classId = this.$r8$classId;
-        C3.x_2 unit = C3.x_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LabViewModel labViewModel = this.f$0;
         switch ($r8$classId) {
             case 0: {
-                Z1.a_2 viewModelScope = androidx.lifecycle.U_2.g(labViewModel);
-                i4.e_2 dispatchers = b4.H_2.a;
-                b4.x_2.v(viewModelScope, i4.d_2.f, null, new ScanCoroutine(labViewModel, null), 2);
+                kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(labViewModel);
+                kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanCoroutine(labViewModel, null));
                 return unit;
             }
             default: {
-                b4.x_2.v(androidx.lifecycle.U_2.g(labViewModel), null, null, new DownloadModelsCoroutine(labViewModel, null), 3);
+                DownloadModelsCoroutineKt.startLab(labViewModel);
                 return unit;
             }
         }

@@ -2,6 +2,7 @@ package app.assistant
 
 import androidx.test.core.app.ApplicationProvider
 import app.embed.EmbeddingModel
+import app.vault2.ViewModelLaunchAction
 import com.telvoto.app.MemoryApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +37,12 @@ class LabModelsTest {
     @Test
     fun fetchesEachMissingLabModelWithItsOwnStateOrError() {
         val lab = LabViewModel(app)
-        ScanCoroutine(lab, null).invokeSuspend(Unit)
+        ViewModelLaunchAction(lab, 0).invoke()
+        for (i in 0 until 400) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (lab.state.value.models.getValue(EmbeddingModel.SIGLIP).error != null) break
+            Thread.sleep(25)
+        }
         val models = lab.state.value.models
         assertTrue(models.getValue(EmbeddingModel.YUNET).ready)
         assertTrue(models.getValue(EmbeddingModel.SFACE).ready)
@@ -77,7 +83,7 @@ class LabModelsTest {
             if (wm.getWorkInfoById(index.id).get()?.state?.isFinished == true) break
             Thread.sleep(25)
         }
-        lab.startLab()
+        ViewModelLaunchAction(lab, 1).invoke()
         for (i in 0 until 600) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             if (lab.state.value.done == 2 && !lab.state.value.running) break
