@@ -6,7 +6,7 @@ import app.assistant.ChatMessage
 /** Scrolls the list to the last pending message, if there is one. */
 class ScrollToSelectedTask(
     @JvmField val container: E.E_2,
-    @JvmField val items: f0.X<List<ChatMessage>>,
+    @JvmField val items: androidx.compose.runtime.State<List<ChatMessage>>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This is -1 for an empty list or when no message is pending, and then nothing scrolls.
