@@ -14,3 +14,10 @@ typealias AppServices = AssistantViewModel
 data class RecapInput(val apiKey: String, val record: String)
 
 fun AssistantViewModel.application(): android.app.Application = getApplication()
+
+/** The library totals under the name the search filter and the home screen read. */
+val AssistantViewModel.libraryStats get() = photoCountStats
+
+/** A photo row and a grouped-photo row, as the photo lists of the chat and search read them. */
+typealias Photo = app.photo.PhotoEntity
+typealias PhotoGroup = app.photo.PhotoEntity
