@@ -2,7 +2,6 @@ package app.assistant;
 
 import ai.agent.PhotoSearch;
 import app.data.AppContainer;
-import app.places.LandmarkStore;
 import com.telvoto.app.MemoryApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,17 +29,13 @@ public final class MainActions implements Function0 {
             ((MemoryApp) viewModel.getApplication()).scheduleIndexing();
             return unit;
          case 1: {
-            AppContainer container = viewModel.container;
-            // The kind 2 action passed in gives the search the device-location enabled state each
-            // time it is invoked.
-            return new PhotoSearch(container.database, (LandmarkStore) container.landmarkStore.getValue(),
-                    new QueryLookup(viewModel, null), new MainActions(viewModel, 2));
+            AppContainer container = viewModel.getContainer();
+            return new PhotoSearch(viewModel.getApplication(), container);
          }
          case 2:
-            return (Boolean) ((e4.j0_2) viewModel.container.deviceLocation.enabledState).getValue();
+            return viewModel.getContainer().getDeviceLocation().getEnabledState().getValue();
          case 3: {
-            Z1.a_2 scope = androidx.lifecycle.U_2.g(viewModel);
-            i4.e_2 dispatcher = b4.H_2.a;
+            kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
             // DeleteTask runs in the view model's scope, so it stops when that scope is cancelled.
             b4.x_2.v(scope, i4.d_2.f, null, new DeleteTask(viewModel, null), 2);
             return unit;

@@ -7,12 +7,12 @@ import app.assistant.UpdateEventTitle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ResetFlagAction(val viewModel: AssistantViewModel, val ownerId:Long, val nameState: MutableState<String>, val busyState: MutableState<Boolean>) : () -> Unit {
+class ResetFlagAction(val viewModel: AssistantViewModel, val ownerId: String, val nameState: MutableState<String>, val busyState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // The name is read before launching, so later edits do not change the title that gets
         // written.
         val nValue = nameState.value
-        viewModel.viewModelScope.launch(Dispatchers.IO) { UpdateEventTitle(ownerId, viewModel, nValue).invoke() }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { UpdateEventTitle(viewModel, ownerId, nValue).update() }
         // Busy is cleared immediately, without waiting for the title update to finish.
         busyState.value = false
     }
