@@ -6,6 +6,7 @@ package C
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -20,10 +21,16 @@ object i_2 {
 
     /** Arrangement.spacedBy(space.dp) */
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    @JvmStatic fun g(space: Int): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 
 /** Foundation layout composables in their compiled call form. */
 object c_2 {
+    /** Modifier.padding(horizontal.dp, vertical.dp) */
+    @JvmStatic
+    fun z(modifier: Modifier, horizontal: Int, vertical: Int): Modifier =
+        modifier.padding(horizontal.dp, vertical.dp)
+
     /** FlowRow(modifier, horizontalArrangement, verticalArrangement, itemVerticalAlignment, maxItemsInEachRow, maxLines, content) */
     @JvmStatic
     fun b(

@@ -1,6 +1,15 @@
 package app.assistant
 
-private class EmbeddingMergeTask(val vm: AssistantViewModel, val face: Long, val other: Long) {
+import app.embed.FaceUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class EmbeddingMergeTask(val vm: AssistantViewModel, val face: Long, val other: Long) : suspend (CoroutineScope) -> Unit {
+    /** The form RangeAction launches (the trailing continuation is unused). */
+    constructor(vm: AssistantViewModel, face: Long, other: Long, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(vm, face, other)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Merges [other] into [face], then stores the normalized sum of the face's embeddings.
      */

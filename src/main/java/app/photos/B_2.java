@@ -11,4 +11,9 @@ public class B_2 {
     public static <T> java.util.List<T> K(T element) {
         return kotlin.collections.CollectionsKt.listOf(element);
     }
+
+    /** kotlin.collections.listOf(elements) */
+    public static <T> java.util.List<T> L(T[] elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
 }

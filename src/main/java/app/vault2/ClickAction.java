@@ -4,20 +4,20 @@ import androidx.lifecycle.ViewModelKt;
 import app.assistant.AssistantViewModel;
 import app.assistant.PhotoLoadContinuation;
 import app.assistant.WaitForSyncTask;
-import closeables.CloseableScope;
-import dispatchers.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dispatchers.IoScheduler;
-import functions.Function0;
-import results.VoidResult;
-import runtime.MutableBooleanState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import scopes.CoroutineLaunch;
 import scopes.DispatcherSet;
 
 /**
  * Click handler that starts an IO job in the view model's scope. Kind 0 expects a
- * MutableBooleanState argument, and any other kind expects a Function0.
+ * MutableState argument, and any other kind expects a Function0.
  */
-public final class ClickAction implements Function0 {
+public final class ClickAction implements Function0<Object> {
     public final int kind;
     public final AssistantViewModel viewModel;
     public final long photoId;
@@ -33,16 +33,16 @@ public final class ClickAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         Object argument = this.argument;
         switch (kind) {
             case 0:
                 {
-                    MutableBooleanState visible = (MutableBooleanState) argument;
+                    MutableState visible = (MutableState) argument;
                     AssistantViewModel assistantViewModel = this.viewModel;
                     assistantViewModel.getClass();
-                    CloseableScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-                    DefaultScheduler defaultDispatcher = DispatcherSet.DEFAULT;
+                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
+                    CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
                     // Launched in viewModelScope on the IO scheduler, so the job is tied to the
                     // view model rather than to this click. The third constructor argument is null
                     // here, while SaveDateAction passes a date in that slot.
@@ -54,11 +54,11 @@ public final class ClickAction implements Function0 {
                 }
             default:
                 {
-                    Function0 callback = (Function0) argument;
+                    Function0<?> callback = (Function0<?>) argument;
                     AssistantViewModel assistantViewModel = this.viewModel;
                     assistantViewModel.getClass();
-                    CloseableScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-                    DefaultScheduler defaultDispatcher = DispatcherSet.DEFAULT;
+                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
+                    CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
                     CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new WaitForSyncTask(assistantViewModel, photoId, null), 2);
                     // The callback runs immediately after the launch, so it cannot rely on the
                     // sync wait having completed.

@@ -6,6 +6,22 @@ import i18n.Localized
 import theme.AppColors
 import theme.AppShapes
 import app.assistant.AssistantViewModel
+import f0.P
+import f0.a
+import f0.S
+import f0.T
+import f0.V
+import f0.a0
+import f0.d0
+import f0.e
+import f0.f
+import f0.g
+import f0.h
+import f0.k
+import f0.k0
+import f0.l
+import f0.n0
+import f0.p
 
 /** Composable bodies of the person screens; [kind] picks the one that runs. */
 class PersonFormContent : (f0.F_2, Int) -> Unit {
@@ -21,7 +37,7 @@ class PersonFormContent : (f0.F_2, Int) -> Unit {
     @JvmField val longValue: Long
     @JvmField val third: Any?
 
-    constructor(person: PersonEntity?, viewModel: AssistantViewModel, personId: Long, showBirthdayPicker: f0.X<*>) {
+    constructor(person: PersonEntity?, viewModel: AssistantViewModel, personId: Long, showBirthdayPicker: f0.X) {
         kind = 3
         first = person
         second = viewModel
@@ -42,7 +58,7 @@ class PersonFormContent : (f0.F_2, Int) -> Unit {
         this.third = third
     }
 
-    constructor(viewModel: AssistantViewModel, personId: Long, firstState: f0.X<*>, secondState: f0.X<*>) {
+    constructor(viewModel: AssistantViewModel, personId: Long, firstState: f0.X, secondState: f0.X) {
         kind = 1
         first = viewModel
         longValue = personId
@@ -65,8 +81,8 @@ class PersonFormContent : (f0.F_2, Int) -> Unit {
             }
             1 -> {
                 val viewModel = first as AssistantViewModel
-                val firstState = second as f0.X<*>
-                val secondState = third as f0.X<*>
+                val firstState = second as f0.X
+                val secondState = third as f0.X
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
                     val viewModelChanged = composer.h(viewModel)
                     val personId = longValue
@@ -101,7 +117,7 @@ class PersonFormContent : (f0.F_2, Int) -> Unit {
                 // birthday label gets null.
                 val person = first as PersonEntity?
                 val viewModel = second as AssistantViewModel
-                val showBirthdayPicker = third as f0.X<*>
+                val showBirthdayPicker = third as f0.X
                 val centerVertically = v0.b_2.n
                 val parametersChanged = (changed and 3) != 2
                 val force = changed and 1
@@ -220,7 +236,7 @@ class PersonFormContent : (f0.F_2, Int) -> Unit {
                             composer.k0(action)
                             onChipClick = action
                         }
-                        c0.V0_2.b(chipLabel, C.c_2.z(w.y_2.l(chipBackground, false, null, onChipClick as Function0<*>, 15),
+                        c0.V0_2.b(chipLabel, C.c_2.z(w.y_2.l(chipBackground, false, null, onChipClick as () -> Unit, 15),
                             14, 7), chipTextColor, chipTextSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                             24576, 0, 262120)
                     }

@@ -5,19 +5,19 @@ import app.assistant.AssistantViewModel;
 import app.assistant.EmbeddingMergeTask;
 import app.assistant.ReindexRange;
 import app.photo.SuggestionView;
-import closeables.CloseableScope;
-import dispatchers.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dispatchers.IoScheduler;
-import functions.Function0;
-import results.VoidResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import scopes.CoroutineLaunch;
 import scopes.DispatcherSet;
 
 /**
- * Starts an IO job for range.personA and range.personB in the view model's scope. Kind 0 merges,
+ * Starts an IO job for range.getA() and range.getB() in the view model's scope. Kind 0 merges,
  * and any other kind reindexes.
  */
-public final class RangeAction implements Function0 {
+public final class RangeAction implements Function0<Object> {
     public final int kind;
     public final AssistantViewModel viewModel;
     public final SuggestionView range;
@@ -31,27 +31,27 @@ public final class RangeAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         SuggestionView range = this.range;
         // Both branches read personA and personB from the same range; only the task type differs.
         if (kind == 0) {
-            long personA = range.personA;
-            long personB = range.personB;
+            long personA = range.getA();
+            long personB = range.getB();
             AssistantViewModel assistantViewModel = this.viewModel;
             assistantViewModel.getClass();
-            CloseableScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-            DefaultScheduler defaultDispatcher = DispatcherSet.DEFAULT;
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
+            CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
             // The job runs in viewModelScope, so it continues after this handler returns and is
             // tied to the view model's lifetime.
             CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new EmbeddingMergeTask(assistantViewModel, personA, personB, null), 2);
             return result;
         }
-        long personA = range.personA;
-        long personB = range.personB;
+        long personA = range.getA();
+        long personB = range.getB();
         AssistantViewModel assistantViewModel = this.viewModel;
         assistantViewModel.getClass();
-        CloseableScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-        DefaultScheduler defaultDispatcher = DispatcherSet.DEFAULT;
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
+        CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
         CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new ReindexRange(assistantViewModel, personA, personB, null), 2);
         return result;
     }

@@ -3,27 +3,27 @@ package app.vault2;
 import androidx.lifecycle.ViewModelKt;
 import app.assistant.AssistantViewModel;
 import app.assistant.PhotoLoadContinuation;
-import closeables.CloseableScope;
-import dispatchers.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dispatchers.IoScheduler;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.Arrays;
-import results.VoidResult;
-import runtime.MutableBooleanState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import scopes.CoroutineLaunch;
 import scopes.DispatcherSet;
 
 /**
  * Formats the two text fields as a "NN-NN" string, saves it for photoId and closes the dialog.
  */
-public final class SaveDateAction implements Function0 {
+public final class SaveDateAction implements Function0<Object> {
     public final AssistantViewModel viewModel;
     public final long photoId;
-    public final MutableBooleanState firstPart;
-    public final MutableBooleanState secondPart;
-    public final MutableBooleanState dialogVisible;
+    public final MutableState firstPart;
+    public final MutableState secondPart;
+    public final MutableState dialogVisible;
 
-    public SaveDateAction(AssistantViewModel assistantViewModel, long photoId, MutableBooleanState firstPart, MutableBooleanState secondPart, MutableBooleanState dialogVisible) {
+    public SaveDateAction(AssistantViewModel assistantViewModel, long photoId, MutableState firstPart, MutableState secondPart, MutableState dialogVisible) {
         this.viewModel = assistantViewModel;
         this.photoId = photoId;
         this.firstPart = firstPart;
@@ -41,11 +41,11 @@ public final class SaveDateAction implements Function0 {
                 Integer.valueOf(Integer.parseInt((String) this.secondPart.getValue()))}, 2));
         AssistantViewModel assistantViewModel = this.viewModel;
         assistantViewModel.getClass();
-        CloseableScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-        DefaultScheduler defaultDispatcher = DispatcherSet.DEFAULT;
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
+        CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
         CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new PhotoLoadContinuation(this.photoId, null, date, assistantViewModel), 2);
         // The dialog is hidden once the save is launched, not after it finishes.
         this.dialogVisible.setValue(Boolean.FALSE);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

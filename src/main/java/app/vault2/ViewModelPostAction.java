@@ -6,7 +6,7 @@ import app.assistant.PhotoReloadContinuation;
 /**
  * Starts a photo reload in the view model's scope for photoId.
  */
-public final class ViewModelPostAction implements R3.a_2 {
+public final class ViewModelPostAction implements kotlin.jvm.functions.Function0<Object> {
     public final AssistantViewModel viewModel;
     public final long photoId;
     public final boolean clear;
@@ -25,7 +25,7 @@ public final class ViewModelPostAction implements R3.a_2 {
         // passed on.
         String pendingTask = clear ? null : task;
         AssistantViewModel model = viewModel;
-        Z1.a_2 scope = androidx.lifecycle.U_2.g(model);
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(model);
         b4.x_2.v(scope, i4.d_2.f, null, new PhotoReloadContinuation(photoId, null, pendingTask, model), 2);
         return C3.x_2.a;
     }

@@ -20,4 +20,18 @@ public final class a_2 {
     public static IllegalStateException f(Object value) {
         return new IllegalStateException("Unexpected value: " + value);
     }
+
+    /**
+     * A layout node's compound key hash, stored when the node is new or the hash changed
+     * (Compose's Updater.set for SetCompositeKeyHash); then the init step.
+     */
+    public static void r(int hash, androidx.compose.runtime.Composer composer,
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, Integer, kotlin.Unit> setHash,
+            androidx.compose.runtime.Composer sameComposer,
+            kotlin.jvm.functions.Function1<androidx.compose.ui.node.ComposeUiNode, kotlin.Unit> init) {
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hash)) {
+            composer.updateRememberedValue(hash);
+            composer.apply(hash, setHash);
+        }
+    }
 }

@@ -1,0 +1,11 @@
+@file:Suppress("ClassName")
+
+package C0
+
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+
+/** RectangleShape under the compiled app's name. */
+object A_2 {
+    @JvmField val b: Shape = RectangleShape
+}

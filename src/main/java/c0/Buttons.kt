@@ -1,0 +1,66 @@
+@file:Suppress("ClassName", "UNUSED_PARAMETER")
+
+package c0
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchColors
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+
+/** material3 TextButton and the Switch colours in the compiled app's call form. */
+object t0_2 {
+    /**
+     * TextButton(onClick, modifier, enabled, shape, colors, elevation, content); a set bit of
+     * [defaults] (bit 1 modifier, bit 2 enabled, ...) leaves that argument at its default.
+     */
+    @JvmStatic
+    fun f(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: Any?,
+        content: Function3<RowScope, Composer, Int, Any?>, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            TextButton(
+                onClick = { onClick() },
+                modifier = modifier ?: Modifier,
+                enabled = if (defaults and 4 != 0) true else enabled,
+                shape = shape ?: ButtonDefaults.textShape,
+                colors = colors ?: ButtonDefaults.textButtonColors(),
+            ) { content(this, androidx.compose.runtime.currentComposer, 0) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** SwitchDefaults.colors(checkedThumbColor, checkedTrackColor). */
+    @JvmStatic
+    fun g(checkedThumb: Color, checkedTrack: Color, composer: Composer): SwitchColors {
+        val colors: @Composable () -> SwitchColors = {
+            SwitchDefaults.colors(checkedThumbColor = checkedThumb, checkedTrackColor = checkedTrack)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (colors as (Composer, Int) -> SwitchColors)(composer, 0)
+    }
+}
+
+/** material3 Switch in the compiled app's call form (checked, onCheckedChange, modifier, -, colors). */
+object O0_2 {
+    @JvmStatic
+    fun a(checked: Boolean, onCheckedChange: Function1<*, *>, modifier: Modifier?, flag: Boolean, colors: SwitchColors,
+          composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val onChange = onCheckedChange as (Boolean) -> Any?
+        val body: @Composable () -> Unit = {
+            Switch(checked = checked, onCheckedChange = { onChange(it) }, modifier = modifier ?: Modifier, colors = colors)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
