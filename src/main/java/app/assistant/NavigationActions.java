@@ -41,16 +41,16 @@ public final class NavigationActions implements Function0 {
             // Kinds 5 and 6 pass the route both as the destination and, through PhotoSqlAction
             // code 4, as the route options.
             PhotoSqlAction options = new PhotoSqlAction("galaxy", 4);
-            e2.g_2 navigator = this.host.navigator;
+            androidx.navigation.NavController navigator = this.host.navigator;
             navigator.getClass();
-            navigator.m("galaxy", KeySelector.toRoute(options));
+            navigator.navigate("galaxy", KeySelector.toRoute((kotlin.jvm.functions.Function1) options));
             break;
          }
          case 6: {
             PhotoSqlAction options = new PhotoSqlAction("search", 4);
-            e2.g_2 navigator = this.host.navigator;
+            androidx.navigation.NavController navigator = this.host.navigator;
             navigator.getClass();
-            navigator.m("search", KeySelector.toRoute(options));
+            navigator.navigate("search", KeySelector.toRoute((kotlin.jvm.functions.Function1) options));
             break;
          }
          case 7:

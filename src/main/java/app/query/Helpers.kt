@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.query
 
 import android.content.res.TypedArray
@@ -6,6 +8,7 @@ import androidx.compose.runtime.ComposerImpl
 import app.checks.ArgumentChecks
 import app.io.ClosableResource
 import app.ui.layout.LayoutSlot
+import app.ui.layout.applyLayoutSlot
 import app.ui.text.StyleKey
 import java.util.Locale
 import java.util.concurrent.ExecutorService
