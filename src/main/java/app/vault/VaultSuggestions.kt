@@ -27,6 +27,18 @@ class VaultSuggestions(app: Application, private val owner: VaultViewModel) {
     /** Removes moved photos' rows, face crops and notes from the library. */
     suspend fun delete(mediaIds: java.util.ArrayList<Long>) = run(BatchRemoveContinuation(owner, mediaIds, null))
 
+    /**
+     * Up to [limit] gallery photos that look like documents (concept "document"), surest first,
+     * as suggestions to lock away.
+     */
+    suspend fun loadSuggestions(limit: Int): List<ConceptMatch> =
+        owner.container.database.photoDao().rawQuery(
+            androidx.sqlite.db.SimpleSQLiteQuery(
+                "SELECT p.* FROM photo p JOIN photo_concept c ON c.mediaId = p.mediaId WHERE c.conceptId = ? ORDER BY c.score DESC LIMIT ?",
+                arrayOf<Any?>("document", limit),
+            )
+        ).map { ConceptMatch(it, PhotoMeta.DOCUMENT) }
+
     /** Reloads the vault list from its index. */
     suspend fun refresh() = run(RefreshFaceIndexContinuation(owner, null))
 }

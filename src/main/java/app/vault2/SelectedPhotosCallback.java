@@ -11,13 +11,13 @@ import java.util.Set;
  * Builds the (photo, kind) pairs for the current selection and hands them to onSelect. caseIndex 0
  * reads a list of PhotoEntity; any other value reads a list of ConceptMatch.
  */
-public final class SelectedPhotosCallback implements R3.a_2 {
+public final class SelectedPhotosCallback implements kotlin.jvm.functions.Function0<Object> {
     public final int caseIndex;
-    public final R3.k onSelect;
-    public final f0.T0_2 items;
-    public final f0.X selectedIds;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final androidx.compose.runtime.State items;
+    public final androidx.compose.runtime.MutableState selectedIds;
 
-    public SelectedPhotosCallback(R3.k onSelect, f0.T0_2 items, f0.X selectedIds, int caseIndex) {
+    public SelectedPhotosCallback(kotlin.jvm.functions.Function1 onSelect, androidx.compose.runtime.State items, androidx.compose.runtime.MutableState selectedIds, int caseIndex) {
         this.caseIndex = caseIndex;
         this.onSelect = onSelect;
         this.items = items;
@@ -36,15 +36,15 @@ public final class SelectedPhotosCallback implements R3.a_2 {
                     ArrayList<PhotoEntity> selected = new ArrayList<>();
                     for (Object element : photos) {
                         PhotoEntity photo = (PhotoEntity) element;
-                        if (((Set) selectedIds.getValue()).contains(photo.mediaId)) {
+                        if (((Set) selectedIds.getValue()).contains(photo.getMediaId())) {
                             selected.add(photo);
                         }
                     }
-                    ArrayList<C3.k> pairs = new ArrayList<>(D3.s_2.b0(selected, 10));
+                    ArrayList<kotlin.Pair> pairs = new ArrayList<>(D3.s_2.b0(selected, 10));
                     for (PhotoEntity photo : selected) {
                         // Plain photos carry no kind, so the second half of each pair is always
                         // null.
-                        pairs.add(new C3.k(photo, null));
+                        pairs.add(new kotlin.Pair(photo, null));
                     }
                     onSelect.invoke(pairs);
                     break;
@@ -60,15 +60,15 @@ public final class SelectedPhotosCallback implements R3.a_2 {
                         ConceptMatch match = (ConceptMatch) element;
                         // Membership is tested on the wrapped item's mediaId, not on the match
                         // itself.
-                        if (((Set) selectedIds.getValue()).contains(match.item.mediaId)) {
+                        if (((Set) selectedIds.getValue()).contains(match.item.getMediaId())) {
                             selected.add(match);
                         }
                     }
-                    ArrayList<C3.k> pairs = new ArrayList<>(D3.s_2.b0(selected, 10));
+                    ArrayList<kotlin.Pair> pairs = new ArrayList<>(D3.s_2.b0(selected, 10));
                     for (ConceptMatch match : selected) {
                         PhotoEntity item = match.item;
                         PhotoMeta kind = match.kind;
-                        pairs.add(new C3.k(item, kind));
+                        pairs.add(new kotlin.Pair(item, kind));
                     }
                     onSelect.invoke(pairs);
                     break;

@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 public final class SelectionUpdateAction implements Function0 {
     public final int kind;
     public final Object param1;
-    public final f0.X selection;
+    public final androidx.compose.runtime.MutableState selection;
 
-    public SelectionUpdateAction(Object source, f0.X stateHolder, int kind) {
+    public SelectionUpdateAction(Object source, androidx.compose.runtime.MutableState stateHolder, int kind) {
         this.kind = kind;
         this.param1 = source;
         this.selection = stateHolder;
@@ -29,20 +29,20 @@ public final class SelectionUpdateAction implements Function0 {
         switch (kind) {
             case 0: {
                 String query = (String) param1;
-                List relations = FamilyHelpers.relations;
+                List relations = FamilyHelpersKt.getRelations();
                 // For kind 0 the holder receives a String, while the other kinds read it as a Set.
                 // Each instance must be given a holder of the matching type.
                 selection.setValue(query);
                 return unit;
             }
             case 1: {
-                selection.setValue(D3.K_2.Z((Set) selection.getValue(), ((ReviewGroup) param1).key));
+                selection.setValue(D3.K_2.Z((Set) selection.getValue(), ((ReviewGroup) param1).getKey()));
                 return unit;
             }
             case 2: {
                 Set current = (Set) selection.getValue();
-                long id = ((PhotoEntity) param1).mediaId;
-                f0.X selectionState = selection;
+                long id = ((PhotoEntity) param1).getMediaId();
+                androidx.compose.runtime.MutableState selectionState = selection;
                 // The branch depends on whether the boxed Long id is already in the current set.
                 if (current.contains(Long.valueOf(id))) {
                     selectionState.setValue(D3.K_2.W((Set) selection.getValue(), Long.valueOf(id)));
@@ -54,10 +54,10 @@ public final class SelectionUpdateAction implements Function0 {
             default: {
                 Set current = (Set) selection.getValue();
                 PhotoEntity item = ((ConceptMatch) param1).item;
-                long id = item.mediaId;
-                f0.X selectionState = selection;
+                long id = item.getMediaId();
+                androidx.compose.runtime.MutableState selectionState = selection;
                 // This is the same membership test as kind 2, keyed by the matched item's mediaId.
-                if (current.contains(Long.valueOf(item.mediaId))) {
+                if (current.contains(Long.valueOf(item.getMediaId()))) {
                     selectionState.setValue(D3.K_2.W((Set) selection.getValue(), Long.valueOf(id)));
                 } else {
                     selectionState.setValue(D3.K_2.Z((Set) selection.getValue(), Long.valueOf(id)));

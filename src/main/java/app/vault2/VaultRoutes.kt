@@ -42,6 +42,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.photo.PhotoEntity
 import app.vault.Labels
+import app.vault.PhotoMeta
 import app.vault.VaultItem
 import coil3.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
@@ -71,11 +72,16 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
     val items by vm.items.collectAsState()
     val thumbs by vm.albumsState.collectAsState()
     val sender by vm.intentSenderState.collectAsState()
-    val recent by vm.peopleState.collectAsState()
+    val recentState = vm.peopleState.collectAsState()
+    val recent by recentState
     val busy by vm.busyState.collectAsState()
     val scope = rememberCoroutineScope()
     var picking by remember { mutableStateOf(false) }
-    var chosen by remember { mutableStateOf(setOf<Long>()) }
+    var suggesting by remember { mutableStateOf(false) }
+    val chosenState = remember { mutableStateOf(setOf<Long>()) }
+    var chosen by chosenState
+    val suggestionsState = vm.suggestions.collectAsState()
+    val progress by vm.progress.collectAsState()
     val added = remember { mutableStateOf<List<Uri>?>(null) }
     var confirmExport by remember { mutableStateOf(false) }
     var restoring by remember { mutableStateOf(false) }
@@ -111,20 +117,38 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
             OutlinedButton(onClick = { PickerLaunchAction(files, 2).invoke() }) {
                 Text(Labels.localized("\ud30c\uc77c \ub123\uae30", "Add files"))
             }
+            OutlinedButton(onClick = { suggesting = true; picking = false; chosen = emptySet() }, enabled = !busy) {
+                Text(Labels.localized("AI \ucd94\ucc9c", "AI suggestions"))
+            }
         }
         if (photos.isNotEmpty()) OutlinedButton(onClick = { confirmExport = true }, enabled = !restoring) {
             ButtonLabel(1, restoring)
         }
+        // The chosen photos, with their kind when they came from the suggestions, move in.
+        val move: (Any?) -> Unit = { pairs ->
+            @Suppress("UNCHECKED_CAST")
+            val list = ArrayList((pairs as List<Pair<PhotoEntity, PhotoMeta?>>).map { it.first to it.second?.path })
+            picking = false; suggesting = false; chosen = emptySet()
+            if (list.isNotEmpty() && !busy) {
+                vm.busyState.value = true
+                vm.viewModelScopeLaunch(MoveItemsContinuation(vm, list, null))
+            }
+        }
         if (picking) {
-            Button(onClick = {
-                val list = ArrayList(recent.filter { it.mediaId in chosen }.map { it to (null as String?) })
-                picking = false; chosen = emptySet()
-                if (list.isNotEmpty() && !busy) {
-                    vm.busyState.value = true
-                    vm.viewModelScopeLaunch(MoveItemsContinuation(vm, list, null))
-                }
-            }) { Text(Labels.localized("\ud655\uc778\ud588\uc5b4\uc694, \uc62e\uae30\uae30", "Got it, move")) }
+            Button(onClick = { SelectedPhotosCallback(move, recentState, chosenState, 0).invoke() }) {
+                Text(Labels.localized("\ud655\uc778\ud588\uc5b4\uc694, \uc62e\uae30\uae30", "Got it, move"))
+            }
             PhotoPicker(recent, chosen) { id -> chosen = if (id in chosen) chosen - id else chosen + id }
+        } else if (suggesting) {
+            LaunchedEffect(Unit) { withContext(Dispatchers.IO) { VerdictSyncLoop(vm).load() } }
+            Text(Labels.localized(
+                "\uc2e0\ubd84\uc99d\u00b7\uce74\ub4dc\u00b7\uc11c\ub958 \ub4f1 \ubcf4\uc548\uc774 \ud544\uc694\ud55c \uc0ac\uc9c4 \ucc3e\uae30",
+                "Find photos that need protecting, like IDs, cards, and documents"))
+            progress?.let { (done, total) -> Text("${done + 1} / $total") }
+            Button(onClick = { SelectedPhotosCallback(move, suggestionsState, chosenState, 1).invoke() }) {
+                Text(Labels.localized("\ud655\uc778\ud588\uc5b4\uc694, \uc62e\uae30\uae30", "Got it, move"))
+            }
+            PhotoPicker(suggestionsState.value.orEmpty().map { it.item }, chosen) { id -> chosen = if (id in chosen) chosen - id else chosen + id }
         } else {
             LazyVerticalGrid(GridCells.Fixed(3), horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp)) {

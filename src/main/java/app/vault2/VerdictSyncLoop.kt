@@ -2,6 +2,7 @@ package app.vault2
 
 import ai.LlmEngine
 import ai.agent.LlmEngineHolder
+import app.faces.id
 
 class VerdictSyncLoop(
     private val owner: VaultViewModel,
@@ -17,7 +18,7 @@ class VerdictSyncLoop(
         val destination = ArrayList<Pair<Long, Boolean>>();
 
         for (entry in verdictSet) {
-            val parts = entry.split(*charArrayOf(), limit = 6);
+            val parts = entry.split(':', limit = 6);
             val id = parts[0].toLongOrNull();
             val verdict = if (id != null) {
                 id to (parts.getOrNull(1) == "1")
