@@ -31,6 +31,11 @@ object c_2 {
     fun z(modifier: Modifier, horizontal: Int, vertical: Int): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
 
+    /** padding(start, top, end, bottom) in dp; the unset sides come as 0. */
+    @JvmStatic
+    fun C(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, @Suppress("UNUSED_PARAMETER") defaults: Int): Modifier =
+        modifier.then(Modifier.padding(start.dp, top.dp, end.dp, bottom.dp))
+
     /** FlowRow(modifier, horizontalArrangement, verticalArrangement, itemVerticalAlignment, maxItemsInEachRow, maxLines, content) */
     @JvmStatic
     fun b(

@@ -61,4 +61,30 @@ object V0_2 {
         maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) = b(text, modifier, Color(color.toULong()), fontSize, fontWeight, letterSpacing, decoration, lineHeight,
         overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
+
+    /** The same for an AnnotatedString: (text, modifier, color, fontSize, fontWeight, letterSpacing,
+     * lineHeight, overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style, ...). */
+    @JvmStatic
+    fun c(
+        text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Color, fontSize: TextUnit, fontWeight: FontWeight?,
+        letterSpacing: TextUnit, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        inlineContent: Any?, onTextLayout: Any?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            Text(
+                text = text,
+                modifier = modifier ?: Modifier,
+                color = color,
+                fontSize = fontSize,
+                fontWeight = fontWeight,
+                letterSpacing = letterSpacing,
+                lineHeight = TextUnit(lineHeight),
+                overflow = if (overflow == 2) TextOverflow.Ellipsis else TextOverflow.Clip,
+                maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
+                style = style ?: LocalTextStyle.current,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
 }

@@ -14,3 +14,8 @@ object c1_2 {
 
 /** Typography.titleLarge */
 val Typography.g: TextStyle get() = titleLarge
+
+typealias b1_2 = Typography
+
+/** Typography.titleMedium */
+val Typography.h: TextStyle get() = titleMedium

@@ -1,6 +1,20 @@
 package app.vault2
 
 import theme.ThemeColors
+import c0.h
+import f0.S
+import f0.T
+import f0.V
+import f0.d0
+import f0.j
+import f0.k
+import f0.l
+import f0.n0
+import f0.p
+import f1.b
+import f1.c
+import f1.d
+import f1.e
 
 /**
  * kind picks one of three layouts for text: 0 a headline card, 1 a muted line, any other padded
@@ -15,7 +29,7 @@ class MemoryCardContent(val text: String, val kind: Int) : (Any?, f0.F_2, Int) -
                     val modifier = v0.l_2.b
                     val padded = C.c_2.C(modifier, 0.0f, 22f, 0.0f, 16f, 5)
                     val measurePolicy = C.v_2.a(C.i_2.c, v0.b_2.p, composer, 0)
-                    val compositeKeyHash = java.lang.Long.hashCode(composer.T)
+                    val compositeKeyHash = composer.T
                     val localMap = composer.l()
                     val materialized = v0.a_2.c(composer, padded)
                     val factory = U0.f_2.b

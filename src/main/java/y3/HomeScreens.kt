@@ -1,0 +1,83 @@
+package y3
+
+import android.Manifest
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.assistant.AssistantViewModel
+import app.permissions.MediaPermissions
+import app.theme.ThemeColors
+import app.vault2.MemoryListContent
+import app.vault2.formatDateRange
+import com.telvoto.app.MemoryApp
+import kotlinx.coroutines.flow.StateFlow
+
+/** A state the home list reads as a MutableState, kept equal to [flow]. */
+@Composable
+private fun <T> mirror(flow: StateFlow<T>): MutableState<T> {
+    val value = flow.collectAsState().value
+    return remember { mutableStateOf(value) }.also { it.value = value }
+}
+
+@Composable
+private fun <T> mirror(value: T): MutableState<T> = remember { mutableStateOf(value) }.also { it.value = value }
+
+/**
+ * Home tab: the home list (MemoryListContent) over the view model's library totals, indexing state,
+ * photos of this day in past years, today's picks and events. Photo access is asked from the prompt;
+ * a grant starts indexing.
+ */
+@Composable
+fun homeListScreen(
+    viewModel: AssistantViewModel, onOpenEvent: (String) -> Unit, onOpenPhoto: (Long) -> Unit, onOpenSettings: () -> Unit,
+    onOpenOrganize: () -> Unit, onOpenEvents: () -> Unit, onOpenSimilar: () -> Unit, onOpenLibrary: () -> Unit,
+) {
+    val context = LocalContext.current
+    val stats = mirror(viewModel.photoCountStats)
+    val organizing = viewModel.metadataIndexRunning.collectAsState().value
+    val analyzing = viewModel.indexRunning.collectAsState().value
+    val scanning = mirror(organizing || analyzing)
+    val partial = mirror(MediaPermissions.access(context) == MediaPermissions.Access.Partial)
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        partial.value = MediaPermissions.access(context) == MediaPermissions.Access.Partial
+        if (granted || partial.value) (context.applicationContext as MemoryApp).scheduleIndexing()
+    }
+    val photos = mirror(viewModel.onThisDay)
+    val picks = mirror(viewModel.smartMemories)
+    val events = mirror(viewModel.events)
+    val idle = remember { mutableStateOf(false) }
+    val total = stats.value.total
+    val done = stats.value.indexedCount
+    val content = MemoryListContent(
+        total, onOpenOrganize, onOpenSettings, formatDateRange(System.currentTimeMillis()), organizing,
+        if (total == 0) 100 else done * 100 / total, scanning, done, partial, stats,
+        {
+            launcher.launch(
+                if (Build.VERSION.SDK_INT >= 34) Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
+                else if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+                else Manifest.permission.READ_EXTERNAL_STORAGE,
+            )
+        },
+        launcher, context, photos, picks, events, { onOpenEvent(it.key) }, { onOpenPhoto(it.mediaId) },
+        { onOpenPhoto(it.photo.mediaId) }, viewModel, onOpenOrganize, onOpenSimilar, onOpenLibrary, idle, idle, idle,
+        onOpenEvents, idle, idle, onOpenLibrary,
+    )
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
+        contentPadding = PaddingValues(horizontal = 16.dp),
+    ) { content(this) }
+}
