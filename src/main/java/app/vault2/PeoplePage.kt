@@ -87,10 +87,9 @@ object PeoplePage {
 /** The content of the person form's action button: Save. */
 object PeopleSingletons {
     @JvmField
-    val buttonContent: Function3<RowScope, Composer, Int, Any?> =
-        androidx.compose.runtime.internal.composableLambdaInstance(-1, false) { _: RowScope, c: Composer, _: Int ->
-            c0.V0_2.b(Localized.text("\uc800\uc7a5", "Save"), null, AppColors.accent, 14.sp, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 0)
-        } as Function3<RowScope, Composer, Int, Any?>
+    val buttonContent: Function3<RowScope, Composer, Int, Any?> = { _: RowScope, c: Composer, _: Int ->
+        c0.V0_2.b(Localized.text("\uc800\uc7a5", "Save"), null, AppColors.accent, 14.sp, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 0)
+    }
 }
 
 /**

@@ -102,8 +102,9 @@ fun PersonDetailScreen(
     onOpenEvent: (String) -> Unit,
     onMore: () -> Unit,
 ) {
-    val person = androidx.compose.runtime.produceState<app.photo.PersonEntity?>(null, personId) {
-        value = viewModel.personDao.getPerson(personId)
+    val people = androidx.compose.runtime.remember { viewModel.personDao.observeAll() }.collectAsState(emptyList())
+    val person = androidx.compose.runtime.remember(personId) {
+        androidx.compose.runtime.derivedStateOf { people.value.firstOrNull { it.id == personId } }
     }
     val photos = androidx.compose.runtime.remember(personId) { viewModel.personDao.observePhotosOf(personId) }
         .collectAsState(emptyList())
@@ -114,10 +115,13 @@ fun PersonDetailScreen(
     ) {
         item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }) {
             TopBar(
-                displayName(person.value?.name, personId),
+                personTitle(person.value, personId),
                 app.text.localized("\uc0ac\uc9c4 ${newest.size}\uc7a5", "${newest.size} photos"),
                 onBack,
             )
+        }
+        item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }) {
+            PersonEditorSection(viewModel, person.value, personId, onBack)
         }
         items(newest.size, key = { newest[it].mediaId }) { index ->
             val photo = newest[index]

@@ -23,15 +23,23 @@ public final class a_2 {
 
     /**
      * A layout node's compound key hash, stored when the node is new or the hash changed
-     * (Compose's Updater.set for SetCompositeKeyHash); then the init step.
+     * (Compose's Updater.set for SetCompositeKeyHash); then the init step. Robolectric loads this
+     * package outside its sandbox, so the Composer is reached by name rather than by type.
      */
-    public static void r(int hash, androidx.compose.runtime.Composer composer,
-            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, Integer, kotlin.Unit> setHash,
-            androidx.compose.runtime.Composer sameComposer,
-            kotlin.jvm.functions.Function1<androidx.compose.ui.node.ComposeUiNode, kotlin.Unit> init) {
-        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hash)) {
-            composer.updateRememberedValue(hash);
-            composer.apply(hash, setHash);
+    public static void r(int hash, Object composer,
+            kotlin.jvm.functions.Function2<?, ?, ?> setHash,
+            Object sameComposer,
+            kotlin.jvm.functions.Function1<?, ?> init) {
+        try {
+            Class<?> type = composer.getClass();
+            boolean inserting = (Boolean) type.getMethod("getInserting").invoke(composer);
+            Object remembered = type.getMethod("rememberedValue").invoke(composer);
+            if (inserting || !java.util.Objects.equals(remembered, hash)) {
+                type.getMethod("updateRememberedValue", Object.class).invoke(composer, hash);
+                type.getMethod("apply", Object.class, kotlin.jvm.functions.Function2.class).invoke(composer, hash, setHash);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
