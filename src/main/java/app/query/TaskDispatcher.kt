@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.query
 
 import ai.agent.Labels
@@ -38,6 +41,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.model.WorkProgress
 import androidx.work.impl.utils.WorkProgressUpdater
 import app.assistant.AssistantViewModel
+import app.assistant.setAiEnabled
 import app.island.IslandMessage
 import app.island.IslandQueue
 import app.island.MessageLevel
@@ -138,7 +142,7 @@ class TaskDispatcher(
                 val uuid = second as UUID
                 val data = third as Data
                 val workSpecId = uuid.toString()
-                Logger.get().debug(WorkProgressUpdater.TAG, "Updating progress for $uuid ($data)")
+                Logger.get().debug(progressTag, "Updating progress for $uuid ($data)")
                 val workDatabase = updater.mWorkDatabase
                 // Reading the spec and inserting progress share one transaction, so the state
                 // check and the write see the same row.
@@ -155,13 +159,13 @@ class TaskDispatcher(
                         workDatabase.workProgressDao().insert(progress)
                     } else {
                         Logger.get().warning(
-                            WorkProgressUpdater.TAG,
+                            progressTag,
                             "Ignoring setProgressAsync(...). WorkSpec ($workSpecId) is not in a RUNNING state."
                         )
                     }
                     workDatabase.setTransactionSuccessful()
                 } catch (e: Throwable) {
-                    Logger.get().error(WorkProgressUpdater.TAG, "Error updating Worker progress", e)
+                    Logger.get().error(progressTag, "Error updating Worker progress", e)
                     // The failure is logged and rethrown, so callers still see it. endTransaction
                     // then runs without a successful mark and rolls back.
                     throw e
@@ -373,7 +377,7 @@ class TaskDispatcher(
                 if ((third as State<Boolean>).value) {
                     val context: Context = viewModel.getApplication()
                     val applicationContext = context.applicationContext
-                    (applicationContext as MemoryApp).container().settings.setVisionPaused(true)
+                    (applicationContext as MemoryApp).container.settings.setVisionPaused(true)
                     // Pausing cancels every WorkManager job of the app, not only the vision work.
                     WorkManager.getInstance(context).cancelAllWork()
                 } else {
@@ -382,7 +386,7 @@ class TaskDispatcher(
                     onEnable()
                     val context: Context = viewModel.getApplication()
                     val applicationContext = context.applicationContext
-                    (applicationContext as MemoryApp).container().settings.setVisionPaused(false)
+                    (applicationContext as MemoryApp).container.settings.setVisionPaused(false)
                     VisionWorker.enqueuePhotoWatch(context)
                 }
                 Unit
@@ -419,7 +423,7 @@ class TaskDispatcher(
                     )
                     IslandQueue.post(IslandMessage(title, body, MessageLevel.VAULT))
                     // Encryption runs on the IO dispatcher within the view model's scope.
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = MoveItemsContinuation(viewModel, list, null))
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = MoveItemsContinuation(viewModel, list, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
                 Unit
             }
