@@ -6,6 +6,7 @@ package C
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -18,6 +19,7 @@ import androidx.compose.ui.unit.dp
 object i_2 {
     @JvmField val a: Arrangement.Horizontal = Arrangement.Start
     @JvmField val c: Arrangement.Vertical = Arrangement.Top
+    @JvmField val d: Arrangement.Vertical = Arrangement.Center
 
     /** Arrangement.spacedBy(space.dp) */
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
@@ -26,6 +28,15 @@ object i_2 {
 
 /** Foundation layout composables in their compiled call form. */
 object c_2 {
+    /** Modifier.navigationBarsPadding() */
+    @JvmStatic
+    fun t(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
+
+    /** padding(start, top, end, bottom) */
+    @JvmStatic
+    fun B(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
     /** Modifier.padding(horizontal.dp, vertical.dp) */
     @JvmStatic
     fun z(modifier: Modifier, horizontal: Int, vertical: Int): Modifier =

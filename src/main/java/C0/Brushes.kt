@@ -11,4 +11,18 @@ object t_2 {
     /** Color.Unspecified. */
     @JvmField
     val g: Long = Color.Unspecified.value.toLong()
+
+    /** Color.Black. */
+    @JvmField
+    val b: Long = Color.Black.value.toLong()
+
+    /** Color.White. */
+    @JvmField
+    val c: Long = Color.White.value.toLong()
 }
+
+/** SolidColor */
+typealias T_2 = androidx.compose.ui.graphics.SolidColor
+
+/** SolidColor of a packed colour. */
+fun T_2(color: Long): androidx.compose.ui.graphics.SolidColor = androidx.compose.ui.graphics.SolidColor(Color(color.toULong()))

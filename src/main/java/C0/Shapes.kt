@@ -8,4 +8,7 @@ import androidx.compose.ui.graphics.Shape
 /** RectangleShape under the compiled app's name. */
 object A_2 {
     @JvmField val b: Shape = RectangleShape
+
+    /** Color from a 32-bit ARGB value. */
+    @JvmStatic fun d(argb: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(argb)
 }

@@ -7,6 +7,11 @@ public class p_2 {
         return a + b;
     }
 
+    /** a + b + c */
+    public static String h(String a, int b, String c) {
+        return a + b + c;
+    }
+
     /** Whether the device's language is [language]. */
     public static boolean y(String language) {
         return java.util.Locale.getDefault().getLanguage().equals(language);

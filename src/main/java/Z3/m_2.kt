@@ -1,4 +1,10 @@
 package Z3
 
 /** Information a navigation-event callback carries (androidx.navigationevent's NavigationEventInfo). */
-open class m_2
+open class m_2 {
+    companion object {
+        /** The cached Outlined.WbSunny and Outlined.Umbrella icons the bottom bar builds once. */
+        @JvmField var k_2: androidx.compose.ui.graphics.vector.ImageVector? = null
+        @JvmField var j: androidx.compose.ui.graphics.vector.ImageVector? = null
+    }
+}

@@ -2,6 +2,7 @@ package a
 
 import android.view.View
 import android.view.ViewParent
+import androidx.compose.runtime.collectAsState
 import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 
 // Library statics under the names the callers use.
@@ -9,6 +10,14 @@ object a_2 {
     /** The view's parent, or the parent of a view tree disjoint from it (androidx.core.viewtree). */
     @JvmStatic
     fun B(view: View): ViewParent? = view.getParentOrViewTreeDisjointParent()
+
+    /** collectAsState() of a StateFlow. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun p(flow: kotlinx.coroutines.flow.StateFlow<*>, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<Any?> {
+        val read: @androidx.compose.runtime.Composable () -> androidx.compose.runtime.State<Any?> = { (flow as kotlinx.coroutines.flow.StateFlow<Any?>).collectAsState() }
+        return (read as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<Any?>)(composer, 0)
+    }
 
     /** compareValues. */
     @JvmStatic

@@ -1,0 +1,4 @@
+package C
+
+/** The measure policy type the inlined Row reads. */
+typealias z0_2 = androidx.compose.ui.layout.MeasurePolicy

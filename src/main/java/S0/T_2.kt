@@ -1,0 +1,3 @@
+package S0
+
+typealias T_2 = androidx.compose.ui.layout.MeasurePolicy
