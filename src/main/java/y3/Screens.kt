@@ -144,6 +144,7 @@ fun showPersonAndAnalysis(viewModel: AssistantViewModel, onBack: () -> Unit, onO
         contentPadding = PaddingValues(12.dp),
     ) {
         item(span = { GridItemSpan(maxLineSpan) }) { Column { header(this) } }
+        item(span = { GridItemSpan(maxLineSpan) }) { app.vault2.PersonSuggestions(viewModel) }
         items(people.value.sortedByDescending { it.isMe }, key = { it.id }) { person ->
             PersonTile(person) { onOpenPerson(person.id) }
         }

@@ -18,6 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import app.assistant.AssistantViewModel
 import app.photo.PersonEntity
 import i18n.Localized
@@ -91,5 +99,40 @@ private fun BirthdayPicker(viewModel: AssistantViewModel, person: PersonEntity?,
                 Text(Localized.text("\uc9c0\uc6b0\uae30", "Clear"))
             }
         },
+    )
+}
+
+/**
+ * Same-person suggestions on the people screen: two faces side by side; Yes, same person merges
+ * them (RangeAction 0), No marks the pair rejected (RangeAction 1).
+ */
+@Composable
+fun PersonSuggestions(viewModel: AssistantViewModel) {
+    val pairs = viewModel.suggestions.collectAsState()
+    Column(Modifier.padding(vertical = 8.dp)) {
+        for (pair in pairs.value) {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(vertical = 6.dp)) {
+                FaceThumb(pair.coverA)
+                Spacer(Modifier.width(8.dp))
+                FaceThumb(pair.coverB)
+                Spacer(Modifier.width(8.dp))
+                TextButton(onClick = { RangeAction(viewModel, pair, 0).invoke() }) {
+                    Text(Localized.text("\ub124, \uac19\uc740 \uc0ac\ub78c", "Yes, same person"), color = AppColors.accent)
+                }
+                TextButton(onClick = { RangeAction(viewModel, pair, 1).invoke() }) {
+                    Text(Localized.text("\uc544\ub2c8\uc5d0\uc694", "No"), color = AppColors.textSecondary)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun FaceThumb(faceId: Long?) {
+    coil3.compose.AsyncImage(
+        model = faceId?.let { java.io.File(LocalContext.current.filesDir, "faces/$it.jpg") },
+        contentDescription = null,
+        modifier = Modifier.size(48.dp).clip(CircleShape).background(app.theme.ThemeColors.chipColor),
+        contentScale = ContentScale.Crop,
     )
 }
