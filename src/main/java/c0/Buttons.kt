@@ -42,8 +42,14 @@ object t0_2 {
     /** SwitchDefaults.colors(checkedThumbColor, checkedTrackColor). */
     @JvmStatic
     fun g(checkedThumb: Color, checkedTrack: Color, composer: Composer): SwitchColors {
+        return g(checkedThumb.value.toLong(), checkedTrack.value.toLong(), composer)
+    }
+
+    /** The same, with the colours packed as Java callers hold them. */
+    @JvmStatic
+    fun g(checkedThumb: Long, checkedTrack: Long, composer: Composer): SwitchColors {
         val colors: @Composable () -> SwitchColors = {
-            SwitchDefaults.colors(checkedThumbColor = checkedThumb, checkedTrackColor = checkedTrack)
+            SwitchDefaults.colors(checkedThumbColor = Color(checkedThumb.toULong()), checkedTrackColor = Color(checkedTrack.toULong()))
         }
         @Suppress("UNCHECKED_CAST")
         return (colors as (Composer, Int) -> SwitchColors)(composer, 0)
