@@ -26,4 +26,14 @@ object a_2 {
     /** As app.dao.QueryTask kind 0 calls it, thinly: the handle image for a radius. */
     @JvmStatic
     fun v(scope: z0.d_2, radius: Float): Any = radius
+
+    /** collectAsState(initial) of a Flow, called with the composer in hand. */
+    @JvmStatic
+    fun n(flow: kotlinx.coroutines.flow.Flow<Any?>, initial: Any?, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<Any?> {
+        val body: @androidx.compose.runtime.Composable () -> androidx.compose.runtime.State<Any?> = {
+            flow.collectAsState(initial)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (body as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<Any?>)(composer, 0)
+    }
 }

@@ -39,6 +39,25 @@ object t0_2 {
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
+    /** Button(onClick, modifier, enabled, shape, colors, elevation, border, content), as [f]. */
+    @JvmStatic
+    fun e(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: Any?,
+        border: Any?, content: Function3<RowScope, Composer, Int, Any?>, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.Button(
+                onClick = { onClick() },
+                modifier = modifier ?: Modifier,
+                enabled = if (defaults and 4 != 0) true else enabled,
+                shape = shape ?: ButtonDefaults.shape,
+                colors = colors ?: ButtonDefaults.buttonColors(),
+            ) { content(this, androidx.compose.runtime.currentComposer, 0) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     /** SwitchDefaults.colors(checkedThumbColor, checkedTrackColor). */
     @JvmStatic
     fun g(checkedThumb: Color, checkedTrack: Color, composer: Composer): SwitchColors {

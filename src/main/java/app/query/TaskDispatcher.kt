@@ -87,7 +87,7 @@ class TaskDispatcher(
      * reference is not kept.
      */
     constructor(
-        composer: ComposerImpl,
+        composer: androidx.compose.runtime.Composer,
         changeList: ChangeList,
         reader: SlotReader,
         reference: MovableContentStateReference,

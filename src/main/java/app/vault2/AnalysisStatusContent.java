@@ -12,21 +12,34 @@ import app.ui.theme.ThemeShapes;
 
 import java.util.Arrays;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Status card showing the title with an analyzed/total counter, a progress bar, the mode text, the
  * toggle button, the heat warning, the event review line and the paused notice.
  */
-public final class AnalysisStatusContent implements R3.n_2 {
+public final class AnalysisStatusContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final boolean chargingOnly;
-   public final f0.T0_2 analyzingState;
+   public final State analyzingState;
    public final AssistantViewModel viewModel;
-   public final R3.a_2 onToggle;
-   public final f0.T0_2 analyzedCountState;
-   public final f0.T0_2 totalCountState;
-   public final f0.T0_2 chargingState;
-   public final f0.T0_2 pausedByHeatState;
+   public final Function0 onToggle;
+   public final State analyzedCountState;
+   public final State totalCountState;
+   public final State chargingState;
+   public final State pausedByHeatState;
 
-   public AnalysisStatusContent(boolean chargingOnly, f0.X analyzingState, AssistantViewModel viewModel, R3.a_2 onToggle, f0.X analyzedCountState, f0.X totalCountState, f0.X chargingState, f0.X pausedByHeatState) {
+   public AnalysisStatusContent(boolean chargingOnly, State analyzingState, AssistantViewModel viewModel, Function0 onToggle, State analyzedCountState, State totalCountState, State chargingState, State pausedByHeatState) {
       this.chargingOnly = chargingOnly;
       this.analyzingState = analyzingState;
       this.viewModel = viewModel;
@@ -39,52 +52,52 @@ public final class AnalysisStatusContent implements R3.n_2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      f0.F_2 composer = (f0.F_2) composerArg;
+      Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
       boolean forceExecute = (changed & 3) != 2;
       int changedFlag = changed & 1;
-      if (composer.S(changedFlag, forceExecute)) {
-         C.w_2 columnPolicy = C.v_2.a(C.i_2.g(8), v0.b_2.p, composer, 6);
-         int columnKey = Long.hashCode(composer.T);
-         f0.k0_2 columnLocals = composer.l();
-         v0.l_2 emptyModifier = v0.l_2.b;
-         v0.o_2 columnModifier = v0.a_2.c(composer, emptyModifier);
-         U0.e_2 nodeConstructor = U0.f_2.b;
-         composer.d0();
-         if (composer.S) {
-            composer.k(nodeConstructor);
+      if (composer.shouldExecute(forceExecute, changedFlag)) {
+         MeasurePolicy columnPolicy = C.v_2.a(C.i_2.g(8), v0.b_2.p, composer, 6);
+         int columnKey = composer.getCompoundKeyHash();
+         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+         Modifier emptyModifier = v0.l_2.b;
+         Modifier columnModifier = v0.a_2.c(composer, emptyModifier);
+         Function0 nodeConstructor = U0.f_2.b;
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(nodeConstructor);
          } else {
-            composer.n0();
+            composer.useNode();
          }
 
-         U0.d_2 setMeasurePolicy = U0.f_2.f;
+         Function2 setMeasurePolicy = U0.f_2.f;
          f0.f_2.F(setMeasurePolicy, composer, columnPolicy);
-         U0.d_2 setLocals = U0.f_2.e;
+         Function2 setLocals = U0.f_2.e;
          f0.f_2.F(setLocals, composer, columnLocals);
          Integer boxedColumnKey = columnKey;
-         U0.d_2 setKey = U0.f_2.g;
+         Function2 setKey = U0.f_2.g;
          f0.f_2.F(setKey, composer, boxedColumnKey);
-         U0.c_2 applyKey = U0.f_2.h;
+         Function1 applyKey = U0.f_2.h;
          f0.f_2.B(applyKey, composer);
-         U0.d_2 setModifier = U0.f_2.d;
+         Function2 setModifier = U0.f_2.d;
          f0.f_2.F(setModifier, composer, columnModifier);
          // Header row: status title and the analyzed / total counter
-         C.z0_2 rowPolicy = C.x0_2.a(C.i_2.a, v0.b_2.m, composer, 0);
-         int rowKey = Long.hashCode(composer.T);
-         f0.k0_2 rowLocals = composer.l();
-         v0.o_2 rowModifier = v0.a_2.c(composer, emptyModifier);
-         composer.d0();
-         if (composer.S) {
-            composer.k(nodeConstructor);
+         MeasurePolicy rowPolicy = C.x0_2.a(C.i_2.a, v0.b_2.m, composer, 0);
+         int rowKey = composer.getCompoundKeyHash();
+         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+         Modifier rowModifier = v0.a_2.c(composer, emptyModifier);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(nodeConstructor);
          } else {
-            composer.n0();
+            composer.useNode();
          }
 
          f0.f_2.F(setMeasurePolicy, composer, rowPolicy);
          f0.f_2.F(setLocals, composer, rowLocals);
          kotlin.reflect.jvm.internal.a_2.r(rowKey, composer, setKey, composer, applyKey);
          f0.f_2.F(setModifier, composer, rowModifier);
-         f0.T0_2 analyzing = this.analyzingState;
+         State analyzing = this.analyzingState;
          String korean;
          String english;
          if ((Boolean) analyzing.getValue()) {
@@ -103,18 +116,18 @@ public final class AnalysisStatusContent implements R3.n_2 {
          }
 
          // Weight 1.0 lets the title fill the row, which pushes the counter to the right edge.
-         c0.V0_2.b(title, new C.k0_2(1.0F, true), titleColor, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
+         c0.V0_2.b(title, C.RowColumnKt.k0_2(1.0F, true), titleColor, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
          Object[] counts = new Object[2];
-         f0.T0_2 analyzedCount = this.analyzedCountState;
+         State analyzedCount = this.analyzedCountState;
          counts[0] = ((Number) analyzedCount.getValue()).intValue();
-         f0.T0_2 totalCount = this.totalCountState;
+         State totalCount = this.totalCountState;
          counts[1] = ((Number) totalCount.getValue()).intValue();
          // %,d groups digits for the default locale. For example, 1234 and 5678 give "1,234 /
          // 5,678".
          String countText = String.format("%,d / %,d", Arrays.copyOf(counts, 2));
          long secondaryColor = ThemeColors.textSecondary;
          c0.V0_2.b(countText, null, secondaryColor, n2.r_2.m(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-         composer.p(true);
+         composer.endNode();
          // A total of 0 yields 0.0 instead of dividing by zero. For example, 30 analyzed of 120
          // gives 0.25.
          SettingsScreens.FractionBar(((Number) totalCount.getValue()).intValue() == 0 ? 0.0F
@@ -125,112 +138,112 @@ public final class AnalysisStatusContent implements R3.n_2 {
                ? Labels.localized("충전하지 않을 때도 분석해요. 휴대폰이 뜨거워지면 잠시 쉬어요.", "Analyzes even when not charging. Pauses if your phone gets hot.")
                : Labels.localized("충전하는 동안 분석해요. 휴대폰이 뜨거워지면 잠시 쉬어요.", "Analyzes while charging. Pauses if your phone gets hot."), null, secondaryColor, n2.r_2.m(12), null, 0L, null,
                0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-         K.d_2 buttonShape = ThemeShapes.button;
+         Shape buttonShape = ThemeShapes.button;
          // The button stays usable while analyzing, or when charging-only analysis is not finished yet
          boolean buttonEnabled = (Boolean) analyzing.getValue()
                || this.chargingOnly && ((Number) analyzedCount.getValue()).intValue() < ((Number) totalCount.getValue()).intValue();
          // The button takes the full width.
-         v0.o_2 buttonModifier = C.D0_2.b(emptyModifier, 1.0F);
-         boolean analyzingChanged = composer.f(analyzing);
+         Modifier buttonModifier = C.D0_2.b(emptyModifier, 1.0F);
+         boolean analyzingChanged = composer.changed(analyzing);
          AssistantViewModel model = this.viewModel;
-         boolean modelChanged = analyzingChanged | composer.h(model);
-         R3.a_2 toggle = this.onToggle;
+         boolean modelChanged = analyzingChanged | composer.changedInstance(model);
+         Function0 toggle = this.onToggle;
          // onClick is rebuilt when the analyzing state, the model or onToggle changes.
-         boolean invalid = modelChanged | composer.f(toggle);
-         Object onClick = composer.P();
-         f0.c_2 emptySlot = f0.k.a;
+         boolean invalid = modelChanged | composer.changed(toggle);
+         Object onClick = composer.rememberedValue();
+         Object emptySlot = f0.k.a;
          if (invalid || onClick == emptySlot) {
             // Example: with chargingOnly set and 50 of 50 analyzed, the button is disabled unless
             // analysis is running.
             onClick = new TaskDispatcher(model, toggle, analyzing, 13);
-            composer.k0(onClick);
+            composer.updateRememberedValue(onClick);
          }
 
-         c0.t0_2.e((R3.a_2) onClick, buttonModifier, buttonEnabled, buttonShape, null, null, null, p0.i_2.d(1405193706, new AnalyzeButtonContent(analyzing, 1), composer), composer,
+         c0.t0_2.e((Function0) onClick, buttonModifier, buttonEnabled, buttonShape, null, null, null, p0.i_2.d(1405193706, new AnalyzeButtonContent(analyzing, 1), composer), composer,
                805306416, 496);
-         Context context = (Context) composer.j(V0.K_2.b);
+         Context context = (Context) composer.consume(V0.K_2.b);
          // Remembered once for this slot. It starts false and is kept across recompositions.
-         Object overheatedHolder = composer.P();
+         Object overheatedHolder = composer.rememberedValue();
          if (overheatedHolder == emptySlot) {
             overheatedHolder = f0.f_2.y(Boolean.FALSE);
-            composer.k0(overheatedHolder);
+            composer.updateRememberedValue(overheatedHolder);
          }
 
-         f0.X overheatedState = (f0.X) overheatedHolder;
+         MutableState overheatedState = (MutableState) overheatedHolder;
          Boolean analyzingKey = (Boolean) analyzing.getValue();
-         boolean contextChanged = composer.h(context);
-         Object thermalCollector = composer.P();
+         boolean contextChanged = composer.changedInstance(context);
+         Object thermalCollector = composer.rememberedValue();
          if (contextChanged || thermalCollector == emptySlot) {
             // Rebuilt only when the context changes. It receives the same overheatedState holder
             // that the warning reads.
             thermalCollector = new ThermalStatusCollector(context, overheatedState, null);
-            composer.k0(thermalCollector);
+            composer.updateRememberedValue(thermalCollector);
          }
 
          // Restarts the thermal watcher whenever the analyzing flag changes
-         f0.f_2.f((R3.n_2) thermalCollector, composer, analyzingKey);
+         f0.f_2.f((Function2) thermalCollector, composer, analyzingKey);
          boolean overheated = (Boolean) overheatedState.getValue();
-         f0.T0_2 paused = this.pausedByHeatState;
+         State paused = this.pausedByHeatState;
          // The heat warning is hidden once pausedByHeatState is true. The paused notice further
          // down covers that case while not analyzing.
          if (overheated && !(Boolean) paused.getValue()) {
             // Each branch opens a group with its own key, and every a0 must be matched by a
             // p(false). 808514598 marks the empty branch.
-            composer.a0(26492001);
+            composer.startReplaceGroup(26492001);
             c0.V0_2.b(Labels.localized("휴대폰이 뜨거워서 잠시 쉬고 있어요. 식으면 이어서 분석해요.", "Your phone is hot, so analysis is paused. It'll resume once it cools down."), null, ThemeColors.accent,
                   n2.r_2.m(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            composer.p(false);
+            composer.endReplaceGroup();
          } else {
-            composer.a0(808514598);
-            composer.p(false);
+            composer.startReplaceGroup(808514598);
+            composer.endReplaceGroup();
          }
 
-         if (model.isEnabled()) {
-            composer.a0(821463019);
-            Object reviewedFlow = composer.P();
+         if (model.isGemmaReady()) {
+            composer.startReplaceGroup(821463019);
+            Object reviewedFlow = composer.rememberedValue();
             if (reviewedFlow == emptySlot) {
                // Built once, on the first composition of this slot, and kept afterwards.
-               reviewedFlow = a0.a_2.j(model.library.database, false, new String[]{"event"}, new DatabaseQueries(12));
-               composer.k0(reviewedFlow);
+               reviewedFlow = a0.a_2.j(model.getContainer().getDatabase(), false, new String[]{"event"}, new DatabaseQueries(12));
+               composer.updateRememberedValue(reviewedFlow);
             }
 
             // Reads 0 until the flow first emits.
-            f0.T0_2 reviewedEvents = a.a_2.n((e4.i_2) reviewedFlow, 0, composer);
-            f0.T0_2 totalEvents = a.a_2.p(model.eventPhotoCount, composer);
+            State reviewedEvents = a.a_2.n((Flow) reviewedFlow, 0, composer);
+            State totalEvents = a.a_2.p((StateFlow) model.getEventCount(), composer);
             // The event line appears only when there is at least one event photo.
             if (((Number) totalEvents.getValue()).intValue() > 0) {
-               composer.a0(26505857);
+               composer.startReplaceGroup(26505857);
                c0.V0_2.b(String.format(Labels.localized("이벤트 살펴보기 %,d / %,d · 충전하는 동안 AI가 대표 사진을 보고 종류를 정리해요", "Reviewing events %,d / %,d · While charging, AI looks at cover photos and sorts events by type"),
                      Arrays.copyOf(new Object[]{Integer.valueOf(((Number) reviewedEvents.getValue()).intValue()),
                      Integer.valueOf(((Number) totalEvents.getValue()).intValue())}, 2)), null, secondaryColor, n2.r_2.m(12), null,
                      0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-               composer.p(false);
+               composer.endReplaceGroup();
             } else {
-               composer.a0(808514598);
-               composer.p(false);
+               composer.startReplaceGroup(808514598);
+               composer.endReplaceGroup();
             }
          } else {
-            composer.a0(808514598);
+            composer.startReplaceGroup(808514598);
          }
 
          // Closes whichever group was opened at the isEnabled check. That is 821463019 or the
          // empty branch.
-         composer.p(false);
+         composer.endReplaceGroup();
          // Shown only while paused and not analyzing.
          if ((Boolean) paused.getValue() && !(Boolean) analyzing.getValue()) {
-            composer.a0(26515118);
+            composer.startReplaceGroup(26515118);
             c0.V0_2.b(Labels.localized("지금은 멈춰 있어요. 충전기를 다시 연결하면 이어서 분석해요.", "Paused for now. Plug in the charger again to resume."), null, secondaryColor, n2.r_2.m(12), null, 0L, null,
                   0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
          } else {
-            composer.a0(808514598);
+            composer.startReplaceGroup(808514598);
          }
 
          // Closes the group just opened for the paused notice. The following p(true) closes the
          // outer column.
-         composer.p(false);
-         composer.p(true);
+         composer.endReplaceGroup();
+         composer.endNode();
       } else {
-         composer.V();
+         composer.skipToGroupEnd();
       }
 
       return C3.x_2.a;

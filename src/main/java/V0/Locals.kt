@@ -1,0 +1,12 @@
+@file:Suppress("ClassName")
+
+package V0
+
+import android.content.Context
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.platform.LocalContext
+
+/** Compose ui's LocalContext under the compiled app's name. */
+object K_2 {
+    @JvmField val b: ProvidableCompositionLocal<Context> = LocalContext
+}

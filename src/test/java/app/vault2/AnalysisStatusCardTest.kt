@@ -1,0 +1,89 @@
+package app.vault2
+
+import android.app.Application
+import android.os.Looper
+import android.os.PowerManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import app.assistant.AssistantViewModel
+import com.telvoto.app.MemoryApp
+import i18n.Lang
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J12.9: the analysis status card shows the count and mode, warns when the phone is hot, and its button pauses analysis. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "en")
+class AnalysisStatusCardTest {
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        val view = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<RootForTest>().first()
+        val all = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return all
+    }
+
+    private fun texts(activity: ComponentActivity) =
+        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun idle() {
+        repeat(10) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun cardShowsCountsHeatWarningAndPausesOnTap() {
+        Lang.choice = "en"
+        val app = ApplicationProvider.getApplicationContext<Application>() as MemoryApp
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+        shadowOf(app.getSystemService(PowerManager::class.java)).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_CRITICAL)
+        val viewModel = AssistantViewModel(app)
+        val card = AnalysisStatusContent(
+            true, mutableStateOf(true), viewModel, {}, mutableStateOf(1234), mutableStateOf(5678),
+            mutableStateOf(false), mutableStateOf(false),
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            @Suppress("UNCHECKED_CAST")
+            (card as (Composer, Int) -> Any?)(currentComposer, 0)
+        }
+        idle()
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Analyzing" in shown)
+        assertTrue(shown.toString(), "1,234 / 5,678" in shown)
+        assertTrue(shown.toString(), "Analyzes while charging. Pauses if your phone gets hot." in shown)
+        assertTrue(shown.toString(), "Your phone is hot, so analysis is paused. It'll resume once it cools down." in shown)
+
+        assertTrue(app.container.settings.visionIndexing.value)
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertFalse(app.container.settings.visionIndexing.value)
+    }
+}
