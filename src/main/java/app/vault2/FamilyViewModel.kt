@@ -5,7 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import app.data.AppContainer
 import com.telvoto.app.MemoryApp
 
-internal class FamilyViewModel(app: Application) : AndroidViewModel(app) {
+class FamilyViewModel(app: Application) : AndroidViewModel(app) {
+    /** The last analysed face (embedding and matches), kept for Save. */
+    var lastResult: FaceFeatures? = null
+
     /**
      * The cast requires the Application to be MemoryApp. Any other type throws on creation.
      */
