@@ -21,9 +21,10 @@ class PeopleScreenProbe(private val activity: Activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Settles until [done] holds (the writes run on IO), at most about 4 s. */
+    /** Settles until [done] holds (reads and writes run on IO), at most 20 s of wall time. */
     fun waitFor(done: () -> Boolean) {
-        repeat(40) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             if (done()) return
             settle(1)
         }
