@@ -11,6 +11,7 @@ import com.telvoto.app.MemoryApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +26,23 @@ import org.robolectric.annotation.GraphicsMode
 class FaceRecognitionSettingsTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()
 
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+
+    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
+    @After
+    fun closeScreen() {
+        controller.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.container.database.close()
+    }
+
     @Before
     fun workManager() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
     }
 
     private fun open(variant: Int, initial: Boolean): PeopleScreenProbe {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val viewModel = AssistantViewModel(app)
         val content = FaceRecognitionSettingsContent(viewModel, mutableStateOf<Any?>(initial), variant)
         @Suppress("UNCHECKED_CAST")

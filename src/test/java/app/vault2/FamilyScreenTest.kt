@@ -18,6 +18,7 @@ import com.telvoto.app.MemoryApp
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,16 @@ import stubs.models.StandInModels
 @Config(qualifiers = "en")
 class FamilyScreenTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()
+
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+
+    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
+    @After
+    fun closeScreen() {
+        controller.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.container.database.close()
+    }
     private val sql get() = app.container.database.openHelper.writableDatabase
 
     private fun photoUri(): Uri {
@@ -52,7 +63,7 @@ class FamilyScreenTest {
         StandInModels.writeAll(ModelStore(app).file(EmbeddingModel.YUNET).parentFile!!)
         sql.execSQL("INSERT INTO person (id, name, centroid, hidden, createdAt, isMe, relation) VALUES (1, 'Dad', zeroblob(512), 0, 0, 0, '\uac00\uc871')")
         sql.execSQL("INSERT INTO person (id, name, centroid, hidden, createdAt, isMe, relation) VALUES (2, 'Colleague', zeroblob(512), 0, 0, 0, '\ub3d9\ub8cc')")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val viewModel = AssistantViewModel(app)
         activity.setContent { FamilyScreen(viewModel, {}, {}, {}, {}) }
         val screen = PeopleScreenProbe(activity)

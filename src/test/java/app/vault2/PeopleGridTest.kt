@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.assistant.AssistantViewModel
 import com.telvoto.app.MemoryApp
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,16 @@ import y3.showPersonAndAnalysis
 @Config(qualifiers = "en")
 class PeopleGridTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()
+
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+
+    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
+    @After
+    fun closeScreen() {
+        controller.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.container.database.close()
+    }
     private val sql get() = app.container.database.openHelper.writableDatabase
 
     @Test
@@ -37,7 +48,7 @@ class PeopleGridTest {
             sql.execSQL("INSERT INTO face (mediaId, x, y, w, h, score, embedding, personId) VALUES (?, 0, 0, 50, 50, 0.9, x'00', ?)", arrayOf<Any>(media, person))
         }
         var opened: Long? = null
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val viewModel = AssistantViewModel(app)
         activity.setContent { showPersonAndAnalysis(viewModel, {}, {}) { opened = it } }
         val screen = PeopleScreenProbe(activity)

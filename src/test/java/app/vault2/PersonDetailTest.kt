@@ -8,6 +8,7 @@ import com.telvoto.app.MemoryApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,16 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "en")
 class PersonDetailTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()
+
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+
+    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
+    @After
+    fun closeScreen() {
+        controller.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.container.database.close()
+    }
     private val sql get() = app.container.database.openHelper.writableDatabase
     private var closed = false
 
@@ -41,7 +52,7 @@ class PersonDetailTest {
     }
 
     private fun open(): PeopleScreenProbe {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val viewModel = AssistantViewModel(app)
         activity.setContent { PersonDetailScreen(viewModel, 5, { closed = true }, {}, {}, {}) }
         return PeopleScreenProbe(activity).also { probe -> probe.waitFor { "2 photos" in probe.texts() } }

@@ -11,6 +11,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,16 @@ import y3.showPersonAndAnalysis
 @Config(qualifiers = "en")
 class PersonSuggestionTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()
+
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+
+    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
+    @After
+    fun closeScreen() {
+        controller.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.container.database.close()
+    }
     private val sql get() = app.container.database.openHelper.writableDatabase
 
     private fun count(q: String): Long = sql.query(q).use { it.moveToNext(); it.getLong(0) }
@@ -44,7 +55,7 @@ class PersonSuggestionTest {
     }
 
     private fun open(): PeopleScreenProbe {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val viewModel = AssistantViewModel(app)
         activity.setContent { showPersonAndAnalysis(viewModel, {}, {}, {}) }
         return PeopleScreenProbe(activity).also { probe -> probe.waitFor { "Yes, same person" in probe.texts() } }
