@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.geometry.Offset
-import androidx.lifecycle.ViewModelProvider
 import app.photo.EventEntity
 import app.photo.PhotoEntity
 import app.photo.PhotoEventEntity
@@ -62,8 +61,11 @@ class GalaxyScreenTest {
             )
         }
         val opened = ArrayList<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val vm = ViewModelProvider(activity)[PhotoViewModel::class.java]
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        // Built directly: the activity's default factory would keep this test's Application in
+        // lifecycle's shared AndroidViewModelFactory for every later test in the run.
+        val vm = PhotoViewModel(app)
         activity.setContent { GalaxyScreen(vm, { opened += "person $it" }, { opened += "event $it" }, { opened += "ask $it" }, vm) }
         val end = System.currentTimeMillis() + 5_000
         while (vm.selectedPhoto.value == null && System.currentTimeMillis() < end) {
@@ -80,6 +82,11 @@ class GalaxyScreenTest {
         val at = nodePosition(arrayOfNulls<ProjectedPoint>(nodes.size), nodes, FloatArray(nodes.size) { 1f }, emptyList<Any>(), 0f, 0.35f, center, scale, event).position
         tap(screen, at.x, at.y)
         tap(screen, screen.width / 2f, screen.height - 20f)
+
+        // End the endless animations and run the frame they left pending: a frame callback still
+        // queued when the test ends would keep Compose's main dispatcher waiting in later tests.
+        controller.pause().stop().destroy()
+        pump(3)
 
         assertEquals(listOf("event trip:1"), opened)
     }
