@@ -1,0 +1,36 @@
+package core
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.assistant.BooleanActionInvoker
+import app.theme.ThemeColors
+import com.telvoto.app.MainActivity
+
+/** The activity's root content: the app theme around the home screen. */
+class MainContent(val activity: MainActivity, val kind: Int) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { AppTheme(BooleanActionInvoker(true, 0)) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun AppTheme(content: Any) {
+    MaterialTheme(
+        colorScheme = lightColorScheme(
+            primary = ThemeColors.accent,
+            onPrimary = ThemeColors.onAccent,
+            background = ThemeColors.background,
+            onBackground = ThemeColors.textPrimary,
+            surface = ThemeColors.surface,
+            onSurface = ThemeColors.textPrimary,
+            onSurfaceVariant = ThemeColors.textSecondary,
+            outline = ThemeColors.outline,
+        ),
+        content = content as @Composable () -> Unit,
+    )
+}
