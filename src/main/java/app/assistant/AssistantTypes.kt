@@ -18,6 +18,10 @@ fun AssistantViewModel.application(): android.app.Application = getApplication()
 /** The library totals under the name the search filter and the home screen read. */
 val AssistantViewModel.libraryStats get() = photoCountStats
 
+/** The home screen's names: metadata indexing running, and photos through face analysis. */
+val AssistantViewModel.photosByTag get() = metadataIndexRunning
+val AssistantViewModel.galaxyStats get() = faceDoneCount
+
 /** A photo row and a grouped-photo row, as the photo lists of the chat and search read them. */
 typealias Photo = app.photo.PhotoEntity
 typealias PhotoGroup = app.photo.PhotoEntity

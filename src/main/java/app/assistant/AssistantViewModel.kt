@@ -821,6 +821,36 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
     /** verifyGeminiKey under the name its resume frame calls. */
     suspend fun verifyApiKey(key: String?): String? = verifyGeminiKey(key.orEmpty())
 
+    /** Photos the face analysis counts: waiting and done (the home screen's analysis total). */
+    val storyStats = asState(combine(personDao.observeFacePending(), personDao.observeFaceDone()) { waiting, done -> waiting + done }, 0)
+
+    /** Storage low as the system counts it: less free than a tenth of the disk or 500 MiB. */
+    val chatHistory = asState(
+        kotlinx.coroutines.flow.flow {
+            while (true) {
+                val stat = android.os.StatFs(app.filesDir.absolutePath)
+                emit(stat.availableBytes < minOf(stat.totalBytes / 10, 500L * 1048576))
+                kotlinx.coroutines.delay(30_000L)
+            }
+        },
+        false
+    )
+
+    /** The running model download as ProgressUpdater reports it. */
+    val vaultStats = asState(
+        WorkManager.getInstance(app).getWorkInfosForUniqueWorkFlow("model-download").map { infos ->
+            infos.firstOrNull { it.state == WorkInfo.State.RUNNING }?.progress?.let {
+                ModelDownload(it.getString("title") ?: "", it.getFloat("progress", 0f), it.getInt("index", 0), it.getInt("count", 0))
+            }
+        },
+        null
+    )
+
+    /** The location question was asked (StartupPrompt): LocationPermissionTask asks only once. */
+    fun markStartupPromptShown() {
+        getApplication<Application>().getSharedPreferences("asked", 0).edit().putBoolean("location", true).apply()
+    }
+
     companion object {
         /** todayCards under the name its resume frame (SetupContinuation) calls. */
         @JvmStatic

@@ -121,7 +121,7 @@ fun observeHomeState(viewModel: AssistantViewModel) {
     // restarting when they change.
     val photosByTag = rememberUpdatedState(viewModel.photosByTag.collectAsStateWithLifecycle().value)
     val libraryStats = rememberUpdatedState(viewModel.libraryStats.collectAsStateWithLifecycle().value)
-    val modelReady = rememberUpdatedState(viewModel.modelReady.collectAsStateWithLifecycle().value)
+    val modelReady = rememberUpdatedState(viewModel.indexRunning.collectAsStateWithLifecycle().value)
     val galaxyStats = rememberUpdatedState(viewModel.galaxyStats.collectAsStateWithLifecycle().value)
     val storyStats = rememberUpdatedState(viewModel.storyStats.collectAsStateWithLifecycle().value)
     val chatHistory = rememberUpdatedState(viewModel.chatHistory.collectAsStateWithLifecycle().value)

@@ -10,37 +10,39 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.assistant.AssistantViewModel
-import app.assistant.ComposableRoutes
-import app.assistant.DetailScreenComposable
-import app.assistant.ScreenComposable
+import app.assistant.KeySelector
+import app.assistant.RouteCallback
+import app.storage.NavigatorCallback
+import app.vault2.LibrarySection
+import app.vault2.PhotoDetailScreen
+import app.vault2.VaultItemScreen
+import app.vault2.VaultScreen
 
 /**
- * The app's navigation host: every route the code navigates to, with the route bodies of
- * ComposableRoutes, DetailScreenComposable and ScreenComposable. showNav false starts at
- * onboarding.
+ * The app's navigation host: every route the code navigates to, with the screens the route bodies
+ * open. showNav false starts at onboarding.
  */
 @Composable
 fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantViewModel, showNav: Boolean) {
-    val onAction: (Any?) -> Unit = {}
     NavHost(nav, startDestination = if (showNav) "home" else "onboarding", modifier = Modifier.padding(padding)) {
-        composable("onboarding") { ComposableRoutes(vm, nav, 0)(this, it) }
-        composable("home") { DetailScreenComposable(vm, onAction, nav, 2)(this, it) }
-        composable("photos") { ComposableRoutes(vm, nav, 2)(this, it) }
-        composable("galaxy") { ComposableRoutes(vm, nav, 5)(this, it) }
-        composable("library") { ComposableRoutes(vm, nav, 8)(this, it) }
-        composable("library/{section}") { ComposableRoutes(vm, nav, 9)(this, it) }
-        composable("settings") { ComposableRoutes(vm, nav, 3)(this, it) }
-        composable("people") { ComposableRoutes(vm, nav, 4)(this, it) }
-        composable("family") { ComposableRoutes(vm, nav, 1)(this, it) }
-        composable("events") { ComposableRoutes(vm, nav, 7)(this, it) }
-        composable("photo/{id}", listOf(navArgument("id") { type = NavType.LongType })) { ComposableRoutes(vm, nav, 6)(this, it) }
-        composable("event/{key}") { DetailScreenComposable(vm, onAction, nav, 0)(this, it) }
-        composable("story/{key}") { DetailScreenComposable(vm, onAction, nav, 1)(this, it) }
-        composable("vault") { ScreenComposable(nav, 0)(this, it) }
-        composable("vault/item/{id}") { ScreenComposable(nav, 2)(this, it) }
-        composable("item/{id}") { ScreenComposable(nav, 2)(this, it) }
-        composable("vault/suggest") { ScreenComposable(nav, 6)(this, it) }
-        // Still to register once their screens exist: search (AssistantScreen), person/{id},
-        // notifications, analysis, location-review, places, bursts, week/{id}, vault/pick.
+        composable("home") { y3.showGroupedByDate(vm, KeySelector(nav, 0)) }
+        composable("photos") { y3.showGroupedByDate(vm, KeySelector(nav, 0)) }
+        composable("library") {
+            y3.showVaultOverview(vm, NavigatorCallback(nav, 17), NavigatorCallback(nav, 18), RouteCallback(nav, 8))
+        }
+        composable("library/{section}") {
+            val section = LibrarySection.valueOf(it.arguments?.getString("section") ?: "Organize")
+            y3.showMainSection(
+                vm, section, NavigatorCallback(nav, 9), NavigatorCallback(nav, 10), NavigatorCallback(nav, 11),
+                NavigatorCallback(nav, 12), NavigatorCallback(nav, 13), NavigatorCallback(nav, 14), NavigatorCallback(nav, 15),
+            )
+        }
+        composable("people") { y3.showPersonAndAnalysis(vm, NavigatorCallback(nav, 5), NavigatorCallback(nav, 6), RouteCallback(nav, 2)) }
+        composable("events") { y3.eventListScreen(vm, NavigatorCallback(nav, 2), RouteCallback(nav, 0)) }
+        composable("photo/{id}", listOf(navArgument("id") { type = NavType.LongType })) {
+            PhotoDetailScreen(vm, it.arguments?.getLong("id") ?: 0L, NavigatorCallback(nav, 21), RouteCallback(nav, 9), RouteCallback(nav, 10), NavigatorCallback(nav, 22))
+        }
+        composable("vault") { VaultScreen(onBack = { nav.popBackStack() }, onOpenItem = { id -> nav.navigate("vault/item/$id") }) }
+        composable("vault/item/{id}") { VaultItemScreen(it.arguments?.getString("id") ?: "", onBack = { nav.popBackStack() }) }
     }
 }
