@@ -25,7 +25,12 @@ import app.vault2.VaultScreen
 @Composable
 fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantViewModel, showNav: Boolean) {
     NavHost(nav, startDestination = if (showNav) "home" else "onboarding", modifier = Modifier.padding(padding)) {
-        composable("home") { y3.showGroupedByDate(vm, KeySelector(nav, 0)) }
+        composable("home") {
+            y3.homeListScreen(
+                vm, RouteCallback(nav, 0), KeySelector(nav, 0), NavigatorCallback(nav, 15), { RouteCallback(nav, 8)(LibrarySection.Organize) },
+                NavigatorCallback(nav, 14), NavigatorCallback(nav, 12), { nav.navigate("library") },
+            )
+        }
         composable("photos") { y3.showGroupedByDate(vm, KeySelector(nav, 0)) }
         composable("library") {
             y3.showVaultOverview(vm, NavigatorCallback(nav, 17), NavigatorCallback(nav, 18), RouteCallback(nav, 8))
