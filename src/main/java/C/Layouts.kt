@@ -37,6 +37,15 @@ object c_2 {
     fun B(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
 
+    /** padding(horizontal, vertical) */
+    @JvmStatic
+    fun z(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    /** padding(horizontal, vertical); defaults marks the ones left at 0 */
+    @JvmStatic
+    fun A(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        modifier.padding(horizontal.dp, vertical.dp)
+
     /** Modifier.padding(horizontal.dp, vertical.dp) */
     @JvmStatic
     fun z(modifier: Modifier, horizontal: Int, vertical: Int): Modifier =

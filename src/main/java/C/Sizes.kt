@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -24,6 +25,9 @@ object D0_2 {
 
     /** size(size.dp) */
     @JvmStatic fun i(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** widthIn(min.dp, max.dp) */
+    @JvmStatic fun m(modifier: Modifier, min: Float, max: Float): Modifier = modifier.widthIn(min.dp, max.dp)
 }
 
 /** Box's measure policy (maybeCachedBoxMeasurePolicy). */

@@ -19,6 +19,13 @@ object t_2 {
     /** Color.White. */
     @JvmField
     val c: Long = Color.White.value.toLong()
+
+    /** Color.copy(alpha) of a packed colour. */
+    @JvmStatic
+    fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** Color.copy(alpha) */
+    fun b(alpha: Float, color: Color): Color = color.copy(alpha = alpha)
 }
 
 /** SolidColor */

@@ -10,3 +10,8 @@ import androidx.compose.ui.platform.LocalContext
 object K_2 {
     @JvmField val b: ProvidableCompositionLocal<Context> = LocalContext
 }
+
+/** Compose ui's LocalDensity under the compiled app's name. */
+object n0_2 {
+    @JvmField val h = androidx.compose.ui.platform.LocalDensity
+}

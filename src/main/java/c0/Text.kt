@@ -87,4 +87,13 @@ object V0_2 {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** The same, with the line height as a TextUnit. */
+    @JvmStatic
+    fun b(
+        text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, fontWeight: FontWeight?,
+        letterSpacing: Long, decoration: Any?, lineHeight: TextUnit, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = b(text, modifier, color, fontSize, fontWeight, letterSpacing, decoration, lineHeight.packedValue,
+        overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
 }

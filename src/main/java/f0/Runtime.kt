@@ -98,6 +98,11 @@ object f_2 {
         Updater<T>(composer).init(block)
     }
 
+    /** rememberCoroutineScope's scope, made for this composition */
+    @JvmStatic
+    fun o(composer: Composer): CoroutineScope =
+        androidx.compose.runtime.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext, composer)
+
     /** mutableStateOf */
     @JvmStatic
     fun y(value: Any?): g0_2 = StateBox(mutableStateOf(value))

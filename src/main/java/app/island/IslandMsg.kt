@@ -13,6 +13,7 @@ data class IslandMsg(
 ) {
     /** The same fields under the names other callers read. */
     val body: String? get() = detail
+    val subtitle: String? get() = detail
     val level: MessageLevel get() = kind
     val durationMs: Long get() = millis
 }

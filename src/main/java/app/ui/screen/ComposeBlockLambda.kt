@@ -19,6 +19,14 @@ import app.memory.SettingsScreens
 import app.photo.PhotoEntity
 import app.recap.MonthRecap
 import app.recap.RecapViewModel
+import app.recap.canSummarize
+import app.photo.label
+import app.vault.toDownloads
+import U.a
+import U.b
+import U.e
+import U.n
+import O0.c
 import app.ui.AppIcons
 import app.ui.ThemeColors
 import app.ui.ThemeShape
@@ -26,6 +34,20 @@ import app.vault.ExportSettings
 import c0.V0_2
 import c0.o0_2
 import f0.X
+import f0.P
+import f0.S
+import f0.V
+import f0.a0
+import f0.c
+import f0.d0
+import f0.f
+import f0.h
+import f0.j
+import f0.k
+import f0.k0
+import f0.l
+import f0.n0
+import f0.p
 import f1.F_2
 
 /**
