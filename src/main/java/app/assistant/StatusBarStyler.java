@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets light or dark system bar icons for the current route.
  */
-public final class StatusBarStyler extends SuspendLambda implements Function2 {
+public final class StatusBarStyler extends SuspendLambda implements Function2<Object, Object, Object> {
    public final View view;
    public final String route;
 
@@ -68,7 +68,7 @@ public final class StatusBarStyler extends SuspendLambda implements Function2 {
             }
 
             // Off for the routes listed in deepLinkRoutes, on elsewhere.
-            boolean light = !D3.r_2.m0((Iterable) HomeNavKt.deepLinkRoutes, this.route);
+            boolean light = !D3.r_2.m0((Iterable) NavItems.INSTANCE.getDarkRoutes(), this.route);
             controller.setLightStatusBars(light);
             // Navigation bars always follow the same setting as the status bar.
             controller.setLightNavigationBars(light);

@@ -2,6 +2,9 @@ package app.assistant
 
 import C.D0_2
 import C.z0_2
+import C.d
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import app.gemini.Weather
 import app.gemini.WeatherFetcher
 import app.theme.AppColors
@@ -9,7 +12,20 @@ import app.theme.AppShapes
 import app.vault2.Palette
 import app.vault2.SettingToggleRow
 import c0.V0_2
+import f0.P
+import f0.S
+import f0.T
 import f0.T0_2
+import f0.V
+import f0.a0
+import f0.d0
+import f0.f
+import f0.h
+import f0.k
+import f0.k0
+import f0.l
+import f0.n0
+import f0.p
 
 /**
  * Composable lambda shared by the bottom navigation bar (kind 0) and a settings toggle row (kind 1).
@@ -85,7 +101,7 @@ class WeatherPageLambda : Function2<Any?, Any?, Unit> {
                     val weatherState: T0_2 = a.a_2.p(WeatherFetcher.state, composer)
                     val modifier = v0.l_2.b
                     val fullWidth = D0_2.b(modifier, 1.0f)
-                    val background = (pageBg.value as C0.t_2).a_3
+                    val background = (pageBg.value as Color)
                     val rectangle = C0.A_2.b
                     val barBase = C.c_2.t(w.y_2.g(fullWidth, background, rectangle))
                     val horizontalPadding = 16f
@@ -122,8 +138,8 @@ class WeatherPageLambda : Function2<Any?, Any?, Unit> {
                     val cardModifier = D0_2.d(D0_2.b(modifier, 1.0f), 66f)
                     val cardShape: K.d_2 = AppShapes.card
                     val rowModifier = w.y_2.i(
-                        w.y_2.g(z0.h_2.b(cardModifier, cardShape), (cardBg.value as C0.t_2).a_3, rectangle), 1f,
-                        (cardLine.value as C0.t_2).a_3, cardShape
+                        w.y_2.g(z0.h_2.b(cardModifier, cardShape), (cardBg.value as Color), rectangle), 1f,
+                        (cardLine.value as Color), cardShape
                     )
                     val rowPolicy: z0_2 = C.x0_2.a(C.i_2.a, centerVertically, composer, 48)
                     val rowHash = composer.T.hashCode()
@@ -147,7 +163,7 @@ class WeatherPageLambda : Function2<Any?, Any?, Unit> {
                     for (item in NavItems.items()) {
                         // A null route matches no item, so every tab is drawn with barOff.
                         val selected = (currentRoute.value as String?) == item.route
-                        val tint = if (selected) (barOn.value as C0.t_2).a_3 else (barOff.value as C0.t_2).a_3
+                        val tint = if (selected) (barOn.value as Color) else (barOff.value as Color)
                         if (!(1.0f > 0.0)) {
                             D.a_2.a("invalid weight; must be greater than zero")
                         }
@@ -544,7 +560,7 @@ class WeatherPageLambda : Function2<Any?, Any?, Unit> {
                         }
                         val label = item.label
                         val labelSize = n2.r_2.l(12.5)
-                        val labelWeight: j1.s_2 = if (selected) j1.s_2.k else j1.s_2.i
+                        val labelWeight: FontWeight = if (selected) j1.s_2.k else j1.s_2.i
                         // Single line with 3f of top padding. The weight switches with selection,
                         // so the selected label is drawn in j1.s_2.k.
                         V0_2.b(label, C.c_2.C(modifier, 0.0f, 3f, 0.0f, 0.0f, 13), tint, labelSize, labelWeight, 0L, null, 0L, 0, false, 1,
