@@ -1,3 +1,5 @@
+@file:JvmName("HomeNavKt")
+
 package app.assistant
 
 import android.Manifest

@@ -1,4 +1,11 @@
 package app.assistant
 
-/** A bottom tab as HomeScreen and the bottom bar name it. */
+import android.content.Context
+
+/** A bottom tab (Tab) under the name HomeScreen uses. */
 typealias NavItem = Tab
+
+/** The notification permission was asked for: it is not asked again (prefs "asked"). */
+fun onNotificationPermissionResult(context: Context, granted: Boolean) {
+    context.getSharedPreferences("asked", Context.MODE_PRIVATE).edit().putBoolean("notifications", true).apply()
+}
