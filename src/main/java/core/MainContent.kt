@@ -8,14 +8,10 @@ import app.assistant.BooleanActionInvoker
 import app.theme.ThemeColors
 import com.telvoto.app.MainActivity
 
-/**
- * The activity's root content: the app theme around the home screen, which opens onboarding until
- * it has been finished once.
- */
+/** The activity's root content: the app theme around the home screen. */
 class MainContent(val activity: MainActivity, val kind: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        val onboarded = activity.getSharedPreferences("onboarding", 0).getBoolean("done", false)
-        val content: @Composable () -> Unit = { AppTheme(BooleanActionInvoker(onboarded, 0)) }
+        val content: @Composable () -> Unit = { AppTheme(BooleanActionInvoker(true, 0)) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, changed)
     }
