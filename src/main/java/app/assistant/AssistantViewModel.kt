@@ -183,6 +183,8 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
      * Checked once, when the view model is created.
      */
     val gemmaReady = MutableStateFlow(modelFiles.isDownloaded(ModelSpec.GEMMA))
+    /** Set when a model download is asked for; cleared when the model is deleted. */
+    @JvmField val busy = java.util.concurrent.atomic.AtomicBoolean(false)
 
     val keyStore = container.geminiKeys
     val aiEnabled = keyStore.enabled

@@ -1,5 +1,8 @@
 package app.assistant
 
+import app.embed.EmbeddingModel
+import app.storage.deleteModel
+import app.storage.modelDir
 import java.io.File
 
 private class ModelDeleteTask(val vm: AssistantViewModel) {
@@ -14,3 +17,5 @@ private class ModelDeleteTask(val vm: AssistantViewModel) {
         vm.modelDownloadFlow.value = vm.settings.isDownloaded(EmbeddingModel.GEMMA)
     }
 }
+
+internal suspend fun AssistantViewModel.deleteModelNow() = ModelDeleteTask(this).run()

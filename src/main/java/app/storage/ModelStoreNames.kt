@@ -19,3 +19,9 @@ fun TaggedHolder.freeBytes(): Long = availableBytes()
 
 /** requiredSpace */
 fun TaggedHolder.requiredBytes(spec: EmbeddingModel): Long = requiredSpace(spec)
+
+/** fileFor, under the name the delete task uses before deleting the file. */
+fun TaggedHolder.deleteModel(spec: EmbeddingModel): File = fileFor(spec)
+
+/** The models folder (filesDir/models). */
+val TaggedHolder.modelDir: File get() = payload as File

@@ -2,6 +2,15 @@ package app.vault2;
 
 import android.app.Application;
 
+import androidx.compose.runtime.MutableState;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.telvoto.app.work.ModelDownloadWorker;
 
 import app.assistant.AssistantViewModel;
@@ -14,13 +23,13 @@ import java.util.Set;
  * unique name "model-download", then sets the state to true. The two variants differ only in
  * network type and one boolean constraint flag.
  */
-public final class EnqueueModelDownloadAction implements R3.a_2 {
+public final class EnqueueModelDownloadAction implements Function0<Object> {
    public final int variant;
-   public final R3.a_2 beforeAction;
+   public final Function0<Unit> beforeAction;
    public final AssistantViewModel viewModel;
-   public final f0.X wifiOnlyState;
+   public final MutableState<Object> wifiOnlyState;
 
-   public EnqueueModelDownloadAction(R3.a_2 beforeAction, AssistantViewModel viewModel, f0.X wifiOnlyState, int variant) {
+   public EnqueueModelDownloadAction(Function0<Unit> beforeAction, AssistantViewModel viewModel, MutableState<Object> wifiOnlyState, int variant) {
       this.variant = variant;
       this.beforeAction = beforeAction;
       this.viewModel = viewModel;
@@ -30,28 +39,28 @@ public final class EnqueueModelDownloadAction implements R3.a_2 {
    @Override
    public final Object invoke() {
       int variant = this.variant;
-      C3.x_2 unit = C3.x_2.a;
-      f0.X state = this.wifiOnlyState;
+      Unit unit = C3.x_2.a;
+      MutableState<Object> state = this.wifiOnlyState;
       AssistantViewModel model = this.viewModel;
-      R3.a_2 before = this.beforeAction;
+      Function0<Unit> before = this.beforeAction;
       switch (variant) {
          case 0: {
             // Download only on an unmetered network
             before.invoke();
-            model.settings.set(true);
-            Application application = model.e();
-            D2.A_2 builder = new D2.A_2(ModelDownloadWorker.class);
+            model.busy.set(true);
+            Application application = model.getApplication();
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ModelDownloadWorker.class);
             // No content triggers are set.
             LinkedHashSet triggers = new LinkedHashSet<>();
-            D2.z_2 networkType = D2.z_2.UNMETERED;
+            NetworkType networkType = NetworkType.UNMETERED;
             M2.e_2 networkRequest = new M2.e_2(null);
             Set contentTriggers = D3.r_2.c1(triggers);
-            D2.d_2 constraints = new D2.d_2(networkRequest, networkType, false, false, false, false, -1L, -1L, contentTriggers);
-            ((L2.s_2) builder.c).j = constraints;
-            D2.B_2 request = builder.c();
+            Constraints constraints = D2.WorkJoinsKt.d_2(networkRequest, networkType, false, false, false, false, -1L, -1L, contentTriggers);
+            builder.setConstraints(constraints);
+            OneTimeWorkRequest request = builder.build();
             // The unique name with REPLACE keeps at most one download request, so enqueuing again
             // replaces the earlier one.
-            E2.A_2.M(application).r("model-download", D2.l_2.REPLACE, request);
+            WorkManager.getInstance(application).enqueueUniqueWork("model-download", ExistingWorkPolicy.REPLACE, request);
             // Set only after the request has been enqueued.
             state.setValue(Boolean.TRUE);
             return unit;
@@ -59,17 +68,17 @@ public final class EnqueueModelDownloadAction implements R3.a_2 {
          default: {
             // Download on any connected network
             before.invoke();
-            model.settings.set(true);
-            Application application = model.e();
-            D2.A_2 builder = new D2.A_2(ModelDownloadWorker.class);
+            model.busy.set(true);
+            Application application = model.getApplication();
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ModelDownloadWorker.class);
             LinkedHashSet triggers = new LinkedHashSet<>();
-            D2.z_2 networkType = D2.z_2.CONNECTED;
+            NetworkType networkType = NetworkType.CONNECTED;
             M2.e_2 networkRequest = new M2.e_2(null);
             Set contentTriggers = D3.r_2.c1(triggers);
-            D2.d_2 constraints = new D2.d_2(networkRequest, networkType, false, false, false, true, -1L, -1L, contentTriggers);
-            ((L2.s_2) builder.c).j = constraints;
-            D2.B_2 request = builder.c();
-            E2.A_2.M(application).r("model-download", D2.l_2.REPLACE, request);
+            Constraints constraints = D2.WorkJoinsKt.d_2(networkRequest, networkType, false, false, false, true, -1L, -1L, contentTriggers);
+            builder.setConstraints(constraints);
+            OneTimeWorkRequest request = builder.build();
+            WorkManager.getInstance(application).enqueueUniqueWork("model-download", ExistingWorkPolicy.REPLACE, request);
             // Both variants leave the state true after enqueuing.
             state.setValue(Boolean.TRUE);
             return unit;

@@ -22,6 +22,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.assistant.AssistantViewModel
 import app.assistant.DownloadProgress
+import app.assistant.deleteModel
+import app.assistant.downloadModel
+import app.assistant.fraction
+import app.assistant.modelStore
+import app.storage.freeBytes
+import app.storage.requiredBytes
 import app.i18n.localized
 import app.embed.EmbeddingModel
 import app.ui.theme.AppColors
@@ -124,7 +130,7 @@ fun ModelDownloadPanel(
         // Recomputed only when progress or the waiting flag changes. A network switch alone does
         // not refresh this value.
         val onMobileData = remember(progress.value, waiting) {
-            val cm = context.getSystemService(ConnectivityManager::class.java)
+            val cm = context.getSystemService(ConnectivityManager::class.java)!!
             val n = cm.activeNetwork
             val caps = cm.getNetworkCapabilities(n)
             // Metered means the network has internet but lacks NOT_METERED. With no active
