@@ -68,6 +68,8 @@ class ModelDownloadPanelTest {
     fun downloadButtonQueuesTheWifiOnlyModelDownload() {
         val (root, _) = showPanel(1_000_000)
         clickable(root, "Download model")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Lets Compose apply the click's state writes before the next test.
+        shadowOf(Looper.getMainLooper()).idle()
         var infos = emptyList<WorkInfo>()
         for (i in 0 until 200) {
             infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("model-download").get()
