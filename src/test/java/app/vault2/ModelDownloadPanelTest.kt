@@ -22,27 +22,47 @@ import app.assistant.DownloadProgress
 import com.telvoto.app.MemoryApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.viewModelScope
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /** J6.2 and J6.4: the model panel's download button and its free-space check. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
 class ModelDownloadPanelTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()
 
+    private var controller: ActivityController<ComponentActivity>? = null
+    private var vm: AssistantViewModel? = null
+
+    /** Ends the screen and the view model so nothing of them runs on into later tests. */
+    @After fun stop() {
+        controller?.pause()?.stop()?.destroy()
+        vm?.viewModelScope?.cancel()
+        WorkManager.getInstance(app).cancelAllWork().result.get()
+        WorkManagerImpl.setDelegate(null)
+        // Runs the frames Compose still has queued, which would otherwise stay pending for the
+        // next test of this sandbox.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
     private fun showPanel(freeBlocks: Int): Pair<SemanticsNode, AssistantViewModel> {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
         ShadowStatFs.registerStats(File(app.filesDir, "models"), freeBlocks, freeBlocks, freeBlocks)
-        val vm = AssistantViewModel(app)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = AssistantViewModel(app).also { vm = it }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).also { controller = it }.setup().get()
         activity.setContent {
             Column {
                 ModelDownloadPanel(
@@ -68,8 +88,6 @@ class ModelDownloadPanelTest {
     fun downloadButtonQueuesTheWifiOnlyModelDownload() {
         val (root, _) = showPanel(1_000_000)
         clickable(root, "Download model")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // Lets Compose apply the click's state writes before the next test.
-        shadowOf(Looper.getMainLooper()).idle()
         var infos = emptyList<WorkInfo>()
         for (i in 0 until 200) {
             infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("model-download").get()
