@@ -1,5 +1,6 @@
 package app.assistant
 
+import app.faces.id
 import app.photo.PhotoEntity
 
 /**
