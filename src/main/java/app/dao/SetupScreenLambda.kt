@@ -1,9 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dao
 
 import android.content.Context
 import app.common.Labels
 import app.common.LibraryIcons
+import app.common.photoCameraIcon
 import app.divider.ColumnScope
+import app.divider.color
 import app.divider.ModifierHolder
 import app.font.ButtonShape
 import app.graphics.ColorFactory
@@ -18,8 +22,10 @@ import app.runtime.Composer
 import app.runtime.ComposerDefaults
 import app.runtime.MutableState
 import app.runtime.StateFactory
+import app.runtime.shouldExecute
 import app.theme.ThemeColors
 import app.ui.Modifier
+import app.ui.base
 import app.ui.render.Box
 import app.ui.render.Modifiers
 import app.ui.render.PaddingModifiers

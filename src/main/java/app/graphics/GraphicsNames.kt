@@ -1,0 +1,16 @@
+package app.graphics
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+
+// Compose graphics values under the names the setup slots use.
+
+typealias SolidBrush = androidx.compose.ui.graphics.SolidColor
+
+object ColorFactory {
+    val rectangle = RectangleShape
+}
+
+object Colors {
+    val black = Color.Black
+}

@@ -1,0 +1,40 @@
+package app.ui.render
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+// Compose layout pieces under the names the setup slots (app.dao.SetupScreenLambda) use.
+
+typealias RowScope = androidx.compose.foundation.layout.RowScope
+
+object Box {
+    /** Spacer, called with the composer in hand. */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun spacer(modifier: Modifier, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Spacer(modifier) }
+        (content as (Composer, Int) -> Unit)(composer, 1)
+    }
+}
+
+object Modifiers {
+    fun height(modifier: Modifier, dp: Float): Modifier = modifier.height(dp.dp)
+    fun size(modifier: Modifier, dp: Float): Modifier = modifier.size(dp.dp)
+    fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+}
+
+/** Padding in dp; the int is the compiled default mask (unset sides are 0). */
+@Suppress("UNUSED_PARAMETER")
+object PaddingModifiers {
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    fun symmetricPadding(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        modifier.padding(horizontal.dp, vertical.dp)
+}
