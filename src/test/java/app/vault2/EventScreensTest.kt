@@ -1,0 +1,123 @@
+package app.vault2
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.assistant.AssistantViewModel
+import com.telvoto.app.MemoryApp
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J12.5 and J12.6: an event's detail screen and its story pages, from the database. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "en")
+class EventScreensTest {
+    private val start = 1_700_000_000_000L
+
+    private fun seed(): AssistantViewModel {
+        val app = ApplicationProvider.getApplicationContext<Application>() as MemoryApp
+        val db = app.container.database.openHelper.writableDatabase
+        for (i in 1..4) {
+            db.execSQL(
+                "INSERT INTO photo (mediaId, uri, sizeBytes, width, height, dateModifiedSec, takenAt, takenAtSource, isScreenshot, stage, geoDone) VALUES (?, ?, 1, 640, 640, 0, ?, 'exif', 0, 1, 0)",
+                arrayOf<Any>(i.toLong(), "content://media/$i", start + i * 60_000L),
+            )
+            db.execSQL("INSERT INTO photo_event (mediaId, eventKey) VALUES (?, 'k1')", arrayOf<Any>(i.toLong()))
+        }
+        db.execSQL(
+            "INSERT INTO event (key, kind, title, userTitle, aiTitle, aiSummary, aiType, aiText, reason, rule, startAt, endAt, placeLabel, photoCount, personCount, coverMediaId) VALUES ('k1', 'Trip', 'Trip to Busan', NULL, NULL, 'A sunny day by the sea.', NULL, NULL, 'Two days away from home', 'r', ?, ?, 'Busan', 4, 0, 1)",
+            arrayOf<Any>(start, start + 240_000L),
+        )
+        app.getSharedPreferences("ai_notes", 0).edit().putString(ai.agent.AiNoteGenerator.noteKey("caption:2"), "Waves at noon").commit()
+        return AssistantViewModel(app)
+    }
+
+    private lateinit var activity: ComponentActivity
+
+    private fun advance(ms: Long) {
+        repeat((ms / 50).toInt()) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val view = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<RootForTest>().first()
+        val nodes = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            nodes += node
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return nodes
+    }
+
+    private fun show(content: @Composable () -> Unit): List<SemanticsNode> {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
+        advance(1000)
+        return nodes()
+    }
+
+    private fun List<SemanticsNode>.texts() = flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun eventDetailShowsTheEventAndOpensItsStory() {
+        val viewModel = seed()
+        val opened = ArrayList<Any?>()
+        val nodes = show { TitleRow(viewModel, "k1", {}, {}, { opened += it }) }
+        val texts = nodes.texts()
+        assertTrue(texts.toString(), "Trip to Busan" in texts)
+        assertTrue(texts.toString(), "Busan" in texts)
+        assertTrue(texts.toString(), "Two days away from home" in texts)
+        assertTrue(texts.toString(), "A sunny day by the sea." in texts)
+        assertTrue(texts.toString(), "4 photos" in texts)
+        val story = nodes.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Watch as a story" } } || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Watch as a story" } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+        story.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf<Any?>("k1"), opened)
+    }
+
+    @Test
+    fun storyCoverShowsTheEventThenPhotosWithCaptions() {
+        val viewModel = seed()
+        val opened = ArrayList<String>()
+        // Frames run only as the clock is advanced, so the pages advance with advance() alone.
+        ShadowChoreographer.setPaused(true)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { EventStoryScreen(viewModel, "k1", {}, { opened += it }) }
+        advance(1000)
+        val cover = nodes().texts()
+        assertTrue(cover.toString(), "Trip to Busan" in cover)
+        assertTrue(cover.toString(), "Busan" in cover)
+        // The cover stays 2.5 s, each photo 4 s: at 8 s the second photo shows with its caption.
+        advance(7000)
+        val second = nodes().texts()
+        assertTrue(second.toString(), "Waves at noon" in second)
+        advance(13000)
+        val end = nodes()
+        assertTrue(end.texts().toString(), "4 of 4 photos · 0 people" in end.texts())
+        end.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "View event" } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("k1"), opened)
+    }
+}
