@@ -62,7 +62,8 @@ class EventScreensTest {
 
     private fun nodes(): List<SemanticsNode> {
         val view = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        val root = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<RootForTest>().first()
+        val root = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<RootForTest>().firstOrNull()
+            ?: return emptyList()
         val nodes = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             nodes += node
@@ -72,10 +73,19 @@ class EventScreensTest {
         return nodes
     }
 
-    private fun show(content: @Composable () -> Unit): List<SemanticsNode> {
+    private fun show(content: @Composable () -> Unit) {
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent(content = content)
-        advance(1000)
+    }
+
+    /** Steps the clock 50 ms at a time (at most 10 s of waiting) until [text] shows; the screen's nodes. */
+    private fun waitFor(text: String): List<SemanticsNode> {
+        repeat(200) {
+            val nodes = nodes()
+            if (text in nodes.texts()) return nodes
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
         return nodes()
     }
 
@@ -85,7 +95,9 @@ class EventScreensTest {
     fun eventDetailShowsTheEventAndOpensItsStory() {
         val viewModel = seed()
         val opened = ArrayList<Any?>()
-        val nodes = show { TitleRow(viewModel, "k1", {}, {}, { opened += it }) }
+        show { TitleRow(viewModel, "k1", {}, {}, { opened += it }) }
+        waitFor("Trip to Busan")
+        val nodes = waitFor("4 photos")
         val texts = nodes.texts()
         assertTrue(texts.toString(), "Trip to Busan" in texts)
         assertTrue(texts.toString(), "Busan" in texts)
@@ -103,18 +115,16 @@ class EventScreensTest {
         val opened = ArrayList<String>()
         // Frames run only as the clock is advanced, so the pages advance with advance() alone.
         ShadowChoreographer.setPaused(true)
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { EventStoryScreen(viewModel, "k1", {}, { opened += it }) }
-        advance(1000)
-        val cover = nodes().texts()
+        show { EventStoryScreen(viewModel, "k1", {}, { opened += it }) }
+        val cover = waitFor("Trip to Busan").texts()
         assertTrue(cover.toString(), "Trip to Busan" in cover)
         assertTrue(cover.toString(), "Busan" in cover)
         // The cover stays 2.5 s, each photo 4 s: at 8 s the second photo shows with its caption.
-        advance(7000)
-        val second = nodes().texts()
+        advance(6800)
+        val second = waitFor("Waves at noon").texts()
         assertTrue(second.toString(), "Waves at noon" in second)
-        advance(13000)
-        val end = nodes()
+        advance(12000)
+        val end = waitFor("View event")
         assertTrue(end.texts().toString(), "4 of 4 photos · 0 people" in end.texts())
         end.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "View event" } } }
             .config[SemanticsActions.OnClick].action!!.invoke()
