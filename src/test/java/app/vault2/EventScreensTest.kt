@@ -17,6 +17,7 @@ import com.telvoto.app.MemoryApp
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +53,10 @@ class EventScreensTest {
     }
 
     private lateinit var activity: ComponentActivity
+
+    /** The paused choreographer outlives a test; later tests need frames on idle again. */
+    @After
+    fun resumeFrames() = ShadowChoreographer.setPaused(false)
 
     private fun advance(ms: Long) {
         repeat((ms / 50).toInt()) {
