@@ -17,7 +17,10 @@ import com.telvoto.app.MemoryApp
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,9 +57,24 @@ class EventScreensTest {
 
     private lateinit var activity: ComponentActivity
 
+    /**
+     * The main thread's Compose dispatcher lives across tests; a test that ended with a dispatch
+     * still queued leaves it marked as scheduled while Robolectric drops the queued message, and
+     * no effect would run again. Clear the marks so this test's effects are dispatched.
+     */
+    @Before
+    fun unstickComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
+
     /** The paused choreographer outlives a test; later tests need frames on idle again. */
     @After
-    fun resumeFrames() = ShadowChoreographer.setPaused(false)
+    fun resumeFrames() {
+        ShadowChoreographer.setPaused(false)
+    }
 
     private fun advance(ms: Long) {
         repeat((ms / 50).toInt()) {
