@@ -108,29 +108,15 @@ fun PersonDetailScreen(
     }
     val photos = androidx.compose.runtime.remember(personId) { viewModel.personDao.observePhotosOf(personId) }
         .collectAsState(emptyList())
-    val newest = photos.value.sortedByDescending { it.takenAt }
+    val newest = androidx.compose.runtime.remember {
+        androidx.compose.runtime.derivedStateOf { photos.value.sortedByDescending { it.takenAt } }
+    }
+    val inSelectionMode = androidx.compose.runtime.remember { mutableStateOf(false) }
+    val compactRows = androidx.compose.runtime.remember { mutableStateOf(false) }
+    val shown = person.value ?: return
     androidx.compose.foundation.lazy.grid.LazyVerticalGrid(
         columns = androidx.compose.foundation.lazy.grid.GridCells.Fixed(3),
         modifier = Modifier.fillMaxSize().background(app.theme.ThemeColors.background).statusBarsPadding(),
-    ) {
-        item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }) {
-            TopBar(
-                personTitle(person.value, personId),
-                app.text.localized("\uc0ac\uc9c4 ${newest.size}\uc7a5", "${newest.size} photos"),
-                onBack,
-            )
-        }
-        item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }) {
-            PersonEditorSection(viewModel, person.value, personId, onBack)
-        }
-        items(newest.size, key = { newest[it].mediaId }) { index ->
-            val photo = newest[index]
-            coil3.compose.AsyncImage(
-                model = photo.uri,
-                contentDescription = null,
-                modifier = Modifier.padding(1.dp).aspectRatio(1f).clickable { onOpenPhoto(photo.mediaId) },
-                contentScale = androidx.compose.ui.layout.ContentScale.Crop,
-            )
-        }
-    }
+        content = MediaGridContent(shown, personId, onBack, newest, viewModel, inSelectionMode, compactRows) { onOpenPhoto(it.mediaId) },
+    )
 }

@@ -68,6 +68,17 @@ class PeopleScreenProbe(private val activity: Activity) {
         settle()
     }
 
+    /** Taps the [index]th clickable node without text or role (a photo cell), in screen order. */
+    fun clickImage(index: Int) {
+        val node = nodes().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.allText().isBlank() &&
+                it.config.getOrNull(SemanticsProperties.Role) == null
+        }
+            .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))[index]
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
     /** Taps the switch (the node with a toggle state). */
     fun toggle() {
         val node = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }

@@ -34,6 +34,7 @@ class PersonDetailTest {
     }
     private val sql get() = app.container.database.openHelper.writableDatabase
     private var closed = false
+    private var openedPhoto: Long? = null
 
     private fun field(column: String, id: Long = 5): String? =
         sql.query("SELECT $column FROM person WHERE id = $id").use { it.moveToNext(); it.getString(0) }
@@ -54,14 +55,17 @@ class PersonDetailTest {
     private fun open(): PeopleScreenProbe {
         val activity = controller.setup().get()
         val viewModel = AssistantViewModel(app)
-        activity.setContent { PersonDetailScreen(viewModel, 5, { closed = true }, {}, {}, {}) }
+        activity.setContent { PersonDetailScreen(viewModel, 5, { closed = true }, { openedPhoto = it }, {}, {}) }
         return PeopleScreenProbe(activity).also { probe -> probe.waitFor { "2 photos" in probe.texts() } }
     }
 
     @Test
-    fun showsThePersonWithPhotoCount() {
-        val texts = open().texts()
+    fun showsThePersonWithPhotoCountAndOpensTheNewestPhotoFirst() {
+        val screen = open()
+        val texts = screen.texts()
         assertTrue(texts.toString(), "Mina" in texts && "2 photos" in texts)
+        screen.clickImage(0)
+        assertEquals(2L, openedPhoto)
     }
 
     @Test
