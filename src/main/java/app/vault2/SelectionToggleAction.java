@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 public final class SelectionToggleAction implements Function0 {
     public final boolean selected;
     public final PersonMatch item;
-    public final f0.X selection;
+    public final androidx.compose.runtime.MutableState selection;
 
-    public SelectionToggleAction(boolean selected, PersonMatch item, f0.X stateHolder) {
+    public SelectionToggleAction(boolean selected, PersonMatch item, androidx.compose.runtime.MutableState stateHolder) {
         this.selected = selected;
         this.item = item;
         this.selection = stateHolder;
