@@ -35,7 +35,8 @@ class AppOverlayTest {
         @Suppress("UNCHECKED_CAST")
         while ((queue as kotlinx.coroutines.channels.Channel<IslandMsg>).tryReceive().isSuccess) {
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { AppOverlay() }
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -54,6 +55,9 @@ class AppOverlayTest {
             walk(root.semanticsOwner.unmergedRootSemanticsNode)
             if (title in texts) break
         }
+        // Leave no composition (and its island loop) running for the tests after this one.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         // The percentage is truncated: 0.456 shows 45.
         for (expected in listOf(title, "120 of 263", "45")) {
             assertTrue("$expected in $texts", expected in texts)
