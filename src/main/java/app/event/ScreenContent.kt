@@ -5,6 +5,7 @@ import app.assistant.NotificationPermission
 import app.buttons.Button
 import app.buttons.IconButtonHelper
 import app.compose.Composer
+import app.compose.shouldExecute
 import app.compose.updateChangedFlags
 import app.labels.Labels
 import app.photo.AppLocale
@@ -25,6 +26,8 @@ import graphics.brush.BrushDefaults
 import graphics.brush.SolidColor
 import graphics.vector.ImageVectorBuilder
 import graphics.vector.PathBuilder
+import graphics.vector.addPath
+import graphics.vector.build
 import graphics.vector.VectorDefaults
 import java.time.DayOfWeek
 

@@ -10,6 +10,10 @@ object AppLocale {
     @JvmStatic
     val language: String get() = Lang.choice
 
+    /** The new-chat icon, built once on first use. */
+    @JvmStatic
+    var addCommentIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     /** Room's DBUtil.performBlocking, as the WorkManager DAO copy calls it. */
     @JvmStatic
     fun <R> execute(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
