@@ -37,4 +37,8 @@ object PaddingModifiers {
 
     fun symmetricPadding(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
+
+    /** size(size.dp), as the merged slots size their icon buttons. */
+    @JvmStatic
+    fun size(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
 }
