@@ -1,6 +1,12 @@
 package app.assistant
 
-private class SaveItemsTask(val vm: AssistantViewModel, val items: List<MemoryItem>, val source: String) {
+import app.photo.LocationDecisionEntity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class SaveItemsTask(val vm: AssistantViewModel, val items: List<MemoryItem>, val source: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // A null address or title is stored as an empty label or city.
         vm.decisionDao.updateLabels(items.map { item ->
@@ -10,7 +16,7 @@ private class SaveItemsTask(val vm: AssistantViewModel, val items: List<MemoryIt
                 city = item.title ?: "",
                 lat = item.lat,
                 lon = item.lng,
-                source = source,
+                decision = source,
                 decidedAt = System.currentTimeMillis()
             )
         })

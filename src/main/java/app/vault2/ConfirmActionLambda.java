@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Case 0 saves the group's photos as "confirmed"; every other caseId saves them as "rejected".
  */
-public final class ConfirmActionLambda implements R3.a_2 {
+public final class ConfirmActionLambda implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final AssistantViewModel viewModel;
     public final ReviewGroup items;
@@ -21,7 +21,7 @@ public final class ConfirmActionLambda implements R3.a_2 {
     @Override
     public final Object invoke() {
         int id = this.caseId;
-        C3.x_2 unit = C3.x_2.a;
+        kotlin.Unit unit = C3.x_2.a;
         ReviewGroup items = this.items;
         AssistantViewModel viewModel = this.viewModel;
         switch (id) {
@@ -32,8 +32,8 @@ public final class ConfirmActionLambda implements R3.a_2 {
                     // The save is launched on a scope obtained from the view model, so invoke
                     // returns before SaveItemsTask finishes. photos is read at call time, not at
                     // construction.
-                    Z1.a_2 scope = androidx.lifecycle.U_2.g(viewModel);
-                    i4.e_2 context = b4.H_2.a;
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.U_2.g(viewModel);
+                    kotlinx.coroutines.CoroutineDispatcher context = b4.H_2.a;
                     b4.x_2.v(scope, i4.d_2.f, null, new SaveItemsTask(viewModel, photos, "confirmed", null), 2);
                     return unit;
                 }
@@ -41,8 +41,8 @@ public final class ConfirmActionLambda implements R3.a_2 {
                 {
                     List photos = items.photos;
                     viewModel.getClass();
-                    Z1.a_2 scope = androidx.lifecycle.U_2.g(viewModel);
-                    i4.e_2 context = b4.H_2.a;
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.U_2.g(viewModel);
+                    kotlinx.coroutines.CoroutineDispatcher context = b4.H_2.a;
                     b4.x_2.v(scope, i4.d_2.f, null, new SaveItemsTask(viewModel, photos, "rejected", null), 2);
                     return unit;
                 }

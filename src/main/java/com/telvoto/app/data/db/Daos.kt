@@ -211,6 +211,12 @@ open class PhotoDao(val db: RoomDatabase) {
     suspend fun getEstimates(): List<HighEstimate> = db.read(DatabaseQueries(15))
     suspend fun getEventAnnotations(): List<KeyAi> = db.read(DatabaseQueries(16))
     suspend fun getLocationDecisions(): List<LocationDecisionEntity> = db.read(DatabaseQueries(17))
+
+    /** Saves each photo's confirmed or rejected place, replacing an earlier decision. */
+    suspend fun updateLabels(decisions: List<LocationDecisionEntity>) = db.write { c ->
+        for (d in decisions) exec("INSERT OR REPLACE INTO location_decision (mediaId, label, city, lat, lon, decision, decidedAt) VALUES (?, ?, ?, ?, ?, ?, ?)",
+            d.mediaId, d.label, d.city, d.lat, d.lon, d.decision, d.decidedAt)(c)
+    }
     suspend fun getPhotos(): List<PhotoEntity> = db.read(DatabaseQueries(18))
     suspend fun clearEstimates() = db.write(DatabaseQueries(19))
     suspend fun getPhotoLabels(): List<ConceptLink> = db.read(DatabaseQueries(22))
