@@ -5,6 +5,17 @@ import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -21,6 +32,9 @@ import androidx.compose.ui.unit.dp
 import app.assistant.AssistantViewModel
 import app.permissions.MediaPermissions
 import app.theme.ThemeColors
+import app.assistant.MainActions
+import app.vault2.AnalysisStatusContent
+import app.vault2.FaceRecognitionSettingsContent
 import app.vault2.MemoryListContent
 import app.vault2.formatDateRange
 import com.telvoto.app.MemoryApp
@@ -80,4 +94,37 @@ fun homeListScreen(
         modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
         contentPadding = PaddingValues(horizontal = 16.dp),
     ) { content(this) }
+}
+
+/** Runs a compiled composable body (a (Composer, Int) function) in place. */
+@Composable
+private fun body(content: Any) {
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Any?)(currentComposer, 0)
+}
+
+/**
+ * Settings: the analysis status card (analysed / total photos, pause or resume), the face
+ * recognition switch and the analysis timing choice.
+ */
+@Composable
+fun settingsContent(viewModel: AssistantViewModel, onBack: () -> Unit, modifier: Modifier? = null) {
+    val settings = viewModel.container.settings
+    val faceEnabled = mirror(viewModel.faceRecognitionEnabled)
+    val analyzing = mirror(viewModel.indexRunning)
+    val done = mirror(viewModel.faceDoneCount)
+    val pending = viewModel.facePendingCount.collectAsState().value
+    val total = mirror(done.value + pending)
+    val anytime = mirror(settings.analyzeAnytime)
+    val paused = mirror(!settings.visionIndexing.collectAsState().value)
+    val card = AnalysisStatusContent(!anytime.value, analyzing, viewModel, MainActions(viewModel, 4), done, total, anytime, paused)
+    Column(
+        (modifier ?: Modifier).fillMaxSize().background(ThemeColors.background).statusBarsPadding().verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+        Column(Modifier.padding(horizontal = 16.dp)) { body(card) }
+        body(FaceRecognitionSettingsContent(viewModel, faceEnabled, 0))
+        body(FaceRecognitionSettingsContent(viewModel, faceEnabled, 1))
+    }
 }

@@ -1,0 +1,44 @@
+package y3
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import app.assistant.AssistantViewModel
+import app.vault2.PeopleScreenProbe
+import com.telvoto.app.MemoryApp
+import i18n.Lang
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J12.15: choosing Anytime in settings is saved and the analysis card's mode text follows it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "en")
+class SettingsScreenTest {
+    @Test
+    fun anytimeIsSavedAndShownOnTheAnalysisCard() {
+        Lang.choice = "en"
+        val app = ApplicationProvider.getApplicationContext<Application>() as MemoryApp
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+        val viewModel = AssistantViewModel(app)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { settingsContent(viewModel, {}, null) }
+        val screen = PeopleScreenProbe(activity)
+        screen.settle()
+        assertTrue(screen.texts().toString(), "Analyzes while charging. Pauses if your phone gets hot." in screen.texts())
+
+        screen.click("Anytime")
+        screen.waitFor { "Analyzes even when not charging. Pauses if your phone gets hot." in screen.texts() }
+        assertTrue(screen.texts().toString(), "Analyzes even when not charging. Pauses if your phone gets hot." in screen.texts())
+        assertEquals(true, app.getSharedPreferences("settings", 0).getBoolean("analyzeAnytime", false))
+    }
+}
