@@ -74,16 +74,23 @@ class AnalysisStatusCardTest {
             @Suppress("UNCHECKED_CAST")
             (card as (Composer, Int) -> Any?)(currentComposer, 0)
         }
-        idle()
+        val warning = "Your phone is hot, so analysis is paused. It'll resume once it cools down."
+        for (i in 0 until 8) {
+            idle()
+            if (warning in texts(activity)) break
+        }
         val shown = texts(activity)
         assertTrue(shown.toString(), "Analyzing" in shown)
         assertTrue(shown.toString(), "1,234 / 5,678" in shown)
         assertTrue(shown.toString(), "Analyzes while charging. Pauses if your phone gets hot." in shown)
-        assertTrue(shown.toString(), "Your phone is hot, so analysis is paused. It'll resume once it cools down." in shown)
+        assertTrue(shown.toString(), warning in shown)
 
         assertTrue(app.container.settings.visionIndexing.value)
         nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        for (i in 0 until 8) {
+            if (!app.container.settings.visionIndexing.value) break
+            idle()
+        }
         assertFalse(app.container.settings.visionIndexing.value)
     }
 }
