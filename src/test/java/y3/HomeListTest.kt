@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.assistant.AssistantViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import app.photo.EventEntity
 import com.telvoto.app.MemoryApp
 import i18n.Lang
@@ -62,7 +64,8 @@ class HomeListTest {
                 emptyList(),
             )
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         val viewModel = AssistantViewModel(app)
         activity.setContent { homeListScreen(viewModel, {}, {}, {}, {}, {}, {}, {}) }
         var shown = emptyList<String>()
@@ -76,5 +79,8 @@ class HomeListTest {
         assertTrue(shown.toString(), "All photos organized · 3" in shown)
         assertTrue(shown.toString(), "Recent events" in shown)
         assertTrue(shown.toString(), "Jeju trip" in shown)
+        controller.destroy()
+        viewModel.viewModelScope.cancel()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

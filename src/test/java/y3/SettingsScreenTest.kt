@@ -8,6 +8,8 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.assistant.AssistantViewModel
 import app.vault2.PeopleScreenProbe
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import com.telvoto.app.MemoryApp
 import i18n.Lang
 import org.junit.Assert.assertEquals
@@ -30,7 +32,8 @@ class SettingsScreenTest {
         val app = ApplicationProvider.getApplicationContext<Application>() as MemoryApp
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
         val viewModel = AssistantViewModel(app)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { settingsContent(viewModel, {}, null) }
         val screen = PeopleScreenProbe(activity)
         screen.settle()
@@ -40,5 +43,9 @@ class SettingsScreenTest {
         screen.waitFor { "Analyzes even when not charging. Pauses if your phone gets hot." in screen.texts() }
         assertTrue(screen.texts().toString(), "Analyzes even when not charging. Pauses if your phone gets hot." in screen.texts())
         assertEquals(true, app.getSharedPreferences("settings", 0).getBoolean("analyzeAnytime", false))
+        // The card's heat watcher and the view model's work end with the test.
+        controller.destroy()
+        viewModel.viewModelScope.cancel()
+        screen.settle(2)
     }
 }

@@ -5,6 +5,8 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.telvoto.app.MemoryApp
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,5 +44,6 @@ class MainActionsTest {
         MainActions(vm, 5).invoke()
         assertFalse(settings.prefs.getBoolean("analyzeAnytime", true))
         assertFalse(settings.analyzeAnytime.value)
+        vm.viewModelScope.cancel()
     }
 }

@@ -18,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.assistant.AssistantViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import com.telvoto.app.MemoryApp
 import i18n.Lang
 import java.time.Duration
@@ -69,7 +71,8 @@ class AnalysisStatusCardTest {
             true, mutableStateOf(true), viewModel, {}, mutableStateOf(1234), mutableStateOf(5678),
             mutableStateOf(false), mutableStateOf(false),
         )
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             @Suppress("UNCHECKED_CAST")
             (card as (Composer, Int) -> Any?)(currentComposer, 0)
@@ -92,5 +95,9 @@ class AnalysisStatusCardTest {
             idle()
         }
         assertFalse(app.container.settings.visionIndexing.value)
+        // The heat watcher and the view model's work end with the test.
+        controller.destroy()
+        viewModel.viewModelScope.cancel()
+        idle()
     }
 }
