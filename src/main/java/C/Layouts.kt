@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -45,6 +46,19 @@ object c_2 {
     @JvmStatic
     fun A(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
+
+    /** Modifier.systemBarsPadding() */
+    @JvmStatic fun D(modifier: Modifier): Modifier = modifier.systemBarsPadding()
+
+    /** Modifier.padding(all.dp) */
+    @JvmStatic fun y(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** Spacer(modifier) */
+    @JvmStatic fun f(composer: Composer, modifier: Modifier) {
+        val body: @Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
 
     /** Modifier.padding(horizontal.dp, vertical.dp) */
     @JvmStatic

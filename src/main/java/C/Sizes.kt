@@ -2,6 +2,7 @@
 
 package C
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -16,6 +17,9 @@ import androidx.compose.ui.unit.dp
 object D0_2 {
     /** The empty Modifier a child's weight is put on. */
     @JvmField val b: Modifier = Modifier
+
+    /** Modifier.fillMaxSize() */
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
 
     /** fillMaxWidth(fraction) */
     @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
@@ -35,6 +39,11 @@ object q_2 {
     @JvmStatic
     fun d(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
         maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
+}
+
+/** RowScope's weight(weight, fill = true) on a fresh modifier. */
+object A0_2 {
+    @JvmStatic fun a(weight: Float): Modifier = k0_2(weight, true)
 }
 
 /** Modifier.then, as the compiled code chains an element onto a modifier. */

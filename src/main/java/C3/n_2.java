@@ -1,8 +1,14 @@
 package C3;
 
-/** kotlin.Result's exceptionOrNull on a result as the compiled code holds it (the value or a Failure). */
+/**
+ * A kotlin.Result as compiled code boxes it ([value]: the value or a Failure), and Result's
+ * exceptionOrNull on such a value.
+ */
 public final class n_2 {
-    private n_2() {
+    public final Object value;
+
+    public n_2(Object value) {
+        this.value = value;
     }
 
     public static Throwable a(Object result) {

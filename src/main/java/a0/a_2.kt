@@ -4,6 +4,7 @@ package a0
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Cloud
+import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -14,6 +15,9 @@ import kotlinx.coroutines.flow.Flow
 object a_2 {
     /** The cached Outlined.AcUnit icon the bottom bar builds once. */
     @JvmField var a_3: ImageVector? = null
+
+    /** Icons.Outlined.Lock, the vault's sign. */
+    @JvmStatic fun q(): ImageVector = Icons.Outlined.Lock
 
     /** Icons.Outlined.Cloud */
     @JvmStatic fun m(): ImageVector = Icons.Outlined.Cloud

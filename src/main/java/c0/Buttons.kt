@@ -18,6 +18,52 @@ import androidx.compose.ui.graphics.Shape
 /** material3 TextButton and the Switch colours in the compiled app's call form. */
 object t0_2 {
     /**
+     * Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content);
+     * a set bit of [defaults] (bit 1 modifier, bit 2 enabled, ...) leaves that argument at its default.
+     */
+    @JvmStatic
+    fun b(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: Any?,
+        border: androidx.compose.foundation.BorderStroke?, contentPadding: androidx.compose.foundation.layout.PaddingValues?,
+        content: Function3<RowScope, Composer, Int, Any?>, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.Button(
+                onClick = { onClick() },
+                modifier = modifier ?: Modifier,
+                enabled = if (defaults and 4 != 0) true else enabled,
+                shape = shape ?: ButtonDefaults.shape,
+                colors = colors ?: ButtonDefaults.buttonColors(),
+                border = border,
+                contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
+            ) { content(this, androidx.compose.runtime.currentComposer, 0) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, content), defaults as in [b]. */
+    @JvmStatic
+    fun e(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: Any?,
+        border: Any?,
+        content: Function3<RowScope, Composer, Int, Any?>, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.OutlinedButton(
+                onClick = { onClick() },
+                modifier = modifier ?: Modifier,
+                enabled = if (defaults and 4 != 0) true else enabled,
+                shape = shape ?: ButtonDefaults.outlinedShape,
+                colors = colors ?: ButtonDefaults.outlinedButtonColors(),
+                border = border as androidx.compose.foundation.BorderStroke? ?: ButtonDefaults.outlinedButtonBorder(enabled || defaults and 4 != 0),
+            ) { content(this, androidx.compose.runtime.currentComposer, 0) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
      * TextButton(onClick, modifier, enabled, shape, colors, elevation, content); a set bit of
      * [defaults] (bit 1 modifier, bit 2 enabled, ...) leaves that argument at its default.
      */
@@ -33,25 +79,6 @@ object t0_2 {
                 enabled = if (defaults and 4 != 0) true else enabled,
                 shape = shape ?: ButtonDefaults.textShape,
                 colors = colors ?: ButtonDefaults.textButtonColors(),
-            ) { content(this, androidx.compose.runtime.currentComposer, 0) }
-        }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
-
-    /** Button(onClick, modifier, enabled, shape, colors, elevation, border, content), as [f]. */
-    @JvmStatic
-    fun e(
-        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: Any?,
-        border: Any?, content: Function3<RowScope, Composer, Int, Any?>, composer: Composer, changed: Int, defaults: Int,
-    ) {
-        val body: @Composable () -> Unit = {
-            androidx.compose.material3.Button(
-                onClick = { onClick() },
-                modifier = modifier ?: Modifier,
-                enabled = if (defaults and 4 != 0) true else enabled,
-                shape = shape ?: ButtonDefaults.shape,
-                colors = colors ?: ButtonDefaults.buttonColors(),
             ) { content(this, androidx.compose.runtime.currentComposer, 0) }
         }
         @Suppress("UNCHECKED_CAST")

@@ -44,6 +44,15 @@ object V0_2 {
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
 
+    /** The same, with the size packed. */
+    @JvmStatic
+    fun b(
+        text: String, modifier: Modifier?, color: Color, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, decoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = b(text, modifier, color, TextUnit(fontSize), fontWeight, letterSpacing, decoration, lineHeight,
+        overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
+
     /** The same, with colour and size packed as Java callers hold them. */
     @JvmStatic
     fun b(

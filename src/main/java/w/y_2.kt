@@ -14,6 +14,22 @@ import androidx.compose.ui.unit.dp
 
 /** foundation's background, border and clickable modifiers. */
 object y_2 {
+    /** background(color, shape) with the colour packed */
+    @JvmStatic
+    fun g(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+
+    /** Image(bitmap, contentDescription, modifier, contentScale = contentScale) */
+    @JvmStatic
+    fun d(bitmap: Any?, contentDescription: String?, modifier: Modifier, contentScale: androidx.compose.ui.layout.ContentScale,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.foundation.Image(bitmap as androidx.compose.ui.graphics.ImageBitmap, contentDescription, modifier,
+                contentScale = contentScale)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
     @JvmStatic
     fun g(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
 

@@ -1,20 +1,20 @@
 package app.vault2;
 
-import A3.VaultItem;
+import app.vault.VaultItem;
 
-public final class FetchResultCoroutine extends I3.i_2 implements R3.n_2 {
+public final class FetchResultCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final VaultViewModel source;
     public final VaultItem request;
 
-    public FetchResultCoroutine(VaultViewModel source, VaultItem request, G3.c_2 continuation) {
+    public FetchResultCoroutine(VaultViewModel source, VaultItem request, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.source = source;
         this.request = request;
     }
 
     @Override
-    public final G3.c_2 create(Object value, G3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         FetchResultCoroutine fetchResultCoroutine = new FetchResultCoroutine(this.source, this.request, continuation);
         // The scope value is kept on the new instance so invokeSuspend can read it back.
         fetchResultCoroutine.scope = value;
@@ -23,14 +23,14 @@ public final class FetchResultCoroutine extends I3.i_2 implements R3.n_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((FetchResultCoroutine) create((b4.v_2) value, (G3.c_2) continuation)).invokeSuspend(C3.x_2.a);
+        return ((FetchResultCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C3.x_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object outcome;
-        b4.v_2 coroutineScope = (b4.v_2) this.scope;
-        H3.a_2 coroutineSingletons = H3.a_2.COROUTINE_SUSPENDED;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         VaultViewModel viewModel = this.source;
         VaultItem item = this.request;
@@ -38,7 +38,7 @@ public final class FetchResultCoroutine extends I3.i_2 implements R3.n_2 {
         // returned inside a C3.n_2, so callers must inspect the result rather than rely on a
         // throw.
         try {
-            outcome = viewModel.container.repository().fetch(item);
+            outcome = viewModel.container.getPlaces().exportItem(item);
         } catch (Throwable error) {
             outcome = E2.C_2.n(error);
         }

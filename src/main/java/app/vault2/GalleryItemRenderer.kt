@@ -11,6 +11,27 @@ import app.theme.ThemeColors
 import app.theme.ThemeShapes
 import app.vault.ViewModelAction
 import app.viewmodel.VaultViewModel
+import f0.P
+import f0.a
+import f0.S
+import f0.T
+import f0.V
+import f0.a0
+import f0.d0
+import f0.e
+import f0.f
+import f0.g
+import f0.h
+import f0.k
+import f0.k0
+import f0.l
+import f0.n0
+import f0.p
+import f0.c
+import f0.d
+import f0.t
+import f0.b0
+import f0.j
 
 /**
  * Content of the list items on the vault screens.

@@ -12,6 +12,27 @@ import app.vault.VaultItem
 import java.time.Instant
 import java.time.ZoneId
 import java.util.Locale
+import f0.P
+import f0.a
+import f0.S
+import f0.T
+import f0.V
+import f0.a0
+import f0.d0
+import f0.e
+import f0.f
+import f0.g
+import f0.h
+import f0.k
+import f0.k0
+import f0.l
+import f0.n0
+import f0.p
+import f0.c
+import f0.d
+import f0.t
+import f0.b0
+import f0.j
 
 // One lambda class shared by three composable bodies; kind picks the body that runs.
 class VaultItemContent : Function2<Any?, Any?, Any?> {
@@ -30,10 +51,10 @@ class VaultItemContent : Function2<Any?, Any?, Any?> {
     constructor(
         source: VaultItem?,
         onAction: () -> Unit,
-        label: f0.X<C0.f_2?>,
+        label: f0.X,
         callback: CoroutineScope,
         uiState: VaultViewModel,
-        vaultState: f0.X<Boolean>,
+        vaultState: f0.X,
     ) {
         kind = 2
         this.source = source
@@ -111,10 +132,10 @@ class VaultItemContent : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val item = source as VaultItem?
-                val previewState: f0.T0_2<C0.f_2?> = label as f0.X<C0.f_2?>
+                val previewState: f0.T0_2 = label as f0.X
                 val scope = callback as CoroutineScope
                 val viewModel = uiState as VaultViewModel
-                val confirmDelete = vaultState as f0.X<Boolean>
+                val confirmDelete = vaultState as androidx.compose.runtime.MutableState<Boolean>
                 val composer = p1 as f0.F_2
                 val changed = p2 as Int
                 val rowAlignment = v0.b_2.m
@@ -150,7 +171,7 @@ class VaultItemContent : Function2<Any?, Any?, Any?> {
                     f0.f_2.F(setMeasurePolicy, composer, rootPolicy)
                     val setLocals = U0.f_2.e
                     f0.f_2.F(setLocals, composer, rootLocals)
-                    val rootHashBoxed: Int? = rootHash
+                    val rootHashBoxed: Int = rootHash
                     val setHash = U0.f_2.g
                     f0.f_2.F(setHash, composer, rootHashBoxed)
                     val setCompositeKey = U0.f_2.h

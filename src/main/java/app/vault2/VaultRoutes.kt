@@ -8,6 +8,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,6 +28,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -107,7 +111,7 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
         Text(Labels.localized(
             "\uc0ac\uc9c4 " + photos.size + "\uc7a5 \u00b7 \ud30c\uc77c " + docs.size + "\uac1c \u00b7 \uc554\ud638\ud654\ud574\uc11c \uc774 \uae30\uae30\uc5d0\ub9cc \ubcf4\uad00\ud574\uc694",
             photoCountText(photos.size) + " \u00b7 " + formatFileCount(docs.size) + " \u00b7 Encrypted and kept only on this device"))
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = {
                 picking = true
                 scope.launch(Dispatchers.IO) { runTask(RecentPhotosLoader(vm)) }
@@ -120,9 +124,9 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
             OutlinedButton(onClick = { suggesting = true; picking = false; chosen = emptySet() }, enabled = !busy) {
                 Text(Labels.localized("AI \ucd94\ucc9c", "AI suggestions"))
             }
-        }
-        if (photos.isNotEmpty()) OutlinedButton(onClick = { confirmExport = true }, enabled = !restoring) {
-            ButtonLabel(1, restoring)
+            if (photos.isNotEmpty()) OutlinedButton(onClick = { confirmExport = true }, enabled = !restoring) {
+                ButtonLabel(1, restoring)
+            }
         }
         // The chosen photos, with their kind when they came from the suggestions, move in.
         val move: (Any?) -> Unit = { pairs ->
@@ -223,50 +227,20 @@ private fun PhotoPicker(photos: List<PhotoEntity>, chosen: Set<Long>, onToggle: 
 }
 
 /**
- * Route "vault/item/{id}": behind the lock, the decrypted picture or a file card, with Open in
- * another app, the restore/export button and Delete (asked again before it deletes for good).
+ * Route "vault/item/{id}": behind the lock, VaultItemContent's item view: the decrypted picture or
+ * a file card with Open in another app, the restore/export button and Delete (asked again before
+ * it deletes for good).
  */
 @Composable
 fun VaultItemScreen(id: String, onBack: () -> Unit) = LockGate(onBack) {
     val vm: VaultViewModel = viewModel()
     val items by vm.items.collectAsState()
     val item = items.firstOrNull { it.id == id }
-    val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val previewState = remember { mutableStateOf<ImageBitmap?>(null) }
-    val preview by previewState
-    var confirmDelete by remember { mutableStateOf(false) }
+    val confirmDelete = remember { mutableStateOf(false) }
     LaunchedEffect(id, item != null) { if (item != null) PreviewLoadCoroutine(vm, previewState, id).invoke(this) }
-    Column(Modifier.fillMaxSize().background(Color.Black).padding(16.dp), Arrangement.spacedBy(12.dp)) {
-        TextButton(onClick = onBack) { closeButtonIcon() }
-        if (item == null) return@Column
-        val image = preview
-        if (image != null) {
-            Image(image, item.name, Modifier.fillMaxWidth())
-        } else {
-            Text(item.name.substringAfterLast('.', "FILE").uppercase(), color = Color.White)
-            Text(item.name, color = Color.White)
-            Text(android.text.format.Formatter.formatShortFileSize(context, item.size), color = Color.White)
-            if (item.isFile) Button(onClick = { scope.launch { OpenExportedFileTask(context, vm, item).run(this) } }) {
-                Text(Labels.localized("\ub2e4\ub978 \uc571\uc73c\ub85c \uc5f4\uae30", "Open in another app"))
-            }
-        }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Button(onClick = { ScopedLaunchAction(scope, vm, onBack, item).invoke() }) {
-                Text(if (item.isFile) Labels.localized("\ub0b4\ubcf4\ub0b4\uae30 \u00b7 \ub2e4\uc6b4\ub85c\ub4dc \ud3f4\ub354\ub85c", "Export \u00b7 To Downloads")
-                    else Labels.localized("\ub0b4\ubcf4\ub0b4\uae30 \u00b7 \uc0ac\uc9c4\ucca9\uc73c\ub85c \ub418\ub3cc\ub9ac\uae30", "Export \u00b7 Restore to gallery"))
-            }
-            OutlinedButton(onClick = { confirmDelete = true }) { Text(Labels.localized("\uc0ad\uc81c", "Delete")) }
-        }
-        if (confirmDelete) AlertDialog(
-            onDismissRequest = { confirmDelete = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    confirmDelete = false
-                    ScopedLaunchAction(scope, vm, item, onBack).invoke()
-                }) { Text(Labels.localized("\uc601\uad6c \uc0ad\uc81c", "Delete permanently")) }
-            },
-            dismissButton = { TextButton(onClick = { confirmDelete = false }) { Text(Labels.localized("\ucde8\uc18c", "Cancel")) } },
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    VaultItemContent(item, onBack, previewState as MutableState<Any?>, scope, vm, confirmDelete as MutableState<Any?>)
+        .invoke(currentComposer, 0)
 }

@@ -27,11 +27,11 @@ class VaultScreenContent(
                     "Keep IDs and documents locked away"
                 ),
                 color = VaultAccent,
-                onClick = this.vaultAction,
+                onClick = this@VaultScreenContent.vaultAction,
                 modifier = Modifier.weight(1.0F),
             )
 
-            val count = this.registeredCount;
+            val count = this@VaultScreenContent.registeredCount;
             ShortcutCard(
                 icon = Icons.Outlined.FamilyRestroom,
                 title = localized("", "My Family"),
@@ -40,7 +40,7 @@ class VaultScreenContent(
                 else
                     localized("\uc5bc\uad74\ub85c \uac00\uc871 \ucc3e\uae30", "Find family by face"),
                 color = FamilyAccent,
-                onClick = this.familyAction,
+                onClick = this@VaultScreenContent.familyAction,
                 modifier = Modifier.weight(1.0F),
             )
         }

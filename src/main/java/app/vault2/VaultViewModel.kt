@@ -122,8 +122,16 @@ class VaultViewModel(val app: Application) : AndroidViewModel(app) {
     @JvmField val intentSenderState = MutableStateFlow<IntentSender?>(null)
     @JvmField val countState = MutableStateFlow(0)
 
-    /** Restores an item to the gallery (a photo) or to Downloads (a file); see VaultStore.exportItem. */
-    fun restore(item: VaultItem): Result<Uri> = runCatching { container.places.exportItem(item) }
+    /**
+     * Restores an item to the gallery (a photo) or to Downloads (a file) through
+     * FetchResultCoroutine (VaultStore.exportItem); a failure comes back in the Result.
+     */
+    suspend fun restore(item: VaultItem): Result<Uri> = kotlinx.coroutines.coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        val box = (FetchResultCoroutine(this@VaultViewModel, item, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this) as C3.n_2
+        val error = C3.n_2.a(box.value)
+        if (error != null) Result.failure(error) else Result.success(box.value as Uri)
+    }
 
     /** A decrypted copy under cache/vault_open for another app to open, or null. */
     fun exportToCache(item: VaultItem): File? = runCatching { container.places.cacheTempOpen(item) }.getOrNull()

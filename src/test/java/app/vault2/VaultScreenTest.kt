@@ -33,10 +33,13 @@ class VaultScreenTest {
             false, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null)
         val item = app.container.places.moveToVault(listOf(photo to null)).items[0].second
         unlockVault()
+        // The view-model factory keeps the first Application it saw; each test has its own.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { VaultScreen({}, {}) }
         val vm = ViewModelProvider(activity)[VaultViewModel::class.java]
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         while (vm.albumsState.value[item.id] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.photo.PhotoEntity
+import app.vault.VaultMoveExportTest
 import com.telvoto.app.MemoryApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
@@ -95,5 +96,15 @@ class VaultTasksTest {
         assertTrue(closed)
         assertTrue(vm.items.value.isEmpty())
         assertTrue(!File(app.filesDir, "vault/${item.id}.bin").exists())
+    }
+
+    @Test
+    fun restoringAFileBringsItToDownloadsAndASecondRestoreComesBackAsAFailure() {
+        Robolectric.setupContentProvider(VaultMoveExportTest.Media::class.java, android.provider.MediaStore.AUTHORITY)
+        val vm = VaultViewModel(app)
+        val item = app.container.places.importFile(Uri.fromFile(File(app.cacheDir, "d.txt").apply { writeText("hi") }))!!
+        assertEquals("hi", app.contentResolver.openInputStream(runBlocking { vm.restore(item) }.getOrThrow())!!.use { String(it.readBytes()) })
+        assertTrue(vm.items.value.isEmpty())
+        assertTrue(runBlocking { vm.restore(item) }.isFailure)
     }
 }
