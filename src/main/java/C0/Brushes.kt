@@ -8,9 +8,6 @@ typealias N_2 = androidx.compose.ui.graphics.ShaderBrush
 
 /** Color statics in their packed Long form. */
 object t_2 {
-    /** A packed colour's copy(alpha) */
-    @JvmStatic fun b(alpha: Float, color: Long) = Color(color.toULong()).copy(alpha = alpha)
-
     /** Color.Unspecified. */
     @JvmField
     val g: Long = Color.Unspecified.value.toLong()

@@ -23,6 +23,20 @@ object IntroThemeKt {
 
 /** The pieces of the library screen the setup slots call, with the composer in hand. */
 object VaultScreens {
+    // The vault item screen's button contents (VaultContentSlots) and the screen VaultItemContent kind 0 restarts.
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val closeButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> =
+        { _: androidx.compose.foundation.layout.RowScope, composer: Composer, _: Int -> (closeButtonIcon as (Composer, Int) -> Unit)(composer, 0) }
+    @JvmField val openButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> = VaultContentSlots(1)
+    @JvmField val cancelButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> = VaultContentSlots(2)
+    @JvmField val confirmDeleteButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> = VaultContentSlots(3)
+    @JvmField val deleteButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> = VaultContentSlots(4)
+
+    /** VaultItemContent kind 0's screen; nothing in the tree builds that kind, so there is nothing to draw. */
+    @JvmStatic
+    fun itemScreen(session: model.VaultSession, label: String, onAction: () -> Unit, first: Function1<*, Unit>,
+        second: Function1<*, Unit>, third: Function1<*, Unit>, composer: Composer, changed: Int) = Unit
+
     /** Only the photos the user selected are readable (Android 14 partial access). */
     fun hasLimitedPhotoAccess(context: Context): Boolean =
         MediaPermissions.access(context) == MediaPermissions.Access.Partial
