@@ -6,7 +6,7 @@ import com.telvoto.app.MemoryApp
  * Visual grounding: let the on-device model look at the photo and describe what is
  * visible in it. Null when the image is unavailable.
  */
-private class PhotoDescribeTask(val vm: AssistantViewModel, val uri: String, val id: Long) {
+class PhotoDescribeTask(val vm: AssistantViewModel, val uri: String, val id: Long) {
     suspend fun run(): String? {
         val app = vm.app() as MemoryApp
         // Returns null before prompting if the image bytes can't be loaded.

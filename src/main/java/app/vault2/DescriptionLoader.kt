@@ -2,6 +2,7 @@ package app.vault2
 
 import androidx.compose.runtime.MutableState
 import app.assistant.AssistantViewModel
+import app.assistant.describePhoto
 import app.locale.Labels
 import app.photo.PhotoEntity
 import kotlinx.coroutines.Dispatchers
