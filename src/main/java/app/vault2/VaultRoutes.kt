@@ -142,7 +142,7 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
             Button(onClick = { SelectedPhotosCallback(move, recentState, chosenState, 0).invoke() }) {
                 Text(Labels.localized("\ud655\uc778\ud588\uc5b4\uc694, \uc62e\uae30\uae30", "Got it, move"))
             }
-            PhotoPicker(recent, chosen) { id -> chosen = if (id in chosen) chosen - id else chosen + id }
+            PhotoPicker(recent, chosen) { photo -> SelectionUpdateAction(photo, chosenState as MutableState<Any?>, 2).invoke() }
         } else if (suggesting) {
             LaunchedEffect(Unit) { withContext(Dispatchers.IO) { VerdictSyncLoop(vm).load() } }
             Text(Labels.localized(
@@ -152,7 +152,9 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
             Button(onClick = { SelectedPhotosCallback(move, suggestionsState, chosenState, 1).invoke() }) {
                 Text(Labels.localized("\ud655\uc778\ud588\uc5b4\uc694, \uc62e\uae30\uae30", "Got it, move"))
             }
-            PhotoPicker(suggestionsState.value.orEmpty().map { it.item }, chosen) { id -> chosen = if (id in chosen) chosen - id else chosen + id }
+            PhotoPicker(suggestionsState.value.orEmpty().map { it.item }, chosen) { photo ->
+                suggestionsState.value?.firstOrNull { it.item == photo }?.let { SelectionUpdateAction(it, chosenState as MutableState<Any?>, 3).invoke() }
+            }
         } else {
             LazyVerticalGrid(GridCells.Fixed(3), horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -213,13 +215,13 @@ private fun VaultCell(vm: VaultViewModel, item: VaultItem, thumb: ImageBitmap?, 
 }
 
 @Composable
-private fun PhotoPicker(photos: List<PhotoEntity>, chosen: Set<Long>, onToggle: (Long) -> Unit) {
+private fun PhotoPicker(photos: List<PhotoEntity>, chosen: Set<Long>, onToggle: (PhotoEntity) -> Unit) {
     LazyVerticalGrid(GridCells.Fixed(3), horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp)) {
         items(photos, key = { it.mediaId }) { photo ->
             val selected = photo.mediaId in chosen
             AsyncImage(photo.uri, photo.displayName,
-                Modifier.aspectRatio(1f).clickable { onToggle(photo.mediaId) }
+                Modifier.aspectRatio(1f).clickable { onToggle(photo) }
                     .then(if (selected) Modifier.border(3.dp, Color(0xFF4C8DFF)) else Modifier),
                 contentScale = ContentScale.Crop)
         }

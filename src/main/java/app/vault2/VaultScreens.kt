@@ -41,7 +41,11 @@ fun LockGate(onCancel: () -> Unit, content: @Composable () -> Unit) {
     }
     val activity = LocalContext.current.findActivity()
     val onSuccess = remember { mutableStateOf<() -> Unit>({ unlockVault() }) }
-    if (activity != null) LaunchedEffect(Unit) { showBiometricPrompt(activity, onSuccess) }
+    if (activity != null) LaunchedEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        if (activity is com.telvoto.app.MainActivity) (ActivityLaunchJob(activity, onSuccess, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
+        else showBiometricPrompt(activity, onSuccess)
+    }
     Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
         Button(onClick = { activity?.let { showBiometricPrompt(it, onSuccess) } }) {
             Text(Labels.pick("\uc7a0\uae08 \ud574\uc81c", "Unlock"))
