@@ -12,6 +12,10 @@ import androidx.navigation.navArgument
 import app.assistant.AssistantViewModel
 import app.assistant.KeySelector
 import app.assistant.RouteCallback
+import app.assistant.ShowDetailCallback
+import app.vault2.FamilyScreen
+import app.vault2.GalaxyScreen
+import app.vault2.PersonDetailScreen
 import app.storage.NavigatorCallback
 import app.vault2.LibrarySection
 import app.vault2.PhotoDetailScreen
@@ -46,6 +50,11 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
         composable("events") { y3.eventListScreen(vm, NavigatorCallback(nav, 2), RouteCallback(nav, 0)) }
         composable("photo/{id}", listOf(navArgument("id") { type = NavType.LongType })) {
             PhotoDetailScreen(vm, it.arguments?.getLong("id") ?: 0L, NavigatorCallback(nav, 21), RouteCallback(nav, 9), RouteCallback(nav, 10), NavigatorCallback(nav, 22))
+        }
+        composable("galaxy") { GalaxyScreen(vm, RouteCallback(nav, 5), RouteCallback(nav, 6), ShowDetailCallback(vm, nav, 0), null) }
+        composable("family") { FamilyScreen(vm, NavigatorCallback(nav, 24), RouteCallback(nav, 11), NavigatorCallback(nav, 25), ShowDetailCallback(vm, nav, 1)) }
+        composable("person/{id}", listOf(navArgument("id") { type = NavType.LongType })) {
+            PersonDetailScreen(vm, it.arguments?.getLong("id") ?: 0L, NavigatorCallback(nav, 2), KeySelector(nav, 0), RouteCallback(nav, 0), NavigatorCallback(nav, 2))
         }
         composable("vault") { VaultScreen(onBack = { nav.popBackStack() }, onOpenItem = { id -> nav.navigate("vault/item/$id") }) }
         composable("vault/item/{id}") { VaultItemScreen(it.arguments?.getString("id") ?: "", onBack = { nav.popBackStack() }) }
