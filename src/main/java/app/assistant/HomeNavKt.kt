@@ -10,6 +10,27 @@ import android.os.Build
 import android.view.WindowManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import app.theme.ThemeColors
+import coil3.compose.AsyncImage
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
@@ -193,3 +214,43 @@ fun buildNavItems(): List<NavItem> = listOf(
     NavItem("search", localized("\ub300\ud654", "Chat"), Icons.AutoMirrored.Outlined.Chat, Icons.AutoMirrored.Filled.Chat),
     NavItem("library", localized("\ubcf4\uad00\ud568", "Library"), Icons.Outlined.Inventory2, Icons.Filled.Inventory2),
 )
+
+/**
+ * The chat tab: questions and answers (with the photos an answer found), newest at the bottom, and
+ * the question field; sending goes through AssistantViewModel.send.
+ */
+@Composable
+fun AssistantScreen(viewModel: AssistantViewModel) {
+    val turns by viewModel.chat.collectAsStateWithLifecycle()
+    val input = remember { mutableStateOf("") }
+    Column(Modifier.fillMaxSize().background(BackgroundColor).statusBarsPadding()) {
+        LazyColumn(
+            Modifier.weight(1f).fillMaxWidth(),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            items(turns, key = { it.id }) { turn ->
+                Column(Modifier.fillMaxWidth(), horizontalAlignment = if (turn.fromUser) Alignment.End else Alignment.Start) {
+                    Text(
+                        if (turn.pending && turn.text.isEmpty()) "…" else turn.text,
+                        Modifier.background(if (turn.fromUser) ThemeColors.accentContainer else SurfaceColor, DialogShape).padding(12.dp),
+                    )
+                    if (turn.photos.isNotEmpty()) {
+                        LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.padding(top = 4.dp)) {
+                            items(turn.photos) { uri -> AsyncImage(uri, null, Modifier.size(72.dp), contentScale = ContentScale.Crop) }
+                        }
+                    }
+                }
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(input.value, { input.value = it }, Modifier.weight(1f), singleLine = true)
+            IconButton(onClick = {
+                viewModel.send(input.value)
+                input.value = ""
+            }) {
+                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = localized("보내기", "Send"))
+            }
+        }
+    }
+}

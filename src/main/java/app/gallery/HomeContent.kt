@@ -9,6 +9,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.assistant.AssistantScreen
 import app.assistant.AssistantViewModel
 import app.assistant.KeySelector
 import app.assistant.RouteCallback
@@ -51,6 +52,7 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
         composable("photo/{id}", listOf(navArgument("id") { type = NavType.LongType })) {
             PhotoDetailScreen(vm, it.arguments?.getLong("id") ?: 0L, NavigatorCallback(nav, 21), RouteCallback(nav, 9), RouteCallback(nav, 10), NavigatorCallback(nav, 22))
         }
+        composable("search") { AssistantScreen(vm) }
         composable("galaxy") { GalaxyScreen(vm, RouteCallback(nav, 5), RouteCallback(nav, 6), ShowDetailCallback(vm, nav, 0), null) }
         composable("family") { FamilyScreen(vm, NavigatorCallback(nav, 24), RouteCallback(nav, 11), NavigatorCallback(nav, 25), ShowDetailCallback(vm, nav, 1)) }
         composable("person/{id}", listOf(navArgument("id") { type = NavType.LongType })) {

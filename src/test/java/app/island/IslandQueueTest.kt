@@ -15,19 +15,22 @@ class IslandQueueTest {
         @Suppress("UNCHECKED_CAST")
         while ((queue as kotlinx.coroutines.channels.Channel<IslandMsg>).tryReceive().isSuccess) {
         }
-        val shown = ArrayList<String?>()
+        val shown = java.util.Collections.synchronizedList(ArrayList<String?>())
         val watcher = launch(Dispatchers.Default) { IslandQueue.flow.collect { shown.add(it?.title) } }
         val loop = launch(Dispatchers.Default) { IslandQueue.runLoop() }
 
-        IslandQueue.enqueue(IslandMessage("Photo analysis started", null, MessageLevel.Working, durationMs = 100, log = false))
-        IslandQueue.enqueue(IslandMessage("Photo analysis started", null, MessageLevel.Working, durationMs = 100, log = false))
-        IslandQueue.enqueue(IslandMessage("Photo analysis done", null, MessageLevel.Done, durationMs = 100, log = false))
+        // Titles of this run only: the queue drops a title seen in the last 10 s, also from other tests.
+        val started = "Photo analysis started " + System.nanoTime()
+        val done = "Photo analysis done " + System.nanoTime()
+        IslandQueue.enqueue(IslandMessage(started, null, MessageLevel.Working, durationMs = 100, log = false))
+        IslandQueue.enqueue(IslandMessage(started, null, MessageLevel.Working, durationMs = 100, log = false))
+        IslandQueue.enqueue(IslandMessage(done, null, MessageLevel.Done, durationMs = 100, log = false))
         withTimeout(5_000) {
             while (shown.count { it == null } < 3) kotlinx.coroutines.delay(20)
         }
         loop.cancel()
         watcher.cancel()
 
-        assertEquals(listOf(null, "Photo analysis started", null, "Photo analysis done", null), shown.take(5))
+        assertEquals(listOf(null, started, null, done, null), shown.take(5))
     }
 }
