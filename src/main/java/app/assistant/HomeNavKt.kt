@@ -232,7 +232,8 @@ fun AssistantScreen(viewModel: AssistantViewModel) {
             items(turns, key = { it.id }) { turn ->
                 Column(Modifier.fillMaxWidth(), horizontalAlignment = if (turn.fromUser) Alignment.End else Alignment.Start) {
                     Text(
-                        if (turn.pending && turn.text.isEmpty()) "…" else turn.text,
+                        // Without an answer from a model, the search's own summary text stands.
+                        if (turn.pending && turn.text.isEmpty()) "…" else turn.text.ifEmpty { turn.summary?.text.orEmpty() },
                         Modifier.background(if (turn.fromUser) ThemeColors.accentContainer else SurfaceColor, DialogShape).padding(12.dp),
                     )
                     if (turn.photos.isNotEmpty()) {
