@@ -14,7 +14,10 @@ import app.assistant.AssistantViewModel
 import app.assistant.KeySelector
 import app.assistant.RouteCallback
 import app.assistant.ShowDetailCallback
+import app.vault2.EventStoryScreen
 import app.vault2.FamilyScreen
+import app.vault2.TitleRow
+import app.vault2.showBurstScreen
 import app.vault2.GalaxyScreen
 import app.vault2.PersonDetailScreen
 import app.storage.NavigatorCallback
@@ -53,6 +56,16 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
             PhotoDetailScreen(vm, it.arguments?.getLong("id") ?: 0L, NavigatorCallback(nav, 21), RouteCallback(nav, 9), RouteCallback(nav, 10), NavigatorCallback(nav, 22))
         }
         composable("search") { AssistantScreen(vm) }
+        composable("settings") { y3.settingsContent(vm, NavigatorCallback(nav, 4)) }
+        // The analysis status card is on the settings screen.
+        composable("analysis") { y3.settingsContent(vm, NavigatorCallback(nav, 4)) }
+        composable("event/{key}") {
+            TitleRow(vm, it.arguments?.getString("key") ?: "", NavigatorCallback(nav, 2), KeySelector(nav, 0), RouteCallback(nav, 4))
+        }
+        composable("story/{key}") { EventStoryScreen(vm, it.arguments?.getString("key") ?: "", NavigatorCallback(nav, 2), RouteCallback(nav, 7)) }
+        // Similar photos and bursts are one screen of photo groups.
+        composable("similar") { showBurstScreen(vm, NavigatorCallback(nav, 2), RouteCallback(nav, 1)) }
+        composable("bursts") { showBurstScreen(vm, NavigatorCallback(nav, 2), RouteCallback(nav, 1)) }
         composable("galaxy") { GalaxyScreen(vm, RouteCallback(nav, 5), RouteCallback(nav, 6), ShowDetailCallback(vm, nav, 0), null) }
         composable("family") { FamilyScreen(vm, NavigatorCallback(nav, 24), RouteCallback(nav, 11), NavigatorCallback(nav, 25), ShowDetailCallback(vm, nav, 1)) }
         composable("person/{id}", listOf(navArgument("id") { type = NavType.LongType })) {
