@@ -61,4 +61,18 @@ object SettingsScreens {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** A section: an optional title over its body, in the compiled call form. */
+    @JvmStatic
+    fun section(title: String?, color: Color, content: (androidx.compose.runtime.Composer, Int) -> Unit,
+        composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.foundation.layout.Column {
+                if (title != null) androidx.compose.material3.Text(title, color = color)
+                content(androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }

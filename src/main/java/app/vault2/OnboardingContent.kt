@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.vault2
 
 import android.content.Context
@@ -24,6 +26,12 @@ import app.query.LayoutScope
 import app.runtime.ComposerEmpty
 import app.runtime.NodeUpdater
 import app.runtime.UiComposer
+import app.runtime.currentLocalMap
+import app.runtime.endNode
+import app.runtime.isInserting
+import app.runtime.shouldExecute
+import app.runtime.skipToGroupEnding
+import app.material.titleStyle
 import app.storage.SizeUnits
 import app.text.FontWeights
 import app.theme.ThemeColors
