@@ -12,7 +12,6 @@ import androidx.compose.ui.unit.dp
 
 // Foundation layout under the names the onboarding slot bodies use.
 
-typealias ButtonScope = androidx.compose.foundation.layout.RowScope
 
 object Arrangements {
     @JvmField val top: Arrangement.Vertical = Arrangement.Top
