@@ -22,6 +22,7 @@ import app.vault2.GalaxyScreen
 import app.vault2.PersonDetailScreen
 import app.storage.NavigatorCallback
 import app.vault2.LibrarySection
+import app.vault2.LocationReviewScreen
 import app.vault2.PhotoDetailScreen
 import app.vault2.VaultItemScreen
 import app.vault2.VaultScreen
@@ -64,6 +65,7 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
         }
         composable("story/{key}") { EventStoryScreen(vm, it.arguments?.getString("key") ?: "", NavigatorCallback(nav, 2), RouteCallback(nav, 7)) }
         // Similar photos and bursts are one screen of photo groups.
+        composable("location-review") { LocationReviewScreen(vm) }
         composable("similar") { showBurstScreen(vm, NavigatorCallback(nav, 2), RouteCallback(nav, 1)) }
         composable("bursts") { showBurstScreen(vm, NavigatorCallback(nav, 2), RouteCallback(nav, 1)) }
         composable("galaxy") { GalaxyScreen(vm, RouteCallback(nav, 5), RouteCallback(nav, 6), ShowDetailCallback(vm, nav, 0), null) }
