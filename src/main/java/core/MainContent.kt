@@ -8,10 +8,14 @@ import app.assistant.BooleanActionInvoker
 import app.theme.ThemeColors
 import com.telvoto.app.MainActivity
 
-/** The activity's root content: the app theme around the home screen. */
+/**
+ * The activity's root content: the app theme around the home screen, which opens onboarding until
+ * it has been finished once.
+ */
 class MainContent(val activity: MainActivity, val kind: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { AppTheme(BooleanActionInvoker(true, 0)) }
+        val onboarded = activity.getSharedPreferences("onboarding", 0).getBoolean("done", false)
+        val content: @Composable () -> Unit = { AppTheme(BooleanActionInvoker(onboarded, 0)) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, changed)
     }

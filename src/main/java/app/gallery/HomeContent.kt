@@ -1,5 +1,6 @@
 package app.gallery
 
+import actions.ViewModelNavigatorCallback
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -23,6 +24,7 @@ import app.vault2.PersonDetailScreen
 import app.storage.NavigatorCallback
 import app.vault2.LibrarySection
 import app.vault2.LocationReviewScreen
+import app.vault2.OnboardingContent
 import app.vault2.PhotoDetailScreen
 import app.vault2.VaultItemScreen
 import app.vault2.VaultScreen
@@ -34,6 +36,7 @@ import app.vault2.VaultScreen
 @Composable
 fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantViewModel, showNav: Boolean) {
     NavHost(nav, startDestination = if (showNav) "home" else "onboarding", modifier = Modifier.padding(padding)) {
+        composable("onboarding") { OnboardingContent(ViewModelNavigatorCallback(vm, nav, 27)) }
         composable("home") {
             y3.homeListScreen(
                 vm, RouteCallback(nav, 0), KeySelector(nav, 0), NavigatorCallback(nav, 15), { RouteCallback(nav, 8)(LibrarySection.Organize) },

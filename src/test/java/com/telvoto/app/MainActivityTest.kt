@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
     @Test
-    fun startShowsTheTabsAndTheChatTabAnswersAQuestion() {
+    fun onboardingEndsInTheTabsAndTheChatTabAnswersAQuestion() {
         Lang.choice = "en"
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
@@ -47,6 +47,9 @@ class MainActivityTest {
             idle()
         }
         idle()
+        // The first start opens onboarding without the tabs; its last button ends it.
+        assertTrue(texts().toString(), "Home" !in texts())
+        click(nodes().last { it.config.contains(SemanticsActions.OnClick) })
         assertTrue(texts().toString(), texts().containsAll(listOf("Home", "Photos", "Galaxy", "Chat", "Library")))
 
         click(nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Chat" } == true })
