@@ -1,5 +1,6 @@
 package T3
 
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.work.impl.model.WorkTypeConverters
 
 /** WorkManager's WorkTypeConverters under the names the WorkSpec row readers use. */
@@ -27,4 +28,9 @@ object a_2 {
     /** toNetworkRequest, thinly: WorkManager keeps the request format internal, so none is read back. */
     @JvmStatic
     fun S(bytes: ByteArray) = M2.e_2(null)
+
+    /** Icons.AutoMirrored.Filled.KeyboardArrowRight, the "see all" arrow */
+    @JvmStatic
+    fun B(): androidx.compose.ui.graphics.vector.ImageVector =
+        androidx.compose.material.icons.Icons.AutoMirrored.Filled.KeyboardArrowRight
 }

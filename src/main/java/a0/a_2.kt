@@ -16,6 +16,9 @@ object a_2 {
     /** The cached Outlined.AcUnit icon the bottom bar builds once. */
     @JvmField var a_3: ImageVector? = null
 
+    /** The cached Outlined.UploadFile icon the vault's Add files card builds once. */
+    @JvmField var k_2: ImageVector? = null
+
     /** Icons.Outlined.Lock, the vault's sign. */
     @JvmStatic fun q(): ImageVector = Icons.Outlined.Lock
 

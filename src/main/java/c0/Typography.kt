@@ -19,3 +19,6 @@ typealias b1_2 = Typography
 
 /** Typography.titleMedium */
 val Typography.h: TextStyle get() = titleMedium
+
+/** Typography.displaySmall (the fields in their declared order, as g and h are) */
+val Typography.c: TextStyle get() = displaySmall

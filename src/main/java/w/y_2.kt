@@ -14,6 +14,10 @@ import androidx.compose.ui.unit.dp
 
 /** foundation's background, border and clickable modifiers. */
 object y_2 {
+    /** BorderStroke(width.dp, color) */
+    @JvmStatic
+    fun a(width: Float, color: Color): androidx.compose.foundation.BorderStroke = androidx.compose.foundation.BorderStroke(width.dp, color)
+
     /** background(color, shape) with the colour packed */
     @JvmStatic
     fun g(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)

@@ -11,6 +11,7 @@ import app.theme.ThemeColors
 import app.theme.ThemeShapes
 import app.vault.ViewModelAction
 import app.viewmodel.VaultViewModel
+import c0.c
 import f0.P
 import f0.a
 import f0.S
@@ -362,7 +363,7 @@ class GalleryItemRenderer : (Any?, Any?, Any?) -> Any? {
             4 -> {
                 val onSuggestions = valueB as () -> Unit
                 val onAddPhotos = valueA as () -> Unit
-                val fileLauncher = valueC as c.n_2<*>
+                val fileLauncher = valueC as androidx.activity.result.ActivityResultLauncher<*>
                 val composer = p2 as f0.F_2
                 val changed = p3 as Int
                 val defaultsInvalid = changed and 0x11 != 16

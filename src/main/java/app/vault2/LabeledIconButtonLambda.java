@@ -1,15 +1,15 @@
 package app.vault2;
 
-public final class LabeledIconButtonLambda implements R3.n_2 {
-    public final H0.f_2 icon;
+public final class LabeledIconButtonLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final String label;
     public final String description;
     public final long tint;
-    public final v0.o_2 colorFilter;
-    public final R3.a_2 onClick;
+    public final androidx.compose.ui.Modifier colorFilter;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
 
-    public LabeledIconButtonLambda(H0.f_2 icon, String label, String description, long tint, v0.o_2 colorFilter, R3.a_2 onClick, int flags) {
+    public LabeledIconButtonLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String label, String description, long tint, androidx.compose.ui.Modifier colorFilter, kotlin.jvm.functions.Function0 onClick, int flags) {
         this.icon = icon;
         this.label = label;
         this.description = description;
@@ -21,7 +21,7 @@ public final class LabeledIconButtonLambda implements R3.n_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        f0.F_2 composer = (f0.F_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).getClass();
         // The stored flags go through G with the low bit forced on, whatever the caller passed as
         // changed.

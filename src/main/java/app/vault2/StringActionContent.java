@@ -4,7 +4,7 @@ package app.vault2;
  * Id 0 draws BodyText, id 1 draws SectionLabel and any other id draws DeleteAppWarningDialog, each
  * with $text. The second constructor argument is not stored.
  */
-public final class StringActionContent implements R3.n_2 {
+public final class StringActionContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final String $text;
 
@@ -16,7 +16,7 @@ public final class StringActionContent implements R3.n_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int $r8$classId = this.$r8$classId;
-        f0.F_2 composer = (f0.F_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).getClass();
         // p1 is cast to Integer only as a check, and a value of another type throws
         // ClassCastException.
@@ -28,7 +28,7 @@ public final class StringActionContent implements R3.n_2 {
             }
             case 1: {
                 int changed = f0.f_2.G(1);
-                BurstScreensKt.SectionLabel(this.$text, composer, changed);
+                LibraryWidgetsKt.SectionLabel(this.$text, composer, changed);
                 break;
             }
             default: {

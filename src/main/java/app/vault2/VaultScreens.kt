@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.util.Labels
+import androidx.compose.material.icons.outlined.Warning
 
 /**
  * Shows [content] only while the vault is unlocked (SyncGate.busy). Locked, it asks for the
@@ -124,3 +125,36 @@ fun PersonDetailScreen(
         content = MediaGridContent(shown, personId, onBack, newest, viewModel, inSelectionMode, compactRows) { onOpenPhoto(it.mediaId) },
     )
 }
+
+/** A warning line: [text] beside a warning sign, in the warning colour (StringActionContent's other kind). */
+@Composable
+fun DeleteAppWarningDialog(text: String) {
+    androidx.compose.foundation.layout.Row(Modifier.padding(vertical = 4.dp), Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Outlined.Warning, null, tint = app.theme.ThemeColors.warning)
+        Text(text, color = app.theme.ThemeColors.textSecondary)
+    }
+}
+
+/** A labelled icon button: [icon] in [tint] over [label], [description] for accessibility; a tap runs [onClick]. */
+fun showVaultDeletionNotice(
+    changed: Int, tint: Long, icon: androidx.compose.ui.graphics.vector.ImageVector, onClick: () -> Unit,
+    composer: androidx.compose.runtime.Composer, label: String, description: String, modifier: Modifier,
+) = composer.draw {
+    Column(modifier.clickable(onClick = onClick).padding(8.dp), Arrangement.spacedBy(4.dp), Alignment.CenterHorizontally) {
+        androidx.compose.material3.Icon(icon, description, tint = androidx.compose.ui.graphics.Color(tint.toULong()))
+        Text(label, color = androidx.compose.ui.graphics.Color(tint.toULong()))
+    }
+}
+
+/** The system back gesture on a vault screen runs [onBack]. */
+fun BackNavigationHost(changed: Int, onBack: () -> Unit, composer: androidx.compose.runtime.Composer, viewModel: VaultViewModel) =
+    composer.draw { androidx.activity.compose.BackHandler(onBack = onBack) }
+
+/** The "‹ Vault" link back from a vault screen (VaultContentSlots 0); a tap runs [onBack]. */
+fun BackNavigationScreen(changed: Int, onBack: () -> Unit, composer: androidx.compose.runtime.Composer, viewModel: VaultViewModel) =
+    composer.draw {
+        androidx.compose.foundation.layout.Row(Modifier.clickable(onClick = onBack)) {
+            @Suppress("UNCHECKED_CAST")
+            (VaultContentSlots(0) as (Any, Any, Int) -> Unit)(this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
