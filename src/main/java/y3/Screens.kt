@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
@@ -43,6 +44,7 @@ import app.photo.GridPhoto
 import app.photo.PersonSummary
 import app.theme.AppShapes
 import app.theme.ThemeColors
+import app.vault2.ItemListContent
 import app.vault2.ItemSectionContent
 import app.vault2.SectionContentLambda
 import app.vault2.SectionType
@@ -145,44 +147,11 @@ fun showPersonAndAnalysis(viewModel: AssistantViewModel, onBack: () -> Unit, onO
     ) {
         item(span = { GridItemSpan(maxLineSpan) }) { Column { header(this) } }
         item(span = { GridItemSpan(maxLineSpan) }) { app.vault2.PersonSuggestions(viewModel) }
-        items(people.value.sortedByDescending { it.isMe }, key = { it.id }) { person ->
-            PersonTile(person) { onOpenPerson(person.id) }
-        }
-    }
-}
-
-@Composable
-private fun PersonTile(person: PersonSummary, onClick: () -> Unit) {
-    Column(
-        modifier = Modifier.padding(6.dp).clickable(onClick = onClick),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        AsyncImage(
-            model = person.coverFaceId?.let { File(LocalContext.current.filesDir, "faces/$it.jpg") },
-            contentDescription = null,
-            modifier = Modifier.size(88.dp).clip(CircleShape).background(ThemeColors.chipColor),
-            contentScale = ContentScale.Crop,
-        )
-        Spacer(Modifier.height(6.dp))
-        val title = if (person.isMe) {
-            Lang.pick((person.name ?: "나") + " (나)", (person.name ?: "Me") + " (me)")
-        } else {
-            displayName(person.name, person.id)
-        }
-        Text(
-            title,
-            modifier = Modifier.fillMaxWidth(),
-            color = if (person.name == null && !person.isMe) ThemeColors.textSecondary else ThemeColors.textPrimary,
-            fontSize = 13.sp,
-            textAlign = TextAlign.Center,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
-        )
-        Text(
-            Lang.pick("사진 ${person.photoCount}장", "${person.photoCount} photos"),
-            color = ThemeColors.textSecondary,
-            fontSize = 11.sp,
-        )
+        // Each tile is ItemListContent's people tile (kind 2): avatar, name with "(me)" or relation, photo count.
+        val sorted = people.value.sortedByDescending { it.isMe }
+        @Suppress("UNCHECKED_CAST")
+        val tile = ItemListContent(sorted, { id: Any? -> onOpenPerson(id as Long) }, viewModel, 2) as @Composable LazyGridItemScope.(Int) -> Unit
+        items(sorted.size, key = { sorted[it].id }, itemContent = tile)
     }
 }
 

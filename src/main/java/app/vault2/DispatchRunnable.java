@@ -1,15 +1,21 @@
 package app.vault2;
 
 import app.assistant.AssistantViewModel;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves three recomposition callbacks. kind picks the target, and first to fourth hold
  * its arguments, with types that depend on kind. The casts in invoke assume the matching
  * constructor was used.
  */
-public final class DispatchRunnable implements R3.n_2 {
+public final class DispatchRunnable implements Function2<Object, Object, Object> {
     public final int kind;
-    public final R3.a_2 action;
+    public final Function0 action;
     public final long timestamp;
     public final Object first;
     public final Object second;
@@ -20,7 +26,7 @@ public final class DispatchRunnable implements R3.n_2 {
      * kind 0, drawn by InfoRow. Parameter order differs from the kind 1 constructor, where
      * timestamp follows subtitle.
      */
-    public DispatchRunnable(H0.f_2 icon, long timestamp, String title, String subtitle, v0.o_2 modifier, R3.a_2 action, int changed) {
+    public DispatchRunnable(ImageVector icon, long timestamp, String title, String subtitle, Modifier modifier, Function0 action, int changed) {
         this.kind = 0;
         this.first = icon;
         this.timestamp = timestamp;
@@ -32,33 +38,33 @@ public final class DispatchRunnable implements R3.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        C3.x_2 unit;
+        kotlin.Unit unit;
         switch (this.kind) {
             case 0:
-                f0.F_2 composer = (f0.F_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // Each kind passes its own fixed flag, G(49), G(3073) or G(9). changedArg is read
                 // but its value is not passed on.
-                BurstScreensKt.InfoRow(f0.f_2.G(49), this.timestamp, (H0.f_2) this.first, this.action, composer, (String) this.second, (String) this.third, (v0.o_2) this.fourth);
+                BurstScreensKt.InfoRow(f0.f_2.G(49), this.timestamp, (ImageVector) this.first, this.action, composer, (String) this.second, (String) this.third, (Modifier) this.fourth);
                 unit = C3.x_2.a;
                 break;
             case 1:
-                f0.F_2 composer2 = (f0.F_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                BurstScreensKt.InfoCard(f0.f_2.G(3073), this.timestamp, (H0.f_2) this.first, this.action, composer2, (String) this.second, (String) this.third, (v0.o_2) this.fourth);
+                BurstScreensKt.InfoCard(f0.f_2.G(3073), this.timestamp, (ImageVector) this.first, this.action, composer2, (String) this.second, (String) this.third, (Modifier) this.fourth);
                 unit = C3.x_2.a;
                 break;
             default:
-                f0.F_2 composer3 = (f0.F_2) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                VaultScreensKt.PersonDetailScreen((AssistantViewModel) this.first, this.timestamp, this.action, (R3.k) this.second, (R3.k) this.third, (R3.a_2) this.fourth, composer3, f0.f_2.G(9));
+                VaultScreensKt.PersonDetailScreen((AssistantViewModel) this.first, this.timestamp, this.action, (Function1) this.second, (Function1) this.third, (Function0) this.fourth, composer3, f0.f_2.G(9));
                 unit = C3.x_2.a;
                 break;
         }
         return unit;
     }
 
-    public DispatchRunnable(H0.f_2 icon, String title, String subtitle, long timestamp, v0.o_2 modifier, R3.a_2 action, int changed) {
+    public DispatchRunnable(ImageVector icon, String title, String subtitle, long timestamp, Modifier modifier, Function0 action, int changed) {
         this.kind = 1;
         this.first = icon;
         this.second = title;
@@ -72,7 +78,7 @@ public final class DispatchRunnable implements R3.n_2 {
      * kind 2 stores callbacks in second and third and an action in fourth. These are not strings
      * and a modifier as in kinds 0 and 1.
      */
-    public DispatchRunnable(AssistantViewModel viewModel, long timestamp, R3.a_2 action, R3.k firstCallback, R3.k secondCallback, R3.a_2 secondAction, int changed) {
+    public DispatchRunnable(AssistantViewModel viewModel, long timestamp, Function0 action, Function1 firstCallback, Function1 secondCallback, Function0 secondAction, int changed) {
         this.kind = 2;
         this.first = viewModel;
         this.timestamp = timestamp;

@@ -53,14 +53,14 @@ class FaceIdentifyContent(
     val scope: CoroutineScope,
     val repository: PhotoRepository,
     val callbacks: FaceCallbacks,
-    val selectedPerson: MutableState<String?>,
+    val selectedPerson: MutableState<Set<Long>>,
     val isSaving: MutableState<Boolean>
 ) : (LazyItemScope, Composer, Int) -> Unit {
 
     /**
      * Each localized call takes the Korean text first and the English text second.
      */
-    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) = runComposable(composer, changed) {
         // The collapsed button stays disabled until isRegistered is true, so the form cannot be
         // opened before then.
         if (!isSearching.value) {

@@ -3,6 +3,7 @@ package app.vault2
 import androidx.compose.runtime.MutableState
 import app.vault2.data.FaceKey
 import app.vault2.data.PhotoRepository
+import app.vault2.data.lookupName
 import kotlinx.coroutines.CoroutineScope
 
 class FaceNameLoader(

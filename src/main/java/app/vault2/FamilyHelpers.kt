@@ -4,7 +4,7 @@
  * together with the dialog and enrolment state, to FamilyListContent, which builds the LazyColumn
  * rows. A camera shot (written to one fixed cache file shared through a FileProvider) or a gallery
  * pick both go through startCapture. startCapture resets the enrolment state and then runs
- * loadPhotoAnalysis in the screen's coroutine scope. FaceAvatar reads per-person photos from app
+ * loadPhotoAnalysis in the screen's coroutine scope. FaceAvatar reads face crops (named by face id) from app
  * storage, and translateRelation renders stored relation labels using the relations pairs.
  */
 package app.vault2
@@ -60,15 +60,15 @@ val relations = listOf(
     "할아버지" to "Grandpa", "기타 가족" to "Other family"
 )
 
-/** Shows a person's saved face photo, if there is one, in a round frame of the given size. */
+/** Shows a person's saved face photo (the crop of [faceId], their cover face), if there is one, in a round frame of the given size. */
 @Composable
-fun FaceAvatar(personId: Long?, size: Int) {
+fun FaceAvatar(faceId: Long?, size: Int) {
     val context = LocalContext.current
-    // Keyed on personId, so the file is read and decoded only when the id changes; a null id, a
+    // Keyed on faceId, so the file is read and decoded only when the id changes; a null id, a
     // missing faces/<id>.jpg or an undecodable file all yield null.
-    val bitmap = remember(personId) {
-        if (personId == null) null
-        else context.filesDir.resolve("faces/$personId.jpg")
+    val bitmap = remember(faceId) {
+        if (faceId == null) null
+        else context.filesDir.resolve("faces/$faceId.jpg")
             .takeIf { it.exists() }
             ?.let { BitmapFactory.decodeFile(it.path) }
             ?.asImageBitmap()
@@ -134,9 +134,9 @@ fun FamilyScreen(
     val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
         if (saved) startCapture(context, captureUri, scope, showEnroll, enrollError, pending, familyVm)
     }
-    // GetContent returns null when the picker is cancelled; startCapture then returns without
+    // The picker returns null when cancelled; startCapture then returns without
     // changing anything.
-    val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { picked ->
+    val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { picked ->
         startCapture(context, picked, scope, showEnroll, enrollError, pending, familyVm)
     }
     // The content lambda is the FamilyListContent object itself, which receives the LazyListScope

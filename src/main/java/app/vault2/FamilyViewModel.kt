@@ -9,6 +9,9 @@ class FamilyViewModel(app: Application) : AndroidViewModel(app) {
     /** The last analysed face (embedding and matches), kept for Save. */
     var lastResult: FaceFeatures? = null
 
+    /** The add-a-face form's state (FaceIdentifyContent), which the photo analysis fills. */
+    val form = FaceFormState()
+
     /**
      * The cast requires the Application to be MemoryApp. Any other type throws on creation.
      */

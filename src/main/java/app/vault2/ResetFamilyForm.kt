@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 class ResetFamilyForm(
     private val savingState: MutableState<Boolean>,
     private val nameState: MutableState<String>,
-    private val familyIdState: MutableState<Long?>,
-    private val photoUriState: MutableState<String?>,
+    private val familyIdState: MutableState<String?>,
+    private val photoUriState: MutableState<FaceFeatures?>,
     private val selectedFacesState: MutableState<Set<Long>>,
 ) : () -> Unit {
     override fun invoke() {

@@ -14,8 +14,8 @@ class SaveFamilyAction(
     private val nameOverride: MutableState<String?>,
     private val familyViewModel: FamilyViewModel,
     private val libraryViewModel: LibraryViewModel,
-    private val photoState: MutableState<String?>,
-    private val ownerState: MutableState<Long?>,
+    private val photoState: MutableState<Set<Long>>,
+    private val ownerState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         val family = familyState.value;

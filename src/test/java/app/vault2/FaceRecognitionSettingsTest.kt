@@ -23,18 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
-class FaceRecognitionSettingsTest {
-    private val app: MemoryApp = ApplicationProvider.getApplicationContext()
-
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
-
-    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
-    @After
-    fun closeScreen() {
-        controller.pause().stop().destroy()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        app.container.database.close()
-    }
+class FaceRecognitionSettingsTest : PeopleScreenTest() {
 
     @Before
     fun workManager() {

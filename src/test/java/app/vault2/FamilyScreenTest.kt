@@ -32,19 +32,7 @@ import stubs.models.StandInModels
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
-class FamilyScreenTest {
-    private val app: MemoryApp = ApplicationProvider.getApplicationContext()
-
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
-
-    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
-    @After
-    fun closeScreen() {
-        controller.pause().stop().destroy()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        app.container.database.close()
-    }
-    private val sql get() = app.container.database.openHelper.writableDatabase
+class FamilyScreenTest : PeopleScreenTest() {
 
     private fun photoUri(): Uri {
         val bitmap = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888).also {
@@ -63,6 +51,7 @@ class FamilyScreenTest {
         StandInModels.writeAll(ModelStore(app).file(EmbeddingModel.YUNET).parentFile!!)
         sql.execSQL("INSERT INTO person (id, name, centroid, hidden, createdAt, isMe, relation) VALUES (1, 'Dad', zeroblob(512), 0, 0, 0, '\uac00\uc871')")
         sql.execSQL("INSERT INTO person (id, name, centroid, hidden, createdAt, isMe, relation) VALUES (2, 'Colleague', zeroblob(512), 0, 0, 0, '\ub3d9\ub8cc')")
+        app.container.settings.faceRecognition.value = true
         val activity = controller.setup().get()
         val viewModel = AssistantViewModel(app)
         activity.setContent { FamilyScreen(viewModel, {}, {}, {}, {}) }

@@ -19,19 +19,7 @@ import y3.showPersonAndAnalysis
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
-class PeopleGridTest {
-    private val app: MemoryApp = ApplicationProvider.getApplicationContext()
-
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
-
-    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
-    @After
-    fun closeScreen() {
-        controller.pause().stop().destroy()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        app.container.database.close()
-    }
-    private val sql get() = app.container.database.openHelper.writableDatabase
+class PeopleGridTest : PeopleScreenTest() {
 
     @Test
     fun meComesFirstAndHiddenPeopleAreLeftOut() {

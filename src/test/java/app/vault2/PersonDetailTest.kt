@@ -20,19 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
-class PersonDetailTest {
-    private val app: MemoryApp = ApplicationProvider.getApplicationContext()
-
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
-
-    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
-    @After
-    fun closeScreen() {
-        controller.pause().stop().destroy()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        app.container.database.close()
-    }
-    private val sql get() = app.container.database.openHelper.writableDatabase
+class PersonDetailTest : PeopleScreenTest() {
     private var closed = false
     private var openedPhoto: Long? = null
 

@@ -24,19 +24,7 @@ import y3.showPersonAndAnalysis
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
-class PersonSuggestionTest {
-    private val app: MemoryApp = ApplicationProvider.getApplicationContext()
-
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
-
-    /** The screen is disposed and the database closed, so no reads of this test outlive it. */
-    @After
-    fun closeScreen() {
-        controller.pause().stop().destroy()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        app.container.database.close()
-    }
-    private val sql get() = app.container.database.openHelper.writableDatabase
+class PersonSuggestionTest : PeopleScreenTest() {
 
     private fun count(q: String): Long = sql.query(q).use { it.moveToNext(); it.getLong(0) }
 
