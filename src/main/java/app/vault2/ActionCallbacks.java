@@ -4,31 +4,31 @@ import androidx.lifecycle.ViewModel;
 import app.assistant.AssistantEntry;
 import app.assistant.AssistantViewModel;
 import app.photo.PhotoEntity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
-import results.VoidResult;
-import runtime.MutableBooleanState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import scopes.CoroutineLaunch;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler for several dialogs. kind fixes both the argument type and the view model type
  * that invoke() casts to.
  */
-public final class ActionCallbacks implements Function0 {
+public final class ActionCallbacks implements Function0<Object> {
     // Selects which action invoke() runs.
     public final int kind;
     /**
-     * Kinds 0 and 4 hold a MutableBooleanState here. Kind 1 holds an AssistantEntry, kind 2 a
+     * Kinds 0 and 4 hold a MutableState here. Kind 1 holds an AssistantEntry, kind 2 a
      * PhotoEntity and kind 3 a List of URIs.
      */
     public final Object argument;
-    public final MutableBooleanState primaryState;
+    public final MutableState primaryState;
     public final CoroutineScope scope;
     public final ViewModel viewModel;
-    public final MutableBooleanState secondaryState;
+    public final MutableState secondaryState;
 
-    public ActionCallbacks(CoroutineScope coroutineScope, MutableBooleanState primaryState, MutableBooleanState secondaryState, List uris, VaultViewModel vaultViewModel) {
+    public ActionCallbacks(CoroutineScope coroutineScope, MutableState primaryState, MutableState secondaryState, List uris, VaultViewModel vaultViewModel) {
         this.kind = 3;
         this.argument = uris;
         this.primaryState = primaryState;
@@ -37,7 +37,7 @@ public final class ActionCallbacks implements Function0 {
         this.secondaryState = secondaryState;
     }
 
-    public ActionCallbacks(CoroutineScope coroutineScope, MutableBooleanState primaryState, AssistantViewModel assistantViewModel, MutableBooleanState secondaryState, MutableBooleanState argument) {
+    public ActionCallbacks(CoroutineScope coroutineScope, MutableState primaryState, AssistantViewModel assistantViewModel, MutableState secondaryState, MutableState argument) {
         this.kind = 0;
         this.scope = coroutineScope;
         this.primaryState = primaryState;
@@ -50,7 +50,7 @@ public final class ActionCallbacks implements Function0 {
      * Kinds 0 to 2 fit this constructor, provided the argument has the matching type. Kind 3 and
      * above cast the view model to VaultViewModel and throw ClassCastException in invoke().
      */
-    public ActionCallbacks(CoroutineScope coroutineScope, MutableBooleanState primaryState, AssistantViewModel assistantViewModel, Object argument, MutableBooleanState secondaryState, int kind) {
+    public ActionCallbacks(CoroutineScope coroutineScope, MutableState primaryState, AssistantViewModel assistantViewModel, Object argument, MutableState secondaryState, int kind) {
         this.kind = kind;
         this.scope = coroutineScope;
         this.primaryState = primaryState;
@@ -59,7 +59,7 @@ public final class ActionCallbacks implements Function0 {
         this.secondaryState = secondaryState;
     }
 
-    public ActionCallbacks(MutableBooleanState primaryState, CoroutineScope coroutineScope, MutableBooleanState secondaryState, VaultViewModel vaultViewModel, MutableBooleanState argument) {
+    public ActionCallbacks(MutableState primaryState, CoroutineScope coroutineScope, MutableState secondaryState, VaultViewModel vaultViewModel, MutableState argument) {
         this.kind = 4;
         this.primaryState = primaryState;
         this.scope = coroutineScope;
@@ -75,9 +75,9 @@ public final class ActionCallbacks implements Function0 {
             case 0:
                 {
                     AssistantViewModel viewModel = (AssistantViewModel) this.viewModel;
-                    MutableBooleanState argument = (MutableBooleanState) this.argument;
+                    MutableState argument = (MutableState) this.argument;
                     Boolean value = Boolean.TRUE;
-                    MutableBooleanState primaryState = this.primaryState;
+                    MutableState primaryState = this.primaryState;
                     // The flag is set before launch, so it is already true when the task starts.
                     // The same primaryState object is then handed to the task.
                     primaryState.setValue(value);
@@ -90,7 +90,7 @@ public final class ActionCallbacks implements Function0 {
                     AssistantViewModel viewModel = (AssistantViewModel) this.viewModel;
                     AssistantEntry entry = (AssistantEntry) this.argument;
                     Boolean value = Boolean.TRUE;
-                    MutableBooleanState primaryState = this.primaryState;
+                    MutableState primaryState = this.primaryState;
                     primaryState.setValue(value);
                     AssistantEntryCoroutine task = new AssistantEntryCoroutine(viewModel, entry, this.secondaryState, primaryState, null);
                     CoroutineLaunch.launch(scope, null, null, task, 3);
@@ -101,7 +101,7 @@ public final class ActionCallbacks implements Function0 {
                     AssistantViewModel viewModel = (AssistantViewModel) this.viewModel;
                     PhotoEntity photo = (PhotoEntity) this.argument;
                     Boolean value = Boolean.TRUE;
-                    MutableBooleanState primaryState = this.primaryState;
+                    MutableState primaryState = this.primaryState;
                     primaryState.setValue(value);
                     PhotoEntityCoroutine task = new PhotoEntityCoroutine(viewModel, photo, this.secondaryState, primaryState, null);
                     CoroutineLaunch.launch(scope, null, null, task, 3);
@@ -121,19 +121,19 @@ public final class ActionCallbacks implements Function0 {
             default:
                 {
                     VaultViewModel viewModel = (VaultViewModel) this.viewModel;
-                    MutableBooleanState argument = (MutableBooleanState) this.argument;
+                    MutableState argument = (MutableState) this.argument;
                     Boolean value = Boolean.FALSE;
                     // Both flags change before launch. This handler sets secondaryState to true
                     // and never back; only the task receives it, together with the argument.
                     this.primaryState.setValue(value);
                     Boolean loading = Boolean.TRUE;
-                    MutableBooleanState secondaryState = this.secondaryState;
+                    MutableState secondaryState = this.secondaryState;
                     secondaryState.setValue(loading);
                     VaultLoadCoroutine task = new VaultLoadCoroutine(viewModel, argument, secondaryState, null);
                     CoroutineLaunch.launch(scope, null, null, task, 3);
                     break;
                 }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

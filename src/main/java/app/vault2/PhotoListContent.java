@@ -1,32 +1,32 @@
 package app.vault2;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import java.util.List;
 
 /**
  * Grid body for the photo list. It builds one PhotoGridItems from the captured values and hands it
  * to E2.C_2.b, with 16 padding on every side and 4 between items and lines.
  */
-public final class PhotoListContent implements R3.n_2 {
-    public final b4.v_2 $scope;
+public final class PhotoListContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final VaultViewModel $dialogState;
-    public final f0.T0_2 $listState;
-    public final f0.X $menuState;
+    public final androidx.compose.runtime.State $listState;
+    public final androidx.compose.runtime.MutableState $menuState;
     public final List $labels;
-    public final R3.a_2 $onDelete;
-    public final R3.a_2 $onRename;
-    public final R3.a_2 $onShare;
-    public final R3.k $onSelect;
-    public final c.n_2 $content;
-    public final f0.X $draftState;
-    public final f0.X $selectionState;
+    public final kotlin.jvm.functions.Function0 $onDelete;
+    public final kotlin.jvm.functions.Function0 $onRename;
+    public final kotlin.jvm.functions.Function0 $onShare;
+    public final kotlin.jvm.functions.Function1 $onSelect;
+    public final androidx.activity.result.ActivityResultLauncher $content;
+    public final androidx.compose.runtime.MutableState $draftState;
+    public final androidx.compose.runtime.MutableState $selectionState;
     public final List $photos;
 
     /**
      * Arguments arrive in a different order from the fields: list and list2 become $photos and
      * $labels, and vaultViewModel is stored as $dialogState.
      */
-    public PhotoListContent(List list, List list2, R3.a_2 onShare, R3.a_2 onDelete, R3.a_2 onRename, c.n_2 content, VaultViewModel vaultViewModel, b4.v_2 coroutineScope, f0.X selectionState, R3.k onSelect, f0.X listState, f0.X draftState, f0.X menuState) {
+    public PhotoListContent(List list, List list2, kotlin.jvm.functions.Function0 onShare, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onRename, androidx.activity.result.ActivityResultLauncher content, VaultViewModel vaultViewModel, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState selectionState, kotlin.jvm.functions.Function1 onSelect, androidx.compose.runtime.State listState, androidx.compose.runtime.MutableState draftState, androidx.compose.runtime.MutableState menuState) {
         this.$photos = list;
         this.$labels = list2;
         this.$onShare = onShare;
@@ -44,51 +44,51 @@ public final class PhotoListContent implements R3.n_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        f0.F_2 composer = (f0.F_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         int intValue = (Integer) p1;
-        if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-            F.a_2 columns = new F.a_2(3);
-            v0.o_2 gridModifier = C.c_2.D(w.y_2.g(C.D0_2.c, ThemeColors.background, C0.A_2.b));
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            androidx.compose.foundation.lazy.grid.GridCells.Fixed columns = new androidx.compose.foundation.lazy.grid.GridCells.Fixed(3);
+            androidx.compose.ui.Modifier gridModifier = C.c_2.D(w.y_2.g(C.D0_2.c, ThemeColors.background, C0.A_2.b));
             float padding = 16;
             C.t0_2 contentPadding = new C.t0_2(padding, padding, padding, padding);
             float spacing = 4;
-            C.g_2 lineSpacing = C.i_2.g(spacing);
-            C.g_2 itemSpacing = C.i_2.g(spacing);
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical lineSpacing = C.i_2.g(spacing);
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical itemSpacing = C.i_2.g(spacing);
             List photos = this.$photos;
-            boolean photosChanged = composer.h(photos);
+            boolean photosChanged = composer.changedInstance(photos);
             List labels = this.$labels;
             // Each input is folded in with a non-short-circuit |, so composer.h or composer.f runs
             // for all eleven inputs on every pass.
-            boolean inputsChanged = photosChanged | composer.h(labels);
-            R3.a_2 onShare = this.$onShare;
-            inputsChanged = inputsChanged | composer.f(onShare);
-            R3.a_2 onDelete = this.$onDelete;
-            inputsChanged = inputsChanged | composer.f(onDelete);
-            R3.a_2 onRename = this.$onRename;
-            inputsChanged = inputsChanged | composer.f(onRename);
-            c.n_2 content = this.$content;
-            inputsChanged = inputsChanged | composer.h(content);
+            boolean inputsChanged = photosChanged | composer.changedInstance(labels);
+            kotlin.jvm.functions.Function0 onShare = this.$onShare;
+            inputsChanged = inputsChanged | composer.changed(onShare);
+            kotlin.jvm.functions.Function0 onDelete = this.$onDelete;
+            inputsChanged = inputsChanged | composer.changed(onDelete);
+            kotlin.jvm.functions.Function0 onRename = this.$onRename;
+            inputsChanged = inputsChanged | composer.changed(onRename);
+            androidx.activity.result.ActivityResultLauncher content = this.$content;
+            inputsChanged = inputsChanged | composer.changedInstance(content);
             VaultViewModel dialogState = this.$dialogState;
-            inputsChanged = inputsChanged | composer.h(dialogState);
-            b4.v_2 scope = this.$scope;
-            inputsChanged = inputsChanged | composer.h(scope);
-            f0.X selectionState = this.$selectionState;
-            inputsChanged = inputsChanged | composer.f(selectionState);
-            R3.k onSelect = this.$onSelect;
-            inputsChanged = inputsChanged | composer.f(onSelect);
-            f0.T0_2 listState = this.$listState;
-            inputsChanged = inputsChanged | composer.f(listState);
-            Object gridContent = composer.P();
+            inputsChanged = inputsChanged | composer.changedInstance(dialogState);
+            kotlinx.coroutines.CoroutineScope scope = this.$scope;
+            inputsChanged = inputsChanged | composer.changedInstance(scope);
+            androidx.compose.runtime.MutableState selectionState = this.$selectionState;
+            inputsChanged = inputsChanged | composer.changed(selectionState);
+            kotlin.jvm.functions.Function1 onSelect = this.$onSelect;
+            inputsChanged = inputsChanged | composer.changed(onSelect);
+            androidx.compose.runtime.State listState = this.$listState;
+            inputsChanged = inputsChanged | composer.changed(listState);
+            Object gridContent = composer.rememberedValue();
             // $draftState and $menuState go into PhotoGridItems but are not compared, so a change
             // to only those reuses the stored instance.
-            if (inputsChanged || gridContent == f0.k.a) {
+            if (inputsChanged || gridContent == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 PhotoGridItems gridItems = new PhotoGridItems(photos, labels, dialogState, onShare, onDelete, onRename, content, scope, selectionState, this.$draftState, this.$menuState, onSelect, listState);
-                composer.k0(gridItems);
+                composer.updateRememberedValue(gridItems);
                 gridContent = gridItems;
             }
-            E2.C_2.b(columns, gridModifier, null, contentPadding, itemSpacing, lineSpacing, null, false, null, (R3.k) gridContent, composer, 1772544, 916);
+            E2.C_2.b(columns, gridModifier, null, contentPadding, itemSpacing, lineSpacing, null, false, null, (kotlin.jvm.functions.Function1) gridContent, composer, 1772544, 916);
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return C3.x_2.a;
     }

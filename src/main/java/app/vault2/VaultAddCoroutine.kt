@@ -16,6 +16,11 @@ class VaultAddCoroutine(
     private val vault: VaultViewModel,
     private val addResult: MutableState<List<Uri>?>
 ) : suspend (CoroutineScope) -> Unit {
+  /** The form ActionCallbacks kind 3 builds, with the compiled continuation slot (null). */
+  @Suppress("UNCHECKED_CAST")
+  constructor(target: List<Uri>, vault: VaultViewModel, addResult: MutableState<*>, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) :
+      this(target, vault, addResult as MutableState<List<Uri>?>)
+
   override suspend fun invoke(scope: CoroutineScope) {
     IslandQueue.enqueue(
         IslandMessage(

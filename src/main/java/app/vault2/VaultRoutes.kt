@@ -74,7 +74,7 @@ fun VaultScreen(onBack: () -> Unit, onOpenItem: (String) -> Unit) {
 @Composable
 private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (String) -> Unit) {
     val items by vm.items.collectAsState()
-    val thumbs by vm.albumsState.collectAsState()
+    val thumbsState = vm.albumsState.collectAsState()
     val sender by vm.intentSenderState.collectAsState()
     val recentState = vm.peopleState.collectAsState()
     val recent by recentState
@@ -87,8 +87,6 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
     val suggestionsState = vm.suggestions.collectAsState()
     val progress by vm.progress.collectAsState()
     val added = remember { mutableStateOf<List<Uri>?>(null) }
-    var confirmExport by remember { mutableStateOf(false) }
-    var restoring by remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { runTask(StartAnalysisContinuation(vm, null)) }
 
     val deleteOriginals = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
@@ -100,33 +98,36 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
             vm.intentSenderState.value = null
         }
     }
+    // Picked files wait for "Got it, add" (ActionCallbacks kind 3) before they go in.
+    val pickedFiles = remember { mutableStateOf<Any?>(null) }
     val files = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
-        if (uris.isNotEmpty()) scope.launch { runTask(VaultAddCoroutine(uris, vm, added)) }
+        if (uris.isNotEmpty()) pickedFiles.value = uris
     }
+    val confirmExportState = remember { mutableStateOf<Any?>(false) }
+    val restoringState = remember { mutableStateOf<Any?>(false) }
+    val confirmExport = confirmExportState.value as Boolean
+    val restoring = restoringState.value as Boolean
+    val selectedIds = remember { mutableStateOf<Any?>(emptySet<String>()) }
+    val draftState = remember { mutableStateOf<Any?>(null) }
+    val menuState = remember { mutableStateOf<Any?>(null) }
 
     val photos = items.filter { !it.isFile }
     val docs = items.filter { it.isFile }
+    val photosState = remember { mutableStateOf<Any?>(emptyList<VaultItem>()) }.apply { value = photos }
+    val onAddPhotos = {
+        picking = true
+        scope.launch(Dispatchers.IO) { runTask(RecentPhotosLoader(vm)) }
+        Unit
+    }
+    val onSuggestions = { suggesting = true; picking = false; chosen = emptySet(); Unit }
     Column(Modifier.fillMaxSize().padding(16.dp), Arrangement.spacedBy(12.dp)) {
-        Text(Labels.localized("\ub098\uc758 \uae08\uace0", "My Vault"))
-        Text(Labels.localized(
-            "\uc0ac\uc9c4 " + photos.size + "\uc7a5 \u00b7 \ud30c\uc77c " + docs.size + "\uac1c \u00b7 \uc554\ud638\ud654\ud574\uc11c \uc774 \uae30\uae30\uc5d0\ub9cc \ubcf4\uad00\ud574\uc694",
-            photoCountText(photos.size) + " \u00b7 " + formatFileCount(docs.size) + " \u00b7 Encrypted and kept only on this device"))
-        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton(onClick = {
-                picking = true
-                scope.launch(Dispatchers.IO) { runTask(RecentPhotosLoader(vm)) }
-            }, enabled = !busy) {
-                Text(Labels.localized("\uc0ac\uc9c4 \ub123\uae30", "Add photos"))
-            }
-            OutlinedButton(onClick = { PickerLaunchAction(files, 2).invoke() }) {
-                Text(Labels.localized("\ud30c\uc77c \ub123\uae30", "Add files"))
-            }
-            OutlinedButton(onClick = { suggesting = true; picking = false; chosen = emptySet() }, enabled = !busy) {
-                Text(Labels.localized("AI \ucd94\ucc9c", "AI suggestions"))
-            }
-            if (photos.isNotEmpty()) OutlinedButton(onClick = { confirmExport = true }, enabled = !restoring) {
+        if (!picking && !suggesting) {
+            if (photos.isNotEmpty()) OutlinedButton(onClick = { confirmExportState.value = true }, enabled = !restoring) {
                 ButtonLabel(1, restoring)
             }
+            // The overview: header, action cards, thumbnails and files (PhotoListContent, PhotoGridItems).
+            PhotoListContent(photos, docs, onSuggestions, onAddPhotos, {}, files, vm, scope, selectedIds,
+                { id: Any? -> onOpenItem(id as String) }, thumbsState, draftState, menuState).invoke(currentComposer, 0)
         }
         // The chosen photos, with their kind when they came from the suggestions, move in.
         val move: (Any?) -> Unit = { pairs ->
@@ -155,29 +156,31 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
             PhotoPicker(suggestionsState.value.orEmpty().map { it.item }, chosen) { photo ->
                 suggestionsState.value?.firstOrNull { it.item == photo }?.let { SelectionUpdateAction(it, chosenState as MutableState<Any?>, 3).invoke() }
             }
-        } else {
-            LazyVerticalGrid(GridCells.Fixed(3), horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                items(items, key = { it.id }) { item -> VaultCell(vm, item, thumbs[item.id], onOpenItem) }
-            }
         }
     }
+    // Export all: VaultScreenContent2's title, then ActionCallbacks kind 4 (VaultLoadCoroutine).
     if (confirmExport) AlertDialog(
-        onDismissRequest = { confirmExport = false },
+        onDismissRequest = { confirmExportState.value = false },
         title = { Text(Labels.localized("\uae08\uace0 \uc0ac\uc9c4 " + photos.size + "\uc7a5\uc744 \ubaa8\ub450 \ub0b4\ubcf4\ub0bc\uae4c\uc694?",
             "Export all vault photos (" + photos.size + ")?")) },
         text = restoreExplanation,
         confirmButton = {
-            TextButton(onClick = {
-                confirmExport = false
-                restoring = true
-                scope.launch {
-                    for (photo in photos) ExportRestoreAction(vm, {}, photo).run()
-                    restoring = false
-                }
-            }) { Text(Labels.localized("\ubaa8\ub450 \ub0b4\ubcf4\ub0b4\uae30", "Export all")) }
+            TextButton(onClick = ActionCallbacks(confirmExportState, scope, restoringState, vm, photosState)::invoke) {
+                slot(10)
+            }
         },
-        dismissButton = { TextButton(onClick = { confirmExport = false }) { Text(Labels.localized("\ucde8\uc18c", "Cancel")) } },
+        dismissButton = { TextButton(onClick = { confirmExportState.value = false }) { slot(11) } },
+    )
+    @Suppress("UNCHECKED_CAST")
+    val picked = pickedFiles.value as List<Uri>?
+    if (picked != null) AlertDialog(
+        onDismissRequest = { pickedFiles.value = null },
+        title = addFilesDialogTitle,
+        text = { StringActionContent(formatFileCount(picked.size), 0, 0).invoke(currentComposer, 0) },
+        confirmButton = {
+            TextButton(onClick = ActionCallbacks(scope, pickedFiles, added as MutableState<Any?>, picked, vm)::invoke) { slot(6) }
+        },
+        dismissButton = { TextButton(onClick = { pickedFiles.value = null }) { slot(7) } },
     )
     val pendingOriginals = added.value
     if (pendingOriginals != null) {
@@ -199,19 +202,16 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
     }
 }
 
+/** A button label among VaultContentSlots. */
+@Composable
+private fun androidx.compose.foundation.layout.RowScope.slot(index: Int) {
+    @Suppress("UNCHECKED_CAST")
+    (VaultContentSlots(index) as (Any, Any, Int) -> Unit)(this, currentComposer, 0)
+}
+
 @Suppress("UNCHECKED_CAST")
 private fun VaultViewModel.viewModelScopeLaunch(task: Any) {
     viewModelScope.launch(Dispatchers.IO, block = task as suspend CoroutineScope.() -> Unit)
-}
-
-@Composable
-private fun VaultCell(vm: VaultViewModel, item: VaultItem, thumb: ImageBitmap?, onOpenItem: (String) -> Unit) {
-    LaunchedEffect(item.id) { runTask(LoadMissingEntryCoroutine(vm, item, null)) }
-    Box(Modifier.aspectRatio(1f).background(Color(0xFF1C1C1E)).clickable { onOpenItem(item.id) }) {
-        if (thumb != null) Image(thumb, item.name, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-        else Text(item.name, Modifier.padding(6.dp), color = Color.White)
-        item.category?.let { Text(it, Modifier.padding(4.dp).background(Color(0x99000000)), color = Color.White) }
-    }
 }
 
 @Composable
