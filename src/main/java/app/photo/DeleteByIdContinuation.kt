@@ -1,18 +1,15 @@
 package app.photo
 
-import androidx.room.util.performSuspending
-import app.dao.QueryTask
 import com.telvoto.app.data.db.EventDao
 
 /**
- * Makes person [id] "me", run inside the caller's transaction: nobody is "me", then [id] is.
+ * Defers deleteOlderThan, passing the captured id as its cutoff.
  */
 class DeleteByIdContinuation(
-    private val db: EventDao,
+    private val db: LocationRepository,
     private val id: Long,
 ) : suspend () -> Unit {
-    override suspend fun invoke() {
-        performSuspending(db.db, false, true, LibraryQueries(14))
-        performSuspending(db.db, false, true, QueryTask(18, id))
-    }
+    constructor(dao: EventDao, id: Long) : this(LocationRepository(dao.db), id)
+
+    override suspend operator fun invoke() = db.deleteOlderThan(id)
 }

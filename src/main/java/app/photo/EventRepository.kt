@@ -19,4 +19,11 @@ class EventRepository(database: RoomDatabase) : FactDao(database) {
     }
 
     suspend fun readAll() = getAll()
+
+    companion object {
+        /** saveEvents in the static form its resume frame (ListContinuation) calls. */
+        @JvmStatic
+        suspend fun saveEvents(repository: EventRepository, kind: String, whereIso: String, events: List<FactEntity>) =
+            repository.saveEvents(kind, whereIso, events)
+    }
 }

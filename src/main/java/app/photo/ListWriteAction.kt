@@ -1,7 +1,7 @@
 package app.photo
 
 import androidx.sqlite.SQLiteConnection
-import app.memory.graph.PersonRow
+import app.photo.PersonEntity as PersonRow
 
 /** Batch write actions. */
 internal object FaceWriteAction {

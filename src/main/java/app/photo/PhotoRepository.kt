@@ -31,5 +31,9 @@ class PhotoRepository(val database: RoomDatabase) : PhotoGroupDao(database) {
             performSuspending(repository.database, false, true, PhotoStatement(12))
             performSuspending(repository.database, false, true, DaoListAction(repository, items, 19))
         }
+
+        /** replaceAll under the name its resume frame (MediaDaoContinuation) calls. */
+        @JvmStatic
+        suspend fun groupByHolidays(repository: PhotoRepository, items: ArrayList<*>) = replaceAll(repository, items)
     }
 }

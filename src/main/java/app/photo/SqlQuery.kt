@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import app.memory.graph.KeyUri
 
 /** SQL runs whose statement text is built by the caller. */
-object PhotoDao {
+object PhotoSql {
     /** Runs [sql] with [ids] bound in order. */
     fun execWithIds(sql: String, ids: List<Long>): (SQLiteConnection) -> Unit = { _connection ->
         _connection.prepare(sql).use { st ->

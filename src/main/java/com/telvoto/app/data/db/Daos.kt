@@ -54,11 +54,15 @@ import app.photo.PersonSuggestion
 import app.photo.PhotoConceptEntity
 import app.photo.PhotoEmbeddingEntity
 import app.photo.PhotoPerson
-import app.photo.PhotoDao as PhotoSql
+import app.photo.PhotoSql
+import app.photo.DeleteByIdContinuation
+import app.photo.LocationRepository
+import app.photo.PhotoDao as PhotoDaoBody
+import app.photo.ResetAllContinuation
+import app.photo.UpdateRangeContinuation
 import app.photo.PhotoEntity
 import app.photo.PhotoEventEntity
 import app.photo.PhotoGroupEntity
-import app.photo.PhotoLocationUpdate
 import app.photo.PhotoPlaceUpdate
 import app.photo.PhotoSqlAction
 import app.photo.QueryCallable
@@ -146,6 +150,9 @@ private fun photoRows(sql: String, vararg args: Long) = PhotoSql.rowsIn(sql, arg
 
 /** Photo rows, raw queries, estimates and the event build's reads (MemoryDatabase.photoDao). */
 open class PhotoDao(val db: RoomDatabase) {
+    /** The tree's photo DAO body: place estimates, events and links, locations, photos by ids. */
+    private val body = PhotoDaoBody(db)
+
     fun observeStats(): Flow<LibraryStats> = db.observe(arrayOf("photo"), LibraryQueries(5))
 
     /** Photos per month, newest month first, as (yyyy-MM, count). */
@@ -175,7 +182,7 @@ open class PhotoDao(val db: RoomDatabase) {
     suspend fun getGeocodeQueue(): List<PhotoEntity> = db.read(LibraryQueries(1))
     suspend fun getTopCameras(): List<NamedCount> = db.read(LibraryQueries(2))
     suspend fun getTopCities(): List<NamedCount> = db.read(LibraryQueries(3))
-    suspend fun getCities(): List<String> = db.read(LibraryQueries(4))
+    suspend fun getCities(): List<String> = body.getCities()
     suspend fun getTopFolders(): List<NamedCount> = db.read(LibraryQueries(6))
     suspend fun getTopConcepts(): List<NamedCount> = db.read(LibraryQueries(21))
     suspend fun countIndexed(): Int = db.read(LibraryQueries(18))
@@ -193,11 +200,7 @@ open class PhotoDao(val db: RoomDatabase) {
     suspend fun updatePlace(mediaId: Long, placeLabel: String?, placeCity: String?, placeRegion: String?, countryCode: String?) =
         db.write(PhotoPlaceUpdate(placeLabel, placeCity, placeRegion, countryCode, mediaId))
 
-    suspend fun getPhotosByMediaIds(mediaIds: List<Long>): List<PhotoEntity> {
-        val sql = StringBuilder("SELECT * FROM photo WHERE mediaId IN (")
-        appendPlaceholders(sql, mediaIds.size)
-        return db.read(PhotoSql.rowsIn(sql.append(")").toString(), mediaIds))
-    }
+    suspend fun getPhotosByMediaIds(mediaIds: List<Long>): List<PhotoEntity> = body.getPhotosByMediaIds(mediaIds)
 
     /** Up to three cover photos of the event: best of group, no screenshot or document, most faces, sharpest. */
     fun getPhotosForEvent(key: String): Flow<List<PhotoEntity>> =
@@ -208,7 +211,7 @@ open class PhotoDao(val db: RoomDatabase) {
 
     suspend fun getFaceLinks(): List<FaceLink> = db.read(DatabaseQueries(13))
     suspend fun getEventTitles(): List<KeyTitle> = db.read(DatabaseQueries(14))
-    suspend fun getEstimates(): List<HighEstimate> = db.read(DatabaseQueries(15))
+    suspend fun getEstimates(): List<HighEstimate> = body.getEstimates()
     suspend fun getEventAnnotations(): List<KeyAi> = db.read(DatabaseQueries(16))
     suspend fun getLocationDecisions(): List<LocationDecisionEntity> = db.read(DatabaseQueries(17))
 
@@ -227,37 +230,18 @@ open class PhotoDao(val db: RoomDatabase) {
     suspend fun getNewPhotos(): List<PhotoEntity> = db.read(DatabaseQueries(99))
 
     /** Makes a confirmed location the photo's place; region is the city's first word. */
-    suspend fun updateLocation(mediaId: Long, label: String, city: String, region: String) =
-        db.write(exec("UPDATE photo SET placeLabel = ?, placeCity = ?, placeRegion = ?, placeSource = 'user' WHERE mediaId = ?", label, city, region, mediaId))
+    suspend fun updateLocation(mediaId: Long, label: String, city: String, region: String) = body.updateLocation(mediaId, label, city, region)
 
     /** Replaces all events and their photo links in one transaction. */
-    suspend fun replaceEvents(events: List<EventEntity>, links: List<PhotoEventEntity>) {
-        performInTransactionSuspending(db) {
-            db.write { c ->
-                DatabaseQueries(20).invoke(c)
-                DatabaseQueries(21).invoke(c)
-                EVENT_INSERT.insert(c, events)
-                PHOTO_EVENT_INSERT.insert(c, links)
-            }
-        }
-    }
+    suspend fun replaceEvents(events: List<EventEntity>, links: List<PhotoEventEntity>) =
+        body.updateBatch(ArrayList(events), ArrayList(links))
 
     /**
      * Clears the estimate columns of [cleared] in batches of 500 ids, then writes each estimate,
      * in one transaction.
      */
-    suspend fun saveEstimates(estimates: List<EstimateRow>, cleared: List<Long>) {
-        performInTransactionSuspending(db) {
-            for (ids in cleared.chunked(500)) {
-                val sql = StringBuilder("UPDATE photo SET estPlaceLabel = NULL, estConfidence = NULL, estCity = NULL, estLat = NULL, estLon = NULL, estLevel = NULL, estReason = NULL WHERE mediaId IN (")
-                appendPlaceholders(sql, ids.size)
-                db.write(PhotoSql.execWithIds(sql.append(")").toString(), ids))
-            }
-            for (e in estimates) {
-                db.write(PhotoLocationUpdate.estimate(e.id, e.label, e.city, e.lat, e.lon, e.confidence, e.level, e.reason))
-            }
-        }
-    }
+    suspend fun saveEstimates(estimates: List<EstimateRow>, cleared: List<Long>) =
+        body.updatePlaces(ArrayList(estimates), ArrayList(cleared))
 
     suspend fun mediaIds(query: SupportSQLiteQuery): List<Long> = raw(query, 1)
     suspend fun loadMediaById(query: SupportSQLiteQuery): List<Long> = raw(query, 1)
@@ -370,8 +354,15 @@ open class EventDao(val db: RoomDatabase) {
 
 /** People, faces, suggestions and concepts (MemoryDatabase.personDao). */
 open class PersonDao(val db: RoomDatabase) {
+    /** The tree's person DAO body: visible people, set "me", merge, reset. */
+    private val body = LocationRepository(db)
+
+    /** Person insert adapters: plain, and replacing a row with the same id. */
+    val insertAdapter: EntityInsertAdapter<PersonEntity> get() = PERSON_INSERT
+    val replaceAdapter: EntityInsertAdapter<PersonEntity> = PersonInsert(true)
+
     /** Visible people. */
-    fun observeAll(): Flow<List<PersonEntity>> = db.observe(arrayOf("person"), LibraryQueries(24))
+    fun observeAll(): Flow<List<PersonEntity>> = body.observePersons()
 
     /** Visible people with faces, me first, then by photo count. */
     fun observePeople(): Flow<List<PersonSummary>> = db.observe(arrayOf("person", "face"), LibraryQueries(16))
@@ -384,7 +375,7 @@ open class PersonDao(val db: RoomDatabase) {
     fun observeFaceDone(): Flow<Int> = db.observe(arrayOf("photo"), LibraryQueries(22))
 
     suspend fun getProfiles(): List<PersonProfile> = db.read(LibraryQueries(23))
-    suspend fun getVisiblePersons(): List<PersonEntity> = db.read(LibraryQueries(24))
+    suspend fun getVisiblePersons(): List<PersonEntity> = body.getAll()
 
     suspend fun getPhoto(mediaId: Long): PhotoEntity? = db.read(QueryTask(6, mediaId))
 
@@ -445,12 +436,7 @@ open class PersonDao(val db: RoomDatabase) {
     suspend fun hide(personId: Long) = db.write(QueryTask(17, personId))
 
     /** Makes the person "me", clearing the flag on everyone else first. */
-    suspend fun setMe(personId: Long) {
-        performInTransactionSuspending(db) {
-            db.write(LibraryQueries(14))
-            db.write(QueryTask(18, personId))
-        }
-    }
+    suspend fun setMe(personId: Long) = performInTransactionSuspending(db, DeleteByIdContinuation(body, personId))
 
     suspend fun deletePerson(personId: Long) = db.write(QueryTask(-1, personId))
 
@@ -459,22 +445,10 @@ open class PersonDao(val db: RoomDatabase) {
     suspend fun rejectSuggestion(a: Long, b: Long) = db.write(PersonIdUpdate.rejectSuggestion(a, b))
 
     /** Merges person [from] into [to]: its faces move over, then its suggestions and row go. */
-    suspend fun mergeInto(to: Long, from: Long) {
-        performInTransactionSuspending(db) {
-            db.write(PersonIdUpdate.moveFaces(to, from))
-            db.write(QueryTask(8, from))
-            db.write(QueryTask(-1, from))
-        }
-    }
+    suspend fun mergeInto(to: Long, from: Long) = performInTransactionSuspending(db) { UpdateRangeContinuation(body, to, from)() }
 
     /** Deletes every person and face and sets analysed photos back to stage 1. */
-    suspend fun resetFaceData() {
-        performInTransactionSuspending(db) {
-            db.write(LibraryQueries(27))
-            db.write(LibraryQueries(-1))
-            db.write(LibraryQueries(20))
-        }
-    }
+    suspend fun resetFaceData() = performInTransactionSuspending(db) { ResetAllContinuation(body)() }
 
     /** Removes weak birthday_cake concepts and birthday_party ones without a cake. */
     suspend fun cleanBirthdayConcepts() {
@@ -565,14 +539,17 @@ private fun readEvent(st: SQLiteStatement): EventEntity {
     )
 }
 
-private val PERSON_INSERT = object : EntityInsertAdapter<PersonEntity>() {
+/** The person insert adapter; [replace] replaces a row with the same id. */
+private class PersonInsert(val replace: Boolean) : EntityInsertAdapter<PersonEntity>() {
     override fun createQuery() =
-        "INSERT INTO `person` (`id`,`name`,`centroid`,`coverFaceId`,`hidden`,`createdAt`,`isMe`,`relation`,`birthday`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
+        "INSERT ${if (replace) "OR REPLACE " else ""}INTO `person` (`id`,`name`,`centroid`,`coverFaceId`,`hidden`,`createdAt`,`isMe`,`relation`,`birthday`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
     override fun bind(statement: SQLiteStatement, entity: PersonEntity) = with(entity) {
         bindAll(statement, arrayOf(id, name, centroid, coverFaceId, hidden, createdAt, isMe, relation, birthday))
     }
 }
+
+private val PERSON_INSERT: EntityInsertAdapter<PersonEntity> = PersonInsert(false)
 
 private val FACE_INSERT = object : EntityInsertAdapter<FaceEntity>() {
     override fun createQuery() =
@@ -584,20 +561,6 @@ private val FACE_INSERT = object : EntityInsertAdapter<FaceEntity>() {
 }
 
 private val PHOTO_UPSERT = EntityAdapter(BindAction(11), QueryRunner(1), 29)
-
-private val EVENT_INSERT = object : EntityInsertAdapter<EventEntity>() {
-    override fun createQuery() =
-        "INSERT OR REPLACE INTO `event` (`key`,`kind`,`title`,`userTitle`,`reason`,`rule`,`startAt`,`endAt`,`placeLabel`,`photoCount`,`personCount`,`coverMediaId`,`aiTitle`,`aiSummary`,`aiType`,`aiText`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-
-    override fun bind(statement: SQLiteStatement, entity: EventEntity) = with(entity) {
-        bindAll(statement, arrayOf(key, kind, title, userTitle, reason, rule, startAt, endAt, placeLabel, photoCount, personCount, coverMediaId, aiTitle, aiSummary, aiType, aiText))
-    }
-}
-
-private val PHOTO_EVENT_INSERT = object : EntityInsertAdapter<PhotoEventEntity>() {
-    override fun createQuery() = "INSERT OR REPLACE INTO `photo_event` (`mediaId`,`eventKey`) VALUES (?,?)"
-    override fun bind(statement: SQLiteStatement, entity: PhotoEventEntity) = bindAll(statement, arrayOf(entity.mediaId, entity.eventKey))
-}
 
 private val PHOTO_GROUP_INSERT = object : EntityInsertAdapter<PhotoGroupEntity>() {
     override fun createQuery() = "INSERT OR REPLACE INTO `photo_group` (`mediaId`,`groupKey`,`kind`,`isBest`) VALUES (?,?,?,?)"

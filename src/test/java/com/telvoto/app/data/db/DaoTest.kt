@@ -182,6 +182,16 @@ class DaoTest {
     }
 
     @Test
+    fun clearsEstimatesOfManyPhotosInBatchesBeforeWritingNewOnes() = runBlocking {
+        library()
+        val dao = db.photoDao()
+        dao.saveEstimates(listOf(EstimateRow(4, "Haeundae", "Busan", null, null, 0.9, 2, "time"), EstimateRow(2, "Jongno", "Seoul", null, null, 0.8, 2, "time")), emptyList())
+        // 1,201 ids: photo 4 sits in the third batch; photo 2 is cleared and estimated again.
+        dao.saveEstimates(listOf(EstimateRow(2, "Myeongdong", "Seoul", null, null, 0.7, 2, "time")), listOf(2L) + (1000L until 2199L) + 4L)
+        assertEquals(listOf(Triple(2L, "Seoul", 0.7)), dao.getEstimates().map { Triple(it.id, it.city, it.confidence) })
+    }
+
+    @Test
     fun storesFactsAndConcepts() = runBlocking {
         val facts = db.factDao()
         facts.insertAll(listOf(FactEntity(subject = "photo:1", predicate = "takenAt", obj = "Seoul", source = "user"),
