@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for ScreenAction.run. state keeps its holder across suspension.
  */
 public final class ActionContinuation extends ContinuationImpl {
-   public e4.j0_2 state;
+   public kotlinx.coroutines.flow.MutableStateFlow state;
    public Object result;
    public int label;
    public final ScreenAction owner;

@@ -27,7 +27,7 @@ public final class ActionInvoker implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       int kind = this.kind;
-      f0.F_2 composer = (f0.F_2) p1;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
       Integer changed = (Integer) p2;
       switch (kind) {
          case 0: {
@@ -47,10 +47,10 @@ public final class ActionInvoker implements Function2 {
          default: {
             int value = changed;
             // Skips the group when nothing changed.
-            if (composer.S(value & 1, (value & 3) != 2)) {
+            if (composer.shouldExecute((value & 3) != 2, value & 1)) {
                AssistantPanelKt.AssistantPanel(this.owner, composer, 8);
             } else {
-               composer.V();
+               composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          }

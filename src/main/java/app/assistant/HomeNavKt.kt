@@ -48,6 +48,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -215,43 +216,8 @@ fun buildNavItems(): List<NavItem> = listOf(
     NavItem("library", localized("\ubcf4\uad00\ud568", "Library"), Icons.Outlined.Inventory2, Icons.Filled.Inventory2),
 )
 
-/**
- * The chat tab: questions and answers (with the photos an answer found), newest at the bottom, and
- * the question field; sending goes through AssistantViewModel.send.
- */
+/** The chat tab: ActionInvoker's panel form (app.panel.AssistantPanel). */
 @Composable
 fun AssistantScreen(viewModel: AssistantViewModel) {
-    val turns by viewModel.chat.collectAsStateWithLifecycle()
-    val input = remember { mutableStateOf("") }
-    Column(Modifier.fillMaxSize().background(BackgroundColor).statusBarsPadding()) {
-        LazyColumn(
-            Modifier.weight(1f).fillMaxWidth(),
-            contentPadding = PaddingValues(16.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            items(turns, key = { it.id }) { turn ->
-                Column(Modifier.fillMaxWidth(), horizontalAlignment = if (turn.fromUser) Alignment.End else Alignment.Start) {
-                    Text(
-                        // Without an answer from a model, the search's own summary text stands.
-                        if (turn.pending && turn.text.isEmpty()) "…" else turn.text.ifEmpty { turn.summary?.text.orEmpty() },
-                        Modifier.background(if (turn.fromUser) ThemeColors.accentContainer else SurfaceColor, DialogShape).padding(12.dp),
-                    )
-                    if (turn.photos.isNotEmpty()) {
-                        LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.padding(top = 4.dp)) {
-                            items(turn.photos) { uri -> AsyncImage(uri, null, Modifier.size(72.dp), contentScale = ContentScale.Crop) }
-                        }
-                    }
-                }
-            }
-        }
-        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(input.value, { input.value = it }, Modifier.weight(1f), singleLine = true)
-            IconButton(onClick = {
-                viewModel.send(input.value)
-                input.value = ""
-            }) {
-                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = localized("보내기", "Send"))
-            }
-        }
-    }
+    ActionInvoker(viewModel).invoke(currentComposer, 0)
 }

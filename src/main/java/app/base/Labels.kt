@@ -11,3 +11,9 @@ object Labels {
     @JvmStatic
     fun localized(ko: String, en: String): String = i18n.Lang.pick(ko, en)
 }
+
+/** The ko/en picker under the name the follow-up chips use. */
+object PlaceRow {
+    @JvmStatic
+    fun text(ko: String, en: String): String = i18n.Lang.pick(ko, en)
+}

@@ -3,6 +3,12 @@ package app.vault2
 import android.speech.tts.TextToSpeech
 import app.assistant.AssistantViewModel
 import app.base.PlaceRow
+import f0.P
+import f0.S
+import f0.V
+import f0.f
+import f0.h
+import f0.k0
 
 /**
  * kind 0 shows stacked items. Any other kind shows a fixed panel of three bilingual follow-up

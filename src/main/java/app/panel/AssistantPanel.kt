@@ -1,0 +1,92 @@
+package app.panel
+
+import android.app.Activity
+import android.speech.RecognizerIntent
+import android.speech.tts.TextToSpeech
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.assistant.AssistantViewModel
+import app.assistant.launchChat
+import app.event.ScreenContent
+import app.i18n.localized
+import app.ui.render.ContentLambda
+import app.ui.theme.BackgroundColor
+import app.vault2.ScrollToSelectedTask
+import app.vault2.TtsInitListener
+import app.vault2.VoiceInputLauncher
+import app.vault2.submitQuestion
+import kotlin.jvm.internal.Ref
+
+/**
+ * The chat: the list (ContentLambda kind 1: questions, answers with a speaker, follow-up chips under
+ * an answer that found photos), then the question field with voice input and send. Queued questions
+ * (QueryBus) are asked while it shows.
+ */
+@Composable
+fun AssistantPanel(viewModel: AssistantViewModel) {
+    val context = LocalContext.current
+    val turns = remember(viewModel) { mutableStateOf(viewModel.chat.value) }
+    LaunchedEffect(viewModel) { viewModel.chat.collect { turns.value = it } }
+    LaunchedEffect(viewModel) { launchChat(this, viewModel) }
+    val question = remember { mutableStateOf("") }
+    val speech = remember { arrayOfNulls<TextToSpeech>(1) }
+    DisposableEffect(context) {
+        val holder = Ref.ObjectRef<TextToSpeech?>()
+        holder.element = TextToSpeech(context, TtsInitListener(holder))
+        speech[0] = holder.element
+        onDispose {
+            speech[0]?.shutdown()
+            speech[0] = null
+        }
+    }
+    // The recogniser's first non-blank result is asked as the question.
+    val voice = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val text = if (result.resultCode == Activity.RESULT_OK) result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull { it.isNotBlank() } else null
+        if (text != null) submitQuestion(speech, viewModel, question, text)
+    }
+    val listState = rememberLazyListState()
+    LaunchedEffect(turns.value.size) { ScrollToSelectedTask(listState, turns)(this) }
+    val speak: (Any?) -> Any? = { text -> speech[0]?.speak(text as String, TextToSpeech.QUEUE_FLUSH, null, "answer") }
+    val stop: (Any?) -> Any? = { speech.forEach { it?.stop() } }
+    Column(Modifier.fillMaxSize().background(BackgroundColor).statusBarsPadding()) {
+        LazyColumn(
+            Modifier.weight(1f).fillMaxWidth(),
+            state = listState,
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) { ContentLambda(turns, question, speech, viewModel, speak, stop, 1)(lazydsl.LazyListScope.of(this)) }
+        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(question.value, { question.value = it }, Modifier.weight(1f), singleLine = true)
+            IconButton(onClick = remember(voice) { VoiceInputLauncher(context, voice, 0) }) { ScreenContent(13)(currentComposer, 0) }
+            IconButton(onClick = { submitQuestion(speech, viewModel, question, question.value) }) {
+                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = localized("보내기", "Send"))
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.panel
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.speech.RecognizerIntent
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import app.assistant.AssistantScreen
+import app.assistant.AssistantViewModel
+import app.photo.PhotoEntity
+import com.telvoto.app.MemoryApp
+import i18n.Lang
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+
+/** The chat tab (AssistantScreen → ActionInvoker → AssistantPanel, list by ContentLambda). */
+@RunWith(RobolectricTestRunner::class)
+class AssistantPanelTest {
+    private val app: MemoryApp = ApplicationProvider.getApplicationContext()
+    private lateinit var vm: AssistantViewModel
+    private lateinit var activity: ComponentActivity
+
+    private fun photo(id: Long, year: Int) =
+        PhotoEntity(id, "content://media/$id", "$id.jpg", "Camera", null, "image/jpeg", 100, 4, 3, 1,
+            LocalDate.of(year, 5, id.toInt()).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 3_600_000, "exif",
+            null, null, null, null, null, null, null, null, false, 2, "제주시", "제주시", null, null, 1,
+            null, null, null, null, null, null, null, null, null, null)
+
+    @Before
+    fun show() = runBlocking {
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+        app.container.database.photoDao().upsertPhotos(listOf(photo(1, 2023), photo(2, 2023), photo(3, 2022)))
+        vm = AssistantViewModel(app)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AssistantScreen(vm) }
+        idle()
+    }
+
+    @After
+    fun end() {
+        Lang.choice = "auto"
+        activity.finish()
+        idle()
+    }
+
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun nodes(): List<SemanticsNode> {
+        val view = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<RootForTest>().first()
+        val out = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach { walk(it) } }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun SemanticsNode.labels(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + children.flatMap { it.labels() }
+
+    private fun tap(label: String) {
+        var node: SemanticsNode? = nodes().first { label in it.labels() && it.children.none { c -> label in c.labels() } }
+        while (!node!!.config.contains(SemanticsActions.OnClick)) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun answered() {
+        for (i in 0 until 200) {
+            idle()
+            if (!vm.chatBusy.value && vm.chat.value.lastOrNull()?.pending == false) break
+            Thread.sleep(25)
+        }
+        idle()
+    }
+
+    @Test
+    fun koreanQuestionIsAnsweredAndAFollowUpChipAsksItsQuestion() {
+        Lang.choice = "ko"
+        val field = nodes().first { it.config.contains(SemanticsActions.SetText) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2023년 사진 몇 장이야?"))
+        idle()
+        tap("보내기")
+        answered()
+        assertEquals(listOf(true to "2023년 사진 몇 장이야?"), vm.chat.value.take(1).map { it.fromUser to it.text })
+        assertEquals(2, vm.chat.value[1].summary!!.count)
+        val shown = nodes().flatMap { it.labels() }
+        assertTrue(shown.toString(), shown.contains(vm.chat.value[1].summary!!.text))
+
+        tap("그때 누구랑 갔어?")
+        assertEquals("그때 누구랑 갔어?", vm.chat.value[2].text)
+        assertTrue(vm.chat.value[2].fromUser)
+        answered()
+    }
+
+    @Test
+    fun spokenQuestionIsSentInTheDeviceLanguage() {
+        Lang.choice = "en"
+        tap("Ask by voice")
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.action)
+        assertEquals("en-US", started.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+
+        val result = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(" ", "How many photos in 2023?"))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+        idle()
+        assertEquals(true to "How many photos in 2023?", vm.chat.value.first().let { it.fromUser to it.text })
+        answered()
+    }
+
+    @Test
+    fun theSpeakerReadsTheAnswerAloud() {
+        Lang.choice = "en"
+        vm.send("How many photos in 2023?")
+        answered()
+        val speaker = nodes().first { it.config.contains(SemanticsActions.OnClick) && it.labels().isEmpty() }
+        speaker.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertEquals(vm.chat.value.last().summary!!.text, tts.lastSpokenText)
+    }
+}
