@@ -22,4 +22,9 @@ object k {
         @Suppress("UNCHECKED_CAST")
         return (colors as (Composer, Int) -> ButtonColors)(composer, 0)
     }
+
+    /** buttonColors(containerColor, contentColor) with both colours packed, as Java callers hold them */
+    @JvmStatic
+    fun a(containerColor: Long, contentColor: Long, composer: Composer): ButtonColors =
+        a(Color(containerColor.toULong()), Color(contentColor.toULong()), composer)
 }

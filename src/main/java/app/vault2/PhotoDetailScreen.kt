@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.assistant.AssistantViewModel
 import app.cards.DateAccuracy
 import app.cards.EventCardItem
+import app.face.ui.EventRow
 import app.photo.PhotoEntity
 import app.theme.ThemeColors
 import coil3.compose.AsyncImage
@@ -77,6 +78,10 @@ fun PhotoDetailScreen(
             for (kind in 0..3) {
                 PhotoInfoContent(current, kind).invoke(currentComposer, 0)
             }
+            // Who is on the photo (EventRow kind 4): their faces, or why there are none.
+            val faces = remember(id) { viewModel.personDao.observePeopleOn(id) }.collectAsState(emptyList())
+            val faceOn = viewModel.faceRecognitionEnabled.collectAsState()
+            EventRow(current, { person: Any? -> onOpenPerson(person as Long) }, faces, faceOn, 4).invoke(currentComposer, 0)
             for (event in events.value) {
                 EventCardItem(
                     displayTitle(event),
