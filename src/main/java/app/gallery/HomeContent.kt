@@ -4,6 +4,7 @@ import actions.ViewModelNavigatorCallback
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -20,7 +21,7 @@ import app.vault2.FamilyScreen
 import app.vault2.TitleRow
 import app.vault2.showBurstScreen
 import app.vault2.GalaxyScreen
-import app.vault2.PersonDetailScreen
+import app.vault2.DispatchRunnable
 import app.storage.NavigatorCallback
 import app.vault2.LibrarySection
 import app.vault2.LocationReviewScreen
@@ -74,7 +75,8 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
         composable("galaxy") { GalaxyScreen(vm, RouteCallback(nav, 5), RouteCallback(nav, 6), ShowDetailCallback(vm, nav, 0), null) }
         composable("family") { FamilyScreen(vm, NavigatorCallback(nav, 24), RouteCallback(nav, 11), NavigatorCallback(nav, 25), ShowDetailCallback(vm, nav, 1)) }
         composable("person/{id}", listOf(navArgument("id") { type = NavType.LongType })) {
-            PersonDetailScreen(vm, it.arguments?.getLong("id") ?: 0L, NavigatorCallback(nav, 2), KeySelector(nav, 0), RouteCallback(nav, 0), NavigatorCallback(nav, 2))
+            DispatchRunnable(vm, it.arguments?.getLong("id") ?: 0L, NavigatorCallback(nav, 2), KeySelector(nav, 0), RouteCallback(nav, 0), NavigatorCallback(nav, 2), 0)
+                .invoke(currentComposer, 0)
         }
         composable("vault") { VaultScreen(onBack = { nav.popBackStack() }, onOpenItem = { id -> nav.navigate("vault/item/$id") }) }
         composable("vault/item/{id}") { VaultItemScreen(it.arguments?.getString("id") ?: "", onBack = { nav.popBackStack() }) }
