@@ -4,17 +4,15 @@ package z3
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeColors
-import app.theme.packed
 
-/** The colours the photo detail and picker bodies (EventRow) name, packed for Java callers. */
+/** The colours the photo detail and picker bodies (EventRow) name (this package's ThemeColors, packed). */
 object c_2 {
-    @JvmField val a: Long = ThemeColors.background.packed()
-    @JvmField val b: Long = ThemeColors.surface.packed()
-    @JvmField val g: Long = ThemeColors.textSecondary.packed()
-    @JvmField val h: Long = ThemeColors.accent.packed()
-    @JvmField val i: Long = ThemeColors.onAccent.packed()
-    @JvmField val k: Long = ThemeColors.textSecondary.packed()
+    @JvmField val a: Long = ThemeColors.background
+    @JvmField val b: Long = ThemeColors.surface
+    @JvmField val g: Long = ThemeColors.textSecondary
+    @JvmField val h: Long = ThemeColors.accent
+    @JvmField val i: Long = ThemeColors.onAccent
+    @JvmField val k: Long = ThemeColors.textSecondary
 }
 
 /** The rounded button shape. */
