@@ -10,6 +10,9 @@ import androidx.compose.ui.graphics.Color
 
 /** ButtonDefaults.buttonColors in the compiled app's call form. */
 object k {
+    /** ButtonDefaults.ContentPadding */
+    val a: androidx.compose.foundation.layout.PaddingValues get() = ButtonDefaults.ContentPadding
+
     /** buttonColors(containerColor, contentColor) with the content colour packed */
     @JvmStatic
     fun a(containerColor: Color, contentColor: Long, composer: Composer): ButtonColors =

@@ -4,6 +4,18 @@ import app.assistant.LabState
 import app.assistant.LabViewModel
 import app.theme.AppColors
 import app.theme.AppShapes
+import f0.P
+import f0.S
+import f0.T
+import f0.V
+import f0.a0
+import f0.d0
+import f0.h
+import f0.k
+import f0.k0
+import f0.l
+import f0.n0
+import f0.p
 
 /**
  * When isLoading is false, both buttons show and the second is disabled. When it is true, only the
