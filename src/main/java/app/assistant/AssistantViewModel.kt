@@ -751,7 +751,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
             val trimmed = key.trim()
             val model = withContext(Dispatchers.IO) { GeminiClient.findModel(trimmed) }
             // The key is saved only after a model was found for it.
-            keyStore.save(key, model)
+            keyStore.save(trimmed, model)
             return null
         } catch (error: ApiException) {
             val code = error.code

@@ -22,6 +22,15 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import app.dao.SetupScreenLambda
+import app.vault2.ResetStateAction
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
@@ -74,7 +83,12 @@ fun AssistantPanel(viewModel: AssistantViewModel) {
     LaunchedEffect(turns.value.size) { ScrollToSelectedTask(listState, turns)(this) }
     val speak: (Any?) -> Any? = { text -> speech[0]?.speak(text as String, TextToSpeech.QUEUE_FLUSH, null, "answer") }
     val stop: (Any?) -> Any? = { speech.forEach { it?.stop() } }
+    val keyShown = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().background(BackgroundColor).statusBarsPadding()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+            TextButton(onClick = { keyShown.value = !keyShown.value }) { ScreenContent(14)(currentComposer, 0) }
+        }
+        if (keyShown.value) ApiKeySection(viewModel, keyShown)
         LazyColumn(
             Modifier.weight(1f).fillMaxWidth(),
             state = listState,
@@ -87,6 +101,41 @@ fun AssistantPanel(viewModel: AssistantViewModel) {
             IconButton(onClick = { submitQuestion(speech, viewModel, question, question.value) }) {
                 Icon(Icons.AutoMirrored.Filled.Send, contentDescription = localized("보내기", "Send"))
             }
+        }
+    }
+}
+
+/**
+ * The Gemini key: checked and saved (Gemini then answers), or removed (ResetStateAction kind 1:
+ * key, model and switch cleared). A failed check shows the view model's message.
+ */
+@Composable
+private fun ApiKeySection(viewModel: AssistantViewModel, shown: MutableState<Boolean>) {
+    val key = remember { mutableStateOf("") }
+    val message = remember { mutableStateOf<String?>(null) }
+    val scope = rememberCoroutineScope()
+    val hasKey = viewModel.keyStore.hasKey.collectAsState().value
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        OutlinedTextField(key.value, { key.value = it }, Modifier.fillMaxWidth(), singleLine = true)
+        message.value?.let { Text(it) }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+            @Suppress("UNCHECKED_CAST")
+            if (hasKey) TextButton(onClick = ResetStateAction(viewModel, shown, 1) as () -> Unit, content = SetupScreenLambda(9) as @Composable RowScope.() -> Unit)
+            @Suppress("UNCHECKED_CAST")
+            TextButton(onClick = { shown.value = false }, content = SetupScreenLambda(12) as @Composable RowScope.() -> Unit)
+            @Suppress("UNCHECKED_CAST")
+            TextButton(
+                onClick = {
+                    scope.launch {
+                        message.value = viewModel.verifyGeminiKey(key.value)
+                        if (message.value == null) {
+                            viewModel.setGeminiEnabled(true)
+                            shown.value = false
+                        }
+                    }
+                },
+                content = SetupScreenLambda(11) as @Composable RowScope.() -> Unit,
+            )
         }
     }
 }

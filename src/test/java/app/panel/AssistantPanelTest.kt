@@ -19,6 +19,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.assistant.AssistantScreen
 import app.assistant.AssistantViewModel
+import app.gemini.GeminiClient
 import app.photo.PhotoEntity
 import com.telvoto.app.MemoryApp
 import i18n.Lang
@@ -142,5 +143,35 @@ class AssistantPanelTest {
         idle()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         assertEquals(vm.chat.value.last().summary!!.text, tts.lastSpokenText)
+    }
+
+    @Test
+    fun aSavedKeyTurnsGeminiOnAndRemovingItTurnsItOff() {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        val server = ProcessBuilder("python3", "stubs/gemini_server.py", "$port").inheritIO().start()
+        try {
+            repeat(100) { if (runCatching { java.net.Socket("127.0.0.1", port).close() }.isSuccess) return@repeat; Thread.sleep(50) }
+            GeminiClient.baseUrl = "http://127.0.0.1:$port/"
+            Lang.choice = "en"
+            tap("API key")
+            val field = nodes().first { it.config.contains(SemanticsActions.SetText) }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(" AIzaTest "))
+            idle()
+            tap("Save")
+            for (i in 0 until 100) { idle(); if (vm.keyStore.enabledState.value) break; Thread.sleep(25) }
+            assertTrue(vm.keyStore.hasKey.value && vm.keyStore.enabledState.value)
+
+            // The stored (trimmed) key is the one Gemini is asked with.
+            vm.send("How many photos in 2023?")
+            answered()
+            val reply = vm.chat.value.last().text
+            assertTrue(reply, reply.isNotBlank() && "key is wrong" !in reply && "connect" !in reply)
+
+            tap("API key")
+            tap("Remove key")
+            assertTrue(!vm.keyStore.hasKey.value && !vm.keyStore.enabledState.value)
+        } finally {
+            server.destroy()
+        }
     }
 }
