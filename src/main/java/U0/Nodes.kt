@@ -18,3 +18,8 @@ object f_2 {
     /** The init step after the key hash; this Compose version has nothing to run there. */
     @JvmField val h: ComposeUiNode.() -> Unit = {}
 }
+
+/** ComposeUiNode's companion, which compiled layout code reads before each node. */
+object g_2 {
+    @JvmField val a: Any = ComposeUiNode.Companion
+}

@@ -28,6 +28,11 @@ import app.theme.ThemeColors
 /** Small pieces the settings and status cards share. */
 object SettingsScreens {
     /** A thin bar filled to [fraction] (0..1) in [color] (packed) over a light track. */
+    /** FractionBar under the name the location review card calls. */
+    @JvmStatic
+    @Composable
+    fun ProgressBar(fraction: Float, color: Long, modifier: Modifier? = null) = FractionBar(fraction, color, modifier)
+
     @JvmStatic
     @Composable
     fun FractionBar(fraction: Float, color: Long, modifier: Modifier? = null) {

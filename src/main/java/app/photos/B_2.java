@@ -16,4 +16,16 @@ public class B_2 {
     public static <T> java.util.List<T> L(T[] elements) {
         return kotlin.collections.ArraysKt.asList(elements);
     }
+
+    /**
+     * LazyRow(modifier, state, contentPadding, horizontalArrangement, verticalAlignment,
+     * flingBehavior, userScrollEnabled, overscroll, content) in its compiled call form; the
+     * arguments other than modifier, spacing and content stay at their defaults.
+     */
+    public static void d(androidx.compose.ui.Modifier modifier, Object state, Object contentPadding,
+            androidx.compose.foundation.layout.Arrangement.Horizontal arrangement, Object verticalAlignment,
+            Object flingBehavior, boolean userScrollEnabled, Object overscroll, kotlin.jvm.functions.Function1 content,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        LazyRowsKt.lazyRow(modifier, arrangement, content, composer);
+    }
 }

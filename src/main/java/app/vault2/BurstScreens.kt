@@ -63,3 +63,11 @@ private fun InfoLine(
         }
     }
 }
+
+/** The location review card's "Somewhere else" button content (OnboardingContent slot 4). */
+@JvmField
+val PrimaryStyle = OnboardingContent(4)
+
+/** The location review card's "Later" button content (OnboardingContent slot 5). */
+@JvmField
+val MutedStyle = OnboardingContent(5)

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.gallery.CaptionRecord
 import app.assistant.AssistantViewModel
 import app.assistant.PhotoCaptionTask
+import app.assistant.isEnabled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,7 +31,7 @@ internal class CaptionLoader(
                  */
                 val caption = withContext(
                     Dispatchers.IO,
-                    PhotoCaptionTask(record.id, record.text, viewModel),
+                    { PhotoCaptionTask(viewModel, record.text, record.id).run() },
                 )
                 if (caption != null) {
                     // A new map is assigned rather than changed in place, so the state sees a

@@ -37,8 +37,6 @@ import app.photo.EventCard
 import app.photo.PhotoEntity
 import app.theme.ThemeColors
 import app.ui.photo.PhotoThumbnail
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 // The event screens the routes open, in their plainest form around MemoryItemBody and
 // MemoryContent.
@@ -91,11 +89,8 @@ fun EventStoryScreen(viewModel: AssistantViewModel, key: String, onBack: () -> U
     val people = remember(key) { dao.observePeople(key) }.collectAsState(emptyList())
     val photos = entities.value.map { CaptionRecord(it.mediaId, it.uri, it.takenAt) }
     val captions = remember(key) { mutableStateOf(emptyMap<Long, String>()) }
-    LaunchedEffect(photos) {
-        captions.value = withContext(Dispatchers.IO) {
-            photos.mapNotNull { p -> viewModel.getAiNote("caption:${p.id}")?.let { p.id to it } }.toMap()
-        }
-    }
+    // Saved captions at once, then the missing ones written by the on-device model (CaptionLoader).
+    LaunchedEffect(photos) { CaptionLoader(photos, viewModel, captions).invoke(this) }
     val pageCount = photos.size + 2
     val pager = rememberPagerState { pageCount }
     val scope = rememberCoroutineScope()

@@ -12,6 +12,8 @@ import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import app.ui.screen.ComposeBlockLambda
 import app.gallery.GallerySuggestion
 import app.gallery.GalleryViewModel
 import app.photo.EventCard
@@ -103,6 +105,8 @@ internal class MemoryListContent(
         if (cards.isNotEmpty()) {
             scope.item { RecapCards(cards, onEventClick, onPhotoClick, onSuggestionClick, viewModel) }
         }
+        // Last month's look-back card (ComposeBlockLambda 7), which shows itself only when there is a recap.
+        scope.item { ComposeBlockLambda(viewModel, 7).invoke(this, currentComposer, 0) }
         scope.item { QuickActions(viewModel) }
         scope.item {
             ToolsSection(

@@ -3,6 +3,7 @@ package app.vault2
 import androidx.compose.runtime.MutableState
 import assistant.AssistantSummary
 import app.assistant.AssistantViewModel
+import app.assistant.loadSummary
 import kotlinx.coroutines.CoroutineScope
 
 class PreviewLoader(
