@@ -39,7 +39,13 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
             )
         }
         composable("photos") { ComposableRoutes(vm, nav, 2)(this, it) }
-        composable("library") { ComposableRoutes(vm, nav, 8)(this, it) }
+        composable("library") {
+            // The vault's way in (LibraryVaultCard: GalleryItemRenderer's vault summary) above the library.
+            androidx.compose.foundation.layout.Column {
+                app.vault2.LibraryVaultCard { nav.navigate("vault") }
+                androidx.compose.foundation.layout.Box(Modifier.weight(1f)) { ComposableRoutes(vm, nav, 8)(this@composable, it) }
+            }
+        }
         composable("library/{section}") { ComposableRoutes(vm, nav, 9)(this, it) }
         composable("people") { ComposableRoutes(vm, nav, 4)(this, it) }
         composable("events") { ComposableRoutes(vm, nav, 7)(this, it) }

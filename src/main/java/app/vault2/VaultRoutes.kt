@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
@@ -245,4 +246,17 @@ fun VaultItemScreen(id: String, onBack: () -> Unit) = LockGate(onBack) {
     @Suppress("UNCHECKED_CAST")
     VaultItemContent(item, onBack, previewState as MutableState<Any?>, scope, vm, confirmDelete as MutableState<Any?>)
         .invoke(currentComposer, 0)
+}
+
+/**
+ * The Library tab's way into the vault: GalleryItemRenderer's vault summary (kind 3), "My Vault"
+ * with its photo and file counts; a tap runs [onOpenVault].
+ */
+@Composable
+fun LibraryVaultCard(onOpenVault: () -> Unit) {
+    val vm: VaultViewModel = viewModel()
+    val items by vm.items.collectAsState()
+    Box(Modifier.fillMaxWidth().background(app.theme.ThemeColors.background).statusBarsPadding().padding(horizontal = 16.dp)) {
+        GalleryItemRenderer(items.filter { !it.isFile }, items.filter { it.isFile }, onOpenVault).invoke(null, currentComposer, 0)
+    }
 }
