@@ -16,7 +16,8 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * material3 Text in the compiled app's call form: (text, modifier, color, fontSize, fontWeight,
  * letterSpacing, decoration, lineHeight, overflow, softWrap, maxLines, minLines, style, composer,
- * changed, changed1, defaults). Zero values stand for "unspecified"; 2 is an ellipsis overflow.
+ * changed, changed1, defaults). Zero values, and the colour when its defaults bit (4) is set, stand
+ * for "unspecified"; 2 is an ellipsis overflow.
  */
 object V0_2 {
     @JvmStatic
@@ -29,7 +30,7 @@ object V0_2 {
             Text(
                 text = text,
                 modifier = modifier ?: Modifier,
-                color = color,
+                color = if (defaults and 4 != 0) Color.Unspecified else color,
                 fontSize = fontSize,
                 fontWeight = fontWeight,
                 letterSpacing = TextUnit(letterSpacing),
@@ -83,7 +84,7 @@ object V0_2 {
             Text(
                 text = text,
                 modifier = modifier ?: Modifier,
-                color = color,
+                color = if (defaults and 4 != 0) Color.Unspecified else color,
                 fontSize = fontSize,
                 fontWeight = fontWeight,
                 letterSpacing = letterSpacing,
