@@ -17,6 +17,7 @@ import app.assistant.DetailScreenComposable
 import app.assistant.KeySelector
 import app.assistant.RouteCallback
 import app.assistant.ScreenComposable
+import app.vault2.LabScreen
 import app.storage.NavigatorCallback
 import app.vault2.LibrarySection
 import app.vault2.LocationReviewScreen
@@ -72,5 +73,6 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
         }
         composable("vault") { VaultScreen(onBack = { nav.popBackStack() }, onOpenItem = { id -> nav.navigate("vault/item/$id") }) }
         composable("vault/item/{id}") { ScreenComposable(nav, 2)(this, it) }
+        composable("lab") { LabScreen(onBack = { nav.popBackStack() }) }
     }
 }
