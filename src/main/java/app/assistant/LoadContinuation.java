@@ -25,6 +25,6 @@ public final class LoadContinuation extends ContinuationImpl {
       this.result = result;
       // Sets the sign bit to mark this frame as resumed before handing it back.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.buildLibraryStats(this);
+      return LibraryFrames.buildLibraryStats(this.owner, this);
    }
 }

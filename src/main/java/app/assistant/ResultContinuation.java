@@ -21,7 +21,7 @@ public final class ResultContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      Object value = AssistantViewModel.loadLibrarySize(this.owner, this);
+      Object value = LibraryFrames.reloadLibrarySize(this.owner, this);
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // The suspended marker must pass through unwrapped so the caller can tell suspension from a
       // finished value.

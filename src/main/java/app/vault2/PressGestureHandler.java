@@ -1,16 +1,15 @@
 package app.vault2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import animation.StateHolder;
+import androidx.compose.runtime.MutableState;
 import app.gesture.GestureHelpers;
 import app.gesture.PressBlock;
-import continuation.Continuation;
-import continuation.intrinsics.CoroutineSingletons;
-import core.Unit;
-import coroutines.CoroutineScope;
-import pointer.PointerInputScope;
-import runtime.LongPressCallback;
-import runtime.PressCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pointer handler that runs press detection with the scope, both press callbacks and both state
@@ -19,12 +18,12 @@ import runtime.PressCallback;
 public final
 class PressGestureHandler implements PointerInputEventHandler {
     public final CoroutineScope scope;
-    public final PressCallback onPress;
-    public final LongPressCallback onLongPress;
-    public final StateHolder scrollState;
-    public final StateHolder dragState;
+    public final Function1 onPress;
+    public final Function1 onLongPress;
+    public final MutableState scrollState;
+    public final MutableState dragState;
 
-    public PressGestureHandler(CoroutineScope scope, PressCallback onPress, LongPressCallback onLongPress, StateHolder scrollState, StateHolder dragState) {
+    public PressGestureHandler(CoroutineScope scope, Function1 onPress, Function1 onLongPress, MutableState scrollState, MutableState dragState) {
         super();
         this.scope = scope;
         this.onPress = onPress;

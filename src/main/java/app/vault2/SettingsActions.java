@@ -1,7 +1,7 @@
 package app.vault2;
 
 import Z3.Labels;
-import app.island.IslandMessage;
+import app.island.IslandMsg;
 import app.island.IslandQueue;
 import app.island.IslandSession;
 import app.island.MessageLevel;
@@ -13,7 +13,7 @@ import z3.ThemeValues;
  * Small actions selected by kind. Unknown values fall to the default and return a fresh
  * ThemeColorSet.
  */
-public final class SettingsActions implements R3.a_2 {
+public final class SettingsActions implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public SettingsActions(int kind) {
@@ -23,18 +23,18 @@ public final class SettingsActions implements R3.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        C3.x_2 unit = C3.x_2.a;
+        kotlin.Unit unit = C3.x_2.a;
         switch (kind) {
             case 0:
                 IslandQueue islandQueue = IslandQueue.INSTANCE;
-                IslandQueue.show(new IslandMessage(Labels.localize("기기 내 분석", "On-device"), Labels.localize("안전하게 휴대폰 안에서만 분석하고, 외부로 나가지 않아요", "Analyzed safely on your phone. Nothing leaves it."), MessageLevel.Done, null, 3500L, 8));
+                IslandQueue.show(new IslandMsg(Labels.localize("기기 내 분석", "On-device"), Labels.localize("안전하게 휴대폰 안에서만 분석하고, 외부로 나가지 않아요", "Analyzed safely on your phone. Nothing leaves it."), MessageLevel.Done, null, 3500L, true));
                 return unit;
             case 1:
                 IslandSession islandSession = IslandSession.INSTANCE;
                 // State is passed to k(null, D3.y_2.c) before start() and finish() are called, so
                 // both run after that reset. Keep this order.
-                e4.j0_2 stateValue = IslandSession.state;
-                stateValue.k(null, D3.y_2.c);
+                kotlinx.coroutines.flow.MutableStateFlow stateValue = IslandSession.state;
+                stateValue.setValue(D3.y_2.c);
                 IslandSession.start();
                 IslandSession.finish();
                 return unit;
@@ -47,7 +47,7 @@ public final class SettingsActions implements R3.a_2 {
                 SyncGate.stopped.setValue(Boolean.FALSE);
                 return unit;
             case 4:
-                f0.U0_2 localScale = ThemeValues.LocalScale;
+                androidx.compose.runtime.ProvidableCompositionLocal localScale = ThemeValues.LocalScale;
                 return 1.0F;
             default:
                 return new ThemeColorSet(ThemeColors.background, ThemeColors.surface, ThemeColors.accent, ThemeColors.textPrimary, ThemeColors.textSecondary, ThemeColors.outline);
