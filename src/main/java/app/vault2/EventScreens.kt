@@ -28,7 +28,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.assistant.AssistantViewModel
@@ -37,6 +40,7 @@ import app.photo.EventCard
 import app.photo.PhotoEntity
 import app.theme.ThemeColors
 import app.ui.photo.PhotoThumbnail
+import kotlinx.coroutines.launch
 
 // The event screens the routes open, in their plainest form around MemoryItemBody and
 // MemoryContent.
@@ -110,7 +114,24 @@ fun EventStoryScreen(viewModel: AssistantViewModel, key: String, onBack: () -> U
             progress.snapTo(0f)
         }
     }
-    Box(Modifier.fillMaxSize().background(Color.Black)) {
+    // A press holds the story (PressGestureHandler); a tap on the left third goes back a page,
+    // elsewhere on to the next.
+    val width = remember { mutableIntStateOf(0) }
+    val dragOffset = remember { mutableStateOf<Any?>(Offset.Zero) }
+    val press = remember(pageCount) {
+        val onTap: (Offset) -> Unit = { at ->
+            val next = if (at.x < width.intValue / 3f) active.intValue - 1 else active.intValue + 1
+            if (next in 0 until pageCount) {
+                active.intValue = next
+                scope.launch { progress.snapTo(0f) }
+            }
+        }
+        PressGestureHandler(scope, onTap, {}, paused, dragOffset)
+    }
+    Box(
+        Modifier.fillMaxSize().background(Color.Black).onSizeChanged { width.intValue = it.width }
+            .pointerInput(pageCount, press),
+    ) {
         HorizontalPager(pager, Modifier.fillMaxSize()) { page -> content(page) }
         Row(
             Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 12.dp, vertical = 8.dp),

@@ -48,7 +48,8 @@ class PagerContentLambda(
                 dragState.value = moved
                 if (!change.pressed) {
                     // A release a child (a button) or the pager's swipe took is no tap.
-                    tap = !held && !change.isConsumed && moved.getDistance() < viewConfiguration.touchSlop
+                    tap = !held && !change.isConsumed && moved.getDistance() < viewConfiguration.touchSlop &&
+                        change.uptimeMillis - down.uptimeMillis < viewConfiguration.longPressTimeoutMillis
                     break
                 }
             }

@@ -1,0 +1,151 @@
+package app.vault2
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.assistant.AssistantViewModel
+import com.telvoto.app.MemoryApp
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import android.os.SystemClock
+import android.view.MotionEvent
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J12.6: a press holds the event story; a tap on the right goes to the next page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "en")
+class StoryPressTest {
+    private val start = 1_700_000_000_000L
+
+    private fun seed(): AssistantViewModel {
+        val app = ApplicationProvider.getApplicationContext<Application>() as MemoryApp
+        val db = app.container.database.openHelper.writableDatabase
+        for (i in 1..4) {
+            db.execSQL(
+                "INSERT INTO photo (mediaId, uri, sizeBytes, width, height, dateModifiedSec, takenAt, takenAtSource, isScreenshot, stage, geoDone) VALUES (?, ?, 1, 640, 640, 0, ?, 'exif', 0, 1, 0)",
+                arrayOf<Any>(i.toLong(), "content://media/$i", start + i * 60_000L),
+            )
+            db.execSQL("INSERT INTO photo_event (mediaId, eventKey) VALUES (?, 'k1')", arrayOf<Any>(i.toLong()))
+        }
+        db.execSQL(
+            "INSERT INTO event (key, kind, title, userTitle, aiTitle, aiSummary, aiType, aiText, reason, rule, startAt, endAt, placeLabel, photoCount, personCount, coverMediaId) VALUES ('k1', 'Trip', 'Trip to Busan', NULL, NULL, 'A sunny day by the sea.', NULL, NULL, 'Two days away from home', 'r', ?, ?, 'Busan', 4, 0, 1)",
+            arrayOf<Any>(start, start + 240_000L),
+        )
+        app.getSharedPreferences("ai_notes", 0).edit().putString(ai.agent.AiNoteGenerator.noteKey("caption:2"), "Waves at noon").commit()
+        return AssistantViewModel(app)
+    }
+
+    private lateinit var activity: ComponentActivity
+
+    /**
+     * The main thread's Compose dispatcher lives across tests; a test that ended with a dispatch
+     * still queued leaves it marked as scheduled while Robolectric drops the queued message, and
+     * no effect would run again. Clear the marks so this test's effects are dispatched.
+     */
+    @Before
+    fun unstickComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
+
+    /** The paused choreographer outlives a test; later tests need frames on idle again. */
+    @After
+    fun resumeFrames() {
+        ShadowChoreographer.setPaused(false)
+    }
+
+    private fun advance(ms: Long) {
+        repeat((ms / 50).toInt()) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val view = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<RootForTest>().firstOrNull()
+            ?: return emptyList()
+        val nodes = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            nodes += node
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return nodes
+    }
+
+    private fun show(content: @Composable () -> Unit) {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
+    }
+
+    /** Steps the clock 50 ms at a time (at most 10 s of waiting) until [text] shows; the screen's nodes. */
+    private fun waitFor(text: String): List<SemanticsNode> {
+        repeat(200) {
+            val nodes = nodes()
+            if (text in nodes.texts()) return nodes
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        return nodes()
+    }
+
+    private fun List<SemanticsNode>.texts() = flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun touch(action: Int, x: Float, y: Float, downAt: Long) {
+        val view = activity.window.decorView
+        val event = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPressHoldsTheStoryAndATapMovesOn() {
+        val viewModel = seed()
+        ShadowChoreographer.setPaused(true)
+        show { EventStoryScreen(viewModel, "k1", {}, {}) }
+        assertTrue("Trip to Busan" in waitFor("Trip to Busan").texts())
+        val view = activity.window.decorView
+        val x = view.width * 0.8f
+        val y = view.height / 2f
+        // Held down past the cover's 2.5 s and a photo's 4 s: the second photo is not reached.
+        val downAt = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, x, y, downAt)
+        advance(7000)
+        assertFalse(nodes().texts().toString(), "Waves at noon" in nodes().texts())
+        touch(MotionEvent.ACTION_UP, x, y, downAt)
+        // Two taps on the right: the second photo, with its caption, at once.
+        repeat(2) {
+            val at = SystemClock.uptimeMillis()
+            touch(MotionEvent.ACTION_DOWN, x, y, at)
+            touch(MotionEvent.ACTION_UP, x, y, at)
+            advance(1000)
+        }
+        val texts = nodes().texts()
+        assertTrue(texts.toString(), "Waves at noon" in texts)
+    }
+}
