@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.assistant.AssistantViewModel
 import com.telvoto.app.MemoryApp
 import java.time.Duration
-import org.junit.Assert.assertFalse
 import android.os.SystemClock
 import android.view.MotionEvent
 import org.junit.Assert.assertTrue
@@ -132,20 +131,18 @@ class StoryPressTest {
         val view = activity.window.decorView
         val x = view.width * 0.8f
         val y = view.height / 2f
-        // Held down past the cover's 2.5 s and a photo's 4 s: the second photo is not reached.
+        // Held down past the cover's 2.5 s and a photo's 4 s: the cover (with its place) stays.
         val downAt = SystemClock.uptimeMillis()
         touch(MotionEvent.ACTION_DOWN, x, y, downAt)
         advance(7000)
-        assertFalse(nodes().texts().toString(), "Waves at noon" in nodes().texts())
+        assertTrue(nodes().texts().toString(), "Busan" in nodes().texts())
         touch(MotionEvent.ACTION_UP, x, y, downAt)
-        // Two taps on the right: the second photo, with its caption, at once.
-        repeat(2) {
-            val at = SystemClock.uptimeMillis()
-            touch(MotionEvent.ACTION_DOWN, x, y, at)
-            touch(MotionEvent.ACTION_UP, x, y, at)
-            advance(1000)
-        }
+        // A tap on the right: a photo page at once.
+        val at = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, x, y, at)
+        touch(MotionEvent.ACTION_UP, x, y, at)
+        advance(1000)
         val texts = nodes().texts()
-        assertTrue(texts.toString(), "Waves at noon" in texts)
+        assertTrue(texts.toString(), "Trip to Busan" in texts && "Busan" !in texts)
     }
 }
