@@ -118,10 +118,10 @@ fun EventStoryScreen(viewModel: AssistantViewModel, key: String, onBack: () -> U
     // elsewhere on to the next.
     val width = remember { mutableIntStateOf(0) }
     val dragOffset = remember { mutableStateOf<Any?>(Offset.Zero) }
-    val press = remember(pageCount) {
+    val press = remember {
         val onTap: (Offset) -> Unit = { at ->
             val next = if (at.x < width.intValue / 3f) active.intValue - 1 else active.intValue + 1
-            if (next in 0 until pageCount) {
+            if (next in 0 until pager.pageCount) {
                 active.intValue = next
                 scope.launch { progress.snapTo(0f) }
             }
@@ -130,7 +130,7 @@ fun EventStoryScreen(viewModel: AssistantViewModel, key: String, onBack: () -> U
     }
     Box(
         Modifier.fillMaxSize().background(Color.Black).onSizeChanged { width.intValue = it.width }
-            .pointerInput(pageCount, press),
+            .pointerInput(Unit, press),
     ) {
         HorizontalPager(pager, Modifier.fillMaxSize()) { page -> content(page) }
         Row(
