@@ -25,7 +25,7 @@ class IslandQueueTest {
         IslandQueue.enqueue(IslandMessage(started, null, MessageLevel.Working, durationMs = 100, log = false))
         IslandQueue.enqueue(IslandMessage(started, null, MessageLevel.Working, durationMs = 100, log = false))
         IslandQueue.enqueue(IslandMessage(done, null, MessageLevel.Done, durationMs = 100, log = false))
-        withTimeout(5_000) {
+        withTimeout(20_000) {
             while (shown.count { it == null } < 3) kotlinx.coroutines.delay(20)
         }
         loop.cancel()

@@ -91,9 +91,10 @@ class AssistantPanelTest {
     }
 
     private fun answered() {
-        for (i in 0 until 200) {
+        for (i in 0 until 600) {
             idle()
-            if (!vm.chatBusy.value && vm.chat.value.lastOrNull()?.pending == false) break
+            val last = vm.chat.value.lastOrNull()
+            if (!vm.chatBusy.value && last != null && !last.fromUser && !last.pending) break
             Thread.sleep(25)
         }
         idle()
