@@ -3,6 +3,7 @@
 
 package C
 
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
@@ -46,6 +47,9 @@ object c_2 {
     @JvmStatic
     fun A(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
+
+    /** Modifier.aspectRatio(ratio): the square photo cells of the grids */
+    @JvmStatic fun h(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
 
     /** Modifier.systemBarsPadding() */
     @JvmStatic fun D(modifier: Modifier): Modifier = modifier.systemBarsPadding()

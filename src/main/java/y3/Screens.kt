@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -26,6 +27,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,6 +47,9 @@ import app.photo.PersonSummary
 import app.theme.AppShapes
 import app.theme.ThemeColors
 import app.vault2.ItemListContent
+import app.gesture.ItemMapper
+import app.vault2.BuildGraphContinuation
+import app.vault2.ItemRowContent
 import app.vault2.ItemSectionContent
 import app.vault2.SectionContentLambda
 import app.vault2.SectionType
@@ -70,13 +75,14 @@ fun showGroupedByDate(viewModel: AssistantViewModel, onOpenPhoto: (Long) -> Unit
         derivedStateOf { groupByDay(photos.value) }
     }
     val extra = remember { derivedStateOf { groups.value.associate { it.bestId to it.count - 1 } } }
+    val showBadges = remember { mutableStateOf(true) }
     LazyVerticalGrid(
         columns = GridCells.Fixed(3),
         modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
         contentPadding = PaddingValues(2.dp),
     ) {
         for ((day, dayPhotos) in byDay.value) {
-            item(key = "day:$day", span = { GridItemSpan(maxLineSpan) }) {
+            item(key = "day:$day", span = { ItemMapper(6)(this) as GridItemSpan }) {
                 Text(
                     day,
                     modifier = Modifier.padding(start = 12.dp, top = 16.dp, bottom = 8.dp),
@@ -85,11 +91,13 @@ fun showGroupedByDate(viewModel: AssistantViewModel, onOpenPhoto: (Long) -> Unit
                     fontWeight = FontWeight.SemiBold,
                 )
             }
-            items(dayPhotos, key = { it.mediaId }) { photo ->
-                PhotoTile(photo, extra.value[photo.mediaId] ?: 0) {
-                    SelectionSyncAction(viewModel, onOpenPhoto, photo, byDay).invoke()
-                }
-            }
+            // Each cell is the compiled grid cell: thumbnail, +N badge, a tap through SelectionSyncAction.
+            items(
+                dayPhotos.size,
+                key = { dayPhotos[it].mediaId },
+                itemContent = ItemRowContent(dayPhotos, viewModel, byDay, onOpenPhoto, extra.value, showBadges)
+                    as @Composable LazyGridItemScope.(Int) -> Unit,
+            )
         }
     }
 }
@@ -97,22 +105,6 @@ fun showGroupedByDate(viewModel: AssistantViewModel, onOpenPhoto: (Long) -> Unit
 /** [photos] (newest first) as (day, photos of that day) pairs, days newest first. */
 fun groupByDay(photos: List<GridPhoto>): List<Pair<String, List<GridPhoto>>> =
     photos.sortedByDescending { it.takenAt }.groupBy { formatDateRange(it.takenAt) }.toList()
-
-@Composable
-private fun PhotoTile(photo: GridPhoto, more: Int, onClick: () -> Unit) {
-    Box(modifier = Modifier.padding(1.dp).aspectRatio(1f).clickable(onClick = onClick)) {
-        AsyncImage(model = photo.uri, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-        if (more > 0) {
-            Text(
-                "+$more",
-                modifier = Modifier.align(Alignment.TopEnd).padding(4.dp).background(ThemeColors.textPrimary.copy(alpha = 0.6f), AppShapes.badge)
-                    .padding(horizontal = 6.dp, vertical = 2.dp),
-                color = ThemeColors.onAccent,
-                fontSize = 11.sp,
-            )
-        }
-    }
-}
 
 /** Events route: "All events" with the count, then one card per event; a tap opens the event. */
 @Composable
@@ -124,14 +116,13 @@ fun eventListScreen(viewModel: AssistantViewModel, onBack: () -> Unit, onOpenEve
         contentPadding = PaddingValues(16.dp),
     ) {
         item { header(this) }
-        items(events.value, key = { it.key }) { event ->
-            EventCardItem(
-                displayTitle(event),
-                formatDateRange(event.startAt, event.endAt),
-                DateAccuracy.Confirmed,
-                Modifier.clickable { onOpenEvent(event.key) },
-            )
-        }
+        // Each card is the compiled event row (BuildGraphContinuation 0): cover, title, photo count.
+        val list = events.value
+        items(
+            list.size,
+            key = { ItemMapper(9)(list[it])!! },
+            itemContent = BuildGraphContinuation(list, onOpenEvent, 0) as @Composable LazyItemScope.(Int) -> Unit,
+        )
     }
 }
 

@@ -26,6 +26,7 @@ import app.photo.PhotoEntity
 import app.theme.AppColors
 import app.vault2.ReviewGroup
 import app.vault2.VaultItem
+import app.vault2.id
 import app.gesture.b_2
 import app.gesture.f_2
 

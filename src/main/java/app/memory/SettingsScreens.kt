@@ -80,4 +80,18 @@ object SettingsScreens {
         @Suppress("UNCHECKED_CAST")
         (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** A photo thumbnail (cropped) in the compiled call form: uri, modifier, an unused third argument. */
+    @JvmStatic
+    fun Thumbnail(uri: String, modifier: Modifier, @Suppress("UNUSED_PARAMETER") extra: Any?, composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+        val body: @Composable () -> Unit = { app.ui.photo.PhotoThumbnail(uri, modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The same image, under the name the grid cells use. */
+    @JvmStatic
+    fun NetworkImage(uri: String, modifier: Modifier, extra: Any?, composer: Composer, changed: Int, defaults: Int) =
+        Thumbnail(uri, modifier, extra, composer, changed, defaults)
 }

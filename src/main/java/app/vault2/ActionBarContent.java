@@ -1,5 +1,7 @@
 package app.vault2;
 
+import androidx.compose.runtime.Composer;
+
 import app.assistant.AssistantViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,13 +43,13 @@ public final class ActionBarContent implements Function2 {
     public final Object invoke(Object arg0, Object arg1) {
         switch (this.variant) {
             case 0: {
-                f0.F_2 composer = (f0.F_2) arg0;
+                Composer composer = (Composer) arg0;
                 // arg1 is never read, and both variants pass the same f0.f_2.G(9) value first.
                 BurstScreensKt.showVaultOverview(f0.f_2.G(9), this.onPrompt, this.onDismiss, this.onNavigate, composer, this.store);
                 break;
             }
             default: {
-                f0.F_2 composer = (f0.F_2) arg0;
+                Composer composer = (Composer) arg0;
                 VaultScreensKt.showPersonAndAnalysis(f0.f_2.G(9), this.onPrompt, this.onDismiss, this.onNavigate, composer, this.store);
                 break;
             }

@@ -3,7 +3,9 @@ package app.vault2
 // Members of the BurstScreensKt facade that the people screens need; the rest of the facade's
 // names belong to other screens.
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -71,3 +73,85 @@ val PrimaryStyle = OnboardingContent(4)
 /** The location review card's "Later" button content (OnboardingContent slot 5). */
 @JvmField
 val MutedStyle = OnboardingContent(5)
+
+// The list-item and screen bodies the compiled item contents (BuildGraphContinuation,
+// PhotoGroupContent, PhotoGroupItemContent) and restart wrappers (ActionBarContent,
+// PhotoGroupsRecompose) call, in their compiled call form: each runs its body through the
+// composer it is given (HANDBOOK "Compose in compiled form").
+
+@Suppress("UNCHECKED_CAST")
+internal fun runBody(composer: androidx.compose.runtime.Composer, body: @androidx.compose.runtime.Composable () -> Unit) {
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+}
+
+/** An event as a card of a list: its title and dates; a tap runs [onClick]. */
+fun showEventItem(event: app.photo.EventCard, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    runBody(composer) {
+        app.cards.EventCardItem(
+            displayTitle(event), formatDateRange(event.startAt, event.endAt), app.cards.DateAccuracy.Confirmed,
+            androidx.compose.ui.Modifier.clickable(onClick = onClick),
+        )
+    }
+
+/** A notification log entry: its title, detail, time and, past one, how often it came; [selected] is highlighted. */
+fun PostItem(entry: app.island.NotificationEntry, selected: Boolean, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    runBody(composer) {
+        androidx.compose.foundation.layout.Row(
+            androidx.compose.ui.Modifier.fillMaxWidth()
+                .background(if (selected) app.theme.ThemeColors.accentContainer else app.theme.ThemeColors.surface, app.theme.AppShapes.card)
+                .padding(12.dp),
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        ) {
+            androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.weight(1f)) {
+                androidx.compose.material3.Text(entry.title, color = app.theme.ThemeColors.textPrimary, fontSize = 14.sp)
+                entry.detail?.let { androidx.compose.material3.Text(it, color = app.theme.ThemeColors.textSecondary, fontSize = 12.sp) }
+                androidx.compose.material3.Text(formatDateRange(entry.lastAt), color = app.theme.ThemeColors.textSecondary, fontSize = 11.sp)
+            }
+            if (entry.count > 1) androidx.compose.material3.Text("${entry.count}", color = app.theme.ThemeColors.accent, fontSize = 12.sp)
+        }
+    }
+
+/** The library tab (y3.showVaultOverview) in the order its restart wrapper (ActionBarContent 0) passes. */
+fun showVaultOverview(
+    @Suppress("UNUSED_PARAMETER") changed: Int, onOpenPeople: () -> Unit, onOpenPlaces: () -> Unit, onOpenSection: (Any?) -> Unit,
+    composer: androidx.compose.runtime.Composer, viewModel: app.assistant.AssistantViewModel,
+) = runBody(composer) { y3.showVaultOverview(viewModel, onOpenPeople, onOpenPlaces) { onOpenSection(it) } }
+
+/** The similar-photo and burst groups (showBurstScreen), as the group list's restart wrapper (PhotoGroupsRecompose 0) calls it. */
+fun GroupListScreen(
+    @Suppress("UNUSED_PARAMETER") changed: Int, onBack: () -> Unit, onOpen: (Any?) -> Unit,
+    composer: androidx.compose.runtime.Composer, viewModel: app.assistant.AssistantViewModel,
+) = runBody(composer) { showBurstScreen(viewModel, onBack, onOpen) }
+
+/** The group grid (PhotoGroupsRecompose 1): the tree has one group screen, showBurstScreen. */
+fun GroupGridScreen(
+    @Suppress("UNUSED_PARAMETER") changed: Int, onBack: () -> Unit, onOpen: (Any?) -> Unit,
+    composer: androidx.compose.runtime.Composer, viewModel: app.assistant.AssistantViewModel,
+) = runBody(composer) { showBurstScreen(viewModel, onBack, onOpen) }
+
+/** An event card (PageWrapperLambda restarts it): when [visible], the title in [style] over the subtitle; a tap runs [onClick]. */
+fun showEventCard(
+    visible: Boolean, title: String, subtitle: String, onClick: () -> Unit, style: androidx.compose.ui.text.TextStyle,
+    composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
+) = runBody(composer) {
+    if (visible) {
+        androidx.compose.foundation.layout.Column(
+            androidx.compose.ui.Modifier.fillMaxWidth().background(app.theme.ThemeColors.surface, app.theme.AppShapes.card)
+                .clickable(onClick = onClick).padding(14.dp),
+        ) {
+            androidx.compose.material3.Text(title, style = style, color = app.theme.ThemeColors.textPrimary)
+            androidx.compose.material3.Text(subtitle, color = app.theme.ThemeColors.textSecondary, fontSize = 12.sp)
+        }
+    }
+}
+
+/** The title row (ComposeActionRunner restarts it): title over subtitle; a tap runs [onAction]. */
+fun TitleRow(
+    modifier: androidx.compose.ui.Modifier, @Suppress("UNUSED_PARAMETER") timestamp: Long, title: String, subtitle: String,
+    onAction: () -> Unit, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
+) = runBody(composer) {
+    androidx.compose.foundation.layout.Column(modifier.clickable(onClick = onAction)) {
+        androidx.compose.material3.Text(title, color = app.theme.ThemeColors.textPrimary, fontSize = 16.sp)
+        androidx.compose.material3.Text(subtitle, color = app.theme.ThemeColors.textSecondary, fontSize = 12.sp)
+    }
+}

@@ -1,8 +1,8 @@
 package app.vault2;
 
-import app.runtime.AppComposer;
+import androidx.compose.runtime.Composer;
 import app.runtime.RuntimeSupport;
-import app.state.ModifierHolder;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeActionRunner implements Function2 {
 
     public final String subtitle;
-    public final ModifierHolder store;
+    public final Modifier store;
     public final Function0 onAction;
     public final String title;
     public final long timestamp;
 
-    public ComposeActionRunner(ModifierHolder store, long timestamp, String title, String subtitle, Function0 onAction, int i) {
+    public ComposeActionRunner(Modifier store, long timestamp, String title, String subtitle, Function0 onAction, int i) {
         this.store = store;
         this.timestamp = timestamp;
         this.title = title;
@@ -29,7 +29,7 @@ public final class ComposeActionRunner implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppComposer composer = (AppComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // TitleRow always receives flags from updateChangedFlags(49), whatever flags the caller
         // passed.

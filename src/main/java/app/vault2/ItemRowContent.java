@@ -1,5 +1,13 @@
 package app.vault2;
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import java.util.List;
 import java.util.Map;
 
@@ -19,12 +27,12 @@ import kotlin.jvm.functions.Function4;
 public final class ItemRowContent implements Function4 {
     public final List items;
     public final AssistantViewModel store;
-    public final f0.T0_2 selection;
+    public final State selection;
     public final Function1 onClick;
     public final Map badgeCounts;
-    public final f0.T0_2 showBadges;
+    public final State showBadges;
 
-    public ItemRowContent(List items, AssistantViewModel store, f0.T0_2 selection, Function1 onClick, Map badgeCounts, f0.T0_2 showBadges) {
+    public ItemRowContent(List items, AssistantViewModel store, State selection, Function1 onClick, Map badgeCounts, State showBadges) {
         this.items = items;
         this.store = store;
         this.selection = selection;
@@ -35,41 +43,41 @@ public final class ItemRowContent implements Function4 {
 
     @Override
     public final Object invoke(Object arg0, Object arg1, Object arg2, Object arg3) {
-        F.m_2 itemScope = (F.m_2) arg0;
+        LazyGridItemScope itemScope = (LazyGridItemScope) arg0;
         int index = ((Number) arg1).intValue();
-        f0.F_2 composer = (f0.F_2) arg2;
+        Composer composer = (Composer) arg2;
         int changed = ((Number) arg3).intValue();
         int dirty;
         // When the low two bits of changed are clear, dirty records 4 if composer.f returns true
         // for the scope, else 2. For example, changed = 0 with a true result gives dirty = 4.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(itemScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // The same rule applies to index in bits 4 and 5, which record 32 or 16.
         if ((changed & 0x30) == 0) {
-            dirty |= composer.d(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         // The body runs unless dirty & 0x93 equals 0x92 (146). For example, dirty = 0x92 skips
         // drawing and goes to composer.V().
-        if (composer.S(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // index must lie within items, or get throws.
             GridPhoto photo = (GridPhoto) this.items.get(index);
             // Box holding the thumbnail and an optional count badge
-            composer.a0(74991966);
-            S0.T_2 measurePolicy = C.q_2.d(v0.b_2.c, false);
-            int keyHash = Long.hashCode(composer.T);
-            f0.k0_2 localMap = composer.l();
-            v0.l_2 modifier = v0.l_2.b;
-            v0.o_2 materialized = v0.a_2.c(composer, modifier);
+            composer.startReplaceGroup(74991966);
+            MeasurePolicy measurePolicy = C.q_2.d(v0.b_2.c, false);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = v0.l_2.b;
+            Modifier materialized = v0.a_2.c(composer, modifier);
             U0.g_2.a.getClass();
-            U0.e_2 factory = U0.f_2.b;
-            composer.d0();
-            if (composer.S) {
-                composer.k(factory);
+            Function0 factory = U0.f_2.b;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.n0();
+                composer.useNode();
             }
             f0.f_2.F(U0.f_2.f, composer, measurePolicy);
             f0.f_2.F(U0.f_2.e, composer, localMap);
@@ -77,21 +85,21 @@ public final class ItemRowContent implements Function4 {
             f0.f_2.F(U0.f_2.g, composer, keyHashValue);
             f0.f_2.B(U0.f_2.h, composer);
             f0.f_2.F(U0.f_2.d, composer, materialized);
-            String uri = photo.uri;
-            v0.o_2 imageModifier = C.c_2.h(modifier, 1.0F);
+            String uri = photo.getUri();
+            Modifier imageModifier = C.c_2.h(modifier, 1.0F);
             AssistantViewModel store = this.store;
             // The click handler is rebuilt only when a check for store, selection, onClick or
             // photo returns true, or when the stored slot equals f0.k.a. Otherwise the stored
             // instance is reused.
-            boolean invalid = composer.h(store);
-            f0.T0_2 selection = this.selection;
-            boolean invalidSelection = invalid | composer.f(selection);
+            boolean invalid = composer.changedInstance(store);
+            State selection = this.selection;
+            boolean invalidSelection = invalid | composer.changed(selection);
             Function1 onClick = this.onClick;
-            boolean invalidAll = invalidSelection | composer.f(onClick) | composer.f(photo);
-            Object remembered = composer.P();
+            boolean invalidAll = invalidSelection | composer.changed(onClick) | composer.changed(photo);
+            Object remembered = composer.rememberedValue();
             if (invalidAll || remembered == f0.k.a) {
                 remembered = new SelectionSyncAction(store, onClick, photo, selection);
-                composer.k0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onItemClick = (Function0) remembered;
             Integer badgeCount = null;
@@ -99,26 +107,26 @@ public final class ItemRowContent implements Function4 {
             // badgeCount stays null while badges are hidden, so no map lookup happens and no badge
             // is drawn.
             if ((Boolean) this.showBadges.getValue()) {
-                Long mediaId = photo.mediaId;
+                Long mediaId = photo.getMediaId();
                 badgeCount = (Integer) this.badgeCounts.get(mediaId);
             }
             // A missing, zero or negative count draws no badge. A count of 3 is drawn as "+3".
             if (badgeCount != null && badgeCount.intValue() > 0) {
-                composer.a0(1729965621);
+                composer.startReplaceGroup(1729965621);
                 String label = "+" + badgeCount;
                 long textColor = C0.t_2.c;
                 long fontSize = n2.r_2.m(11);
-                v0.g_2 alignment = v0.b_2.f;
+                Alignment alignment = v0.b_2.f;
                 c0.V0_2.b(label, C.c_2.z(w.y_2.g(C.c_2.y(C.u_2.b.e(modifier, alignment), 4), C0.A_2.d(3003121664L), AppShapes.badge), 5, 1), textColor,
                         fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
             } else {
-                composer.a0(1725303004);
+                composer.startReplaceGroup(1725303004);
             }
-            composer.p(false);
-            composer.p(true);
-            composer.p(false);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endReplaceGroup();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,17 +1,20 @@
 package app.vault2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import app.photo.ItemSummary;
 
 /**
  * Click action that passes the item's id to callback. Every kind value, unknown ones included,
  * makes the same single call and returns C3.x_2.a.
  */
-public final class LongValueAction implements R3.a_2 {
+public final class LongValueAction implements Function0 {
     public final int kind;
-    public final R3.k callback;
+    public final Function1 callback;
     public final ItemSummary item;
 
-    public LongValueAction(R3.k callback, ItemSummary item, int kind) {
+    public LongValueAction(Function1 callback, ItemSummary item, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
@@ -19,7 +22,7 @@ public final class LongValueAction implements R3.a_2 {
 
     @Override
     public final Object invoke() {
-        C3.x_2 unit;
+        Object unit;
         switch (this.kind) {
             case 0:
                 this.callback.invoke(this.item.id);

@@ -1,10 +1,10 @@
 package app.vault2;
 
-import composables.TextStyle2;
-import functions.Function0;
-import functions.Function2;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import results.VoidResult;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 
 /**
@@ -15,10 +15,10 @@ public final class PageWrapperLambda implements Function2 {
     public final String title;
     public final String subtitle;
     public final Function0 onClick;
-    public final TextStyle2 content;
+    public final TextStyle content;
     public final int changedFlags;
 
-    public PageWrapperLambda(boolean visible, String title, String subtitle, Function0 function0, TextStyle2 textStyle2, int changedFlags) {
+    public PageWrapperLambda(boolean visible, String title, String subtitle, Function0 function0, TextStyle textStyle2, int changedFlags) {
         this.visible = visible;
         this.title = title;
         this.subtitle = subtitle;

@@ -1,17 +1,22 @@
 package app.vault2;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.assistant.AssistantViewModel;
 
-public final class PhotoGroupsRecompose implements R3.n_2 {
+public final class PhotoGroupsRecompose implements Function2 {
     public final int kind;
     public final AssistantViewModel viewModel;
-    public final R3.a_2 content;
-    public final R3.k onSelect;
+    public final Function0 content;
+    public final Function1 onSelect;
 
     /**
      * Always sets kind 2, so this instance drives PeopleScreen whatever changed holds.
      */
-    public PhotoGroupsRecompose(AssistantViewModel viewModel, R3.k onSelect, R3.a_2 content, int changed) {
+    public PhotoGroupsRecompose(AssistantViewModel viewModel, Function1 onSelect, Function0 content, int changed) {
         this.kind = 2;
         this.viewModel = viewModel;
         this.onSelect = onSelect;
@@ -24,24 +29,24 @@ public final class PhotoGroupsRecompose implements R3.n_2 {
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        C3.x_2 unit;
+        Object unit;
         switch (this.kind) {
             case 0:
-                f0.F_2 composer = (f0.F_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int updatedFlags = f0.f_2.G(9);
                 BurstScreensKt.GroupListScreen(updatedFlags, this.content, this.onSelect, composer, this.viewModel);
                 unit = C3.x_2.a;
                 break;
             case 1:
-                f0.F_2 composer2 = (f0.F_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int updatedFlags2 = f0.f_2.G(9);
                 BurstScreensKt.GroupGridScreen(updatedFlags2, this.content, this.onSelect, composer2, this.viewModel);
                 unit = C3.x_2.a;
                 break;
             default:
-                f0.F_2 composer3 = (f0.F_2) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int updatedFlags3 = f0.f_2.G(9);
                 VaultScreensKt.PeopleScreen(updatedFlags3, this.content, this.onSelect, composer3, this.viewModel);
@@ -55,7 +60,7 @@ public final class PhotoGroupsRecompose implements R3.n_2 {
      * Argument order differs from the other constructor: content comes before onSelect here. kind
      * is taken as given.
      */
-    public PhotoGroupsRecompose(AssistantViewModel viewModel, R3.a_2 content, R3.k onSelect, int changed, int kind) {
+    public PhotoGroupsRecompose(AssistantViewModel viewModel, Function0 content, Function1 onSelect, int changed, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.content = content;

@@ -1,5 +1,7 @@
 package app.vault2
 
+import app.photo.EventCard
+
 /**
  * Holds a single event card as a recent item.
  */

@@ -42,4 +42,9 @@ public final class a_2 {
             throw new IllegalStateException(e);
         }
     }
+
+    /** A count in ko/en: [ko] in Korean, else the count followed by [enSuffix] ("3 photos"). */
+    public static String g(String enSuffix, int count, String ko) {
+        return i18n.Lang.pick(ko, count + enSuffix);
+    }
 }

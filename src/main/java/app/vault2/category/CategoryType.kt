@@ -1,0 +1,4 @@
+package app.vault2.category
+
+/** The category a vault item is kept under. */
+typealias CategoryType = app.vault.PhotoMeta
