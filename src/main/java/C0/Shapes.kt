@@ -10,5 +10,5 @@ object A_2 {
     @JvmField val b: Shape = RectangleShape
 
     /** Color from a 32-bit ARGB value. */
-    @JvmStatic fun d(argb: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(argb)
+    @JvmStatic @JvmName("d") fun d(argb: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(argb)
 }

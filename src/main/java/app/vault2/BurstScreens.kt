@@ -79,14 +79,9 @@ val MutedStyle = OnboardingContent(5)
 // PhotoGroupsRecompose) call, in their compiled call form: each runs its body through the
 // composer it is given (HANDBOOK "Compose in compiled form").
 
-@Suppress("UNCHECKED_CAST")
-internal fun runBody(composer: androidx.compose.runtime.Composer, body: @androidx.compose.runtime.Composable () -> Unit) {
-    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
-}
-
 /** An event as a card of a list: its title and dates; a tap runs [onClick]. */
 fun showEventItem(event: app.photo.EventCard, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
-    runBody(composer) {
+    runComposable(composer, 0) {
         app.cards.EventCardItem(
             displayTitle(event), formatDateRange(event.startAt, event.endAt), app.cards.DateAccuracy.Confirmed,
             androidx.compose.ui.Modifier.clickable(onClick = onClick),
@@ -95,7 +90,7 @@ fun showEventItem(event: app.photo.EventCard, onClick: () -> Unit, composer: and
 
 /** A notification log entry: its title, detail, time and, past one, how often it came; [selected] is highlighted. */
 fun PostItem(entry: app.island.NotificationEntry, selected: Boolean, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
-    runBody(composer) {
+    runComposable(composer, 0) {
         androidx.compose.foundation.layout.Row(
             androidx.compose.ui.Modifier.fillMaxWidth()
                 .background(if (selected) app.theme.ThemeColors.accentContainer else app.theme.ThemeColors.surface, app.theme.AppShapes.card)
@@ -115,25 +110,25 @@ fun PostItem(entry: app.island.NotificationEntry, selected: Boolean, composer: a
 fun showVaultOverview(
     @Suppress("UNUSED_PARAMETER") changed: Int, onOpenPeople: () -> Unit, onOpenPlaces: () -> Unit, onOpenSection: (Any?) -> Unit,
     composer: androidx.compose.runtime.Composer, viewModel: app.assistant.AssistantViewModel,
-) = runBody(composer) { y3.showVaultOverview(viewModel, onOpenPeople, onOpenPlaces) { onOpenSection(it) } }
+) = runComposable(composer, 0) { y3.showVaultOverview(viewModel, onOpenPeople, onOpenPlaces) { onOpenSection(it) } }
 
 /** The similar-photo and burst groups (showBurstScreen), as the group list's restart wrapper (PhotoGroupsRecompose 0) calls it. */
 fun GroupListScreen(
     @Suppress("UNUSED_PARAMETER") changed: Int, onBack: () -> Unit, onOpen: (Any?) -> Unit,
     composer: androidx.compose.runtime.Composer, viewModel: app.assistant.AssistantViewModel,
-) = runBody(composer) { showBurstScreen(viewModel, onBack, onOpen) }
+) = runComposable(composer, 0) { showBurstScreen(viewModel, onBack, onOpen) }
 
 /** The group grid (PhotoGroupsRecompose 1): the tree has one group screen, showBurstScreen. */
 fun GroupGridScreen(
     @Suppress("UNUSED_PARAMETER") changed: Int, onBack: () -> Unit, onOpen: (Any?) -> Unit,
     composer: androidx.compose.runtime.Composer, viewModel: app.assistant.AssistantViewModel,
-) = runBody(composer) { showBurstScreen(viewModel, onBack, onOpen) }
+) = runComposable(composer, 0) { showBurstScreen(viewModel, onBack, onOpen) }
 
 /** An event card (PageWrapperLambda restarts it): when [visible], the title in [style] over the subtitle; a tap runs [onClick]. */
 fun showEventCard(
     visible: Boolean, title: String, subtitle: String, onClick: () -> Unit, style: androidx.compose.ui.text.TextStyle,
     composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
-) = runBody(composer) {
+) = runComposable(composer, 0) {
     if (visible) {
         androidx.compose.foundation.layout.Column(
             androidx.compose.ui.Modifier.fillMaxWidth().background(app.theme.ThemeColors.surface, app.theme.AppShapes.card)
@@ -149,7 +144,7 @@ fun showEventCard(
 fun TitleRow(
     modifier: androidx.compose.ui.Modifier, @Suppress("UNUSED_PARAMETER") timestamp: Long, title: String, subtitle: String,
     onAction: () -> Unit, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
-) = runBody(composer) {
+) = runComposable(composer, 0) {
     androidx.compose.foundation.layout.Column(modifier.clickable(onClick = onAction)) {
         androidx.compose.material3.Text(title, color = app.theme.ThemeColors.textPrimary, fontSize = 16.sp)
         androidx.compose.material3.Text(subtitle, color = app.theme.ThemeColors.textSecondary, fontSize = 12.sp)

@@ -161,7 +161,7 @@ fun BackNavigationScreen(changed: Int, onBack: () -> Unit, composer: androidx.co
 
 /** A vault file of a list: its name; a tap runs [onClick] (compiled call form, BuildGraphContinuation 4). */
 fun FileItem(item: app.vault.VaultItem, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
-    runBody(composer) {
+    runComposable(composer, 0) {
         Text(
             item.name,
             modifier = Modifier.fillMaxSize().clickable(onClick = onClick).padding(12.dp),
@@ -173,10 +173,10 @@ fun FileItem(item: app.vault.VaultItem, onClick: () -> Unit, composer: androidx.
 fun showPersonAndAnalysis(
     @Suppress("UNUSED_PARAMETER") changed: Int, onBack: () -> Unit, onOpenAnalysis: () -> Unit, onOpenPerson: (Any?) -> Unit,
     composer: androidx.compose.runtime.Composer, viewModel: app.assistant.AssistantViewModel,
-) = runBody(composer) { y3.showPersonAndAnalysis(viewModel, onBack, onOpenAnalysis) { onOpenPerson(it) } }
+) = runComposable(composer, 0) { y3.showPersonAndAnalysis(viewModel, onBack, onOpenAnalysis) { onOpenPerson(it) } }
 
 /** The people screen as PhotoGroupsRecompose 2 calls it: back and a person's tap. */
 fun PeopleScreen(
     @Suppress("UNUSED_PARAMETER") changed: Int, onBack: () -> Unit, onOpenPerson: (Any?) -> Unit,
     composer: androidx.compose.runtime.Composer, viewModel: app.assistant.AssistantViewModel,
-) = runBody(composer) { y3.showPersonAndAnalysis(viewModel, onBack, {}) { onOpenPerson(it) } }
+) = runComposable(composer, 0) { y3.showPersonAndAnalysis(viewModel, onBack, {}) { onOpenPerson(it) } }
