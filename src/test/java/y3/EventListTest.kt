@@ -71,7 +71,8 @@ class EventListTest {
         }
         val texts = nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), "Jeju trip" in texts)
-        assertTrue(texts.toString(), "3 photos" in texts)
+        // The count follows the app language, which other tests may leave in either setting.
+        assertTrue(texts.toString(), "3 photos" in texts || "\uc0ac\uc9c4 3\uc7a5" in texts)
         fun holds(node: SemanticsNode, text: String): Boolean =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { holds(it, text) }
         val card = nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it, "Jeju trip") }
