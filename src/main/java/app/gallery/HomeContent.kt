@@ -67,6 +67,7 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
         composable("bursts") { DetailScreenComposable(vm, RouteCallback(nav, 1), nav, 5)(this, it) }
         composable("galaxy") { ComposableRoutes(vm, nav, 5)(this, it) }
         composable("family") { ComposableRoutes(vm, nav, 1)(this, it) }
+        composable("notifications") { app.vault2.NotificationsScreen(NavigatorCallback(nav, 2)) }
         composable("person/{id}", listOf(navArgument("id") { type = NavType.LongType })) {
             DispatchRunnable(vm, it.arguments?.getLong("id") ?: 0L, NavigatorCallback(nav, 2), KeySelector(nav, 0), RouteCallback(nav, 0), NavigatorCallback(nav, 2), 0)
                 .invoke(currentComposer, 0)
