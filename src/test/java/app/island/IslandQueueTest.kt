@@ -17,6 +17,8 @@ class IslandQueueTest {
         }
         val shown = java.util.Collections.synchronizedList(ArrayList<String?>())
         val watcher = launch(Dispatchers.Default) { IslandQueue.flow.collect { shown.add(it?.title) } }
+        // The watcher must see the empty state before the loop shows the first message.
+        while (shown.isEmpty()) kotlinx.coroutines.delay(5)
         val loop = launch(Dispatchers.Default) { IslandQueue.runLoop() }
 
         // Titles of this run only: the queue drops a title seen in the last 10 s, also from other tests.

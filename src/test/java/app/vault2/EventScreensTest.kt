@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.assistant.AssistantViewModel
 import com.telvoto.app.MemoryApp
 import java.time.Duration
+import android.os.SystemClock
+import android.view.MotionEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J12.5 and J12.6: an event's detail screen and its story pages, from the database. */
+/** J12.5 and J12.6: an event's detail screen and its story pages, from the database; a press holds the story. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
@@ -152,5 +154,37 @@ class EventScreensTest {
         end.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "View event" } } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("k1"), opened)
+    }
+
+    private fun touch(action: Int, x: Float, y: Float, downAt: Long) {
+        val view = activity.window.decorView
+        val event = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPressHoldsTheStoryAndATapMovesOn() {
+        val viewModel = seed()
+        ShadowChoreographer.setPaused(true)
+        show { EventStoryScreen(viewModel, "k1", {}, {}) }
+        assertTrue("Trip to Busan" in waitFor("Trip to Busan").texts())
+        val view = activity.window.decorView
+        val x = view.width * 0.8f
+        val y = view.height / 2f
+        // Held down past the cover's 2.5 s and a photo's 4 s: the cover (with its place) stays.
+        val downAt = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, x, y, downAt)
+        advance(7000)
+        assertTrue(nodes().texts().toString(), "Busan" in nodes().texts())
+        touch(MotionEvent.ACTION_UP, x, y, downAt)
+        // A tap on the right: a photo page at once.
+        val at = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, x, y, at)
+        touch(MotionEvent.ACTION_UP, x, y, at)
+        advance(1000)
+        val texts = nodes().texts()
+        assertTrue(texts.toString(), "Trip to Busan" in texts && "Busan" !in texts)
     }
 }
