@@ -1,12 +1,15 @@
 package app.base
 
 import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import app.permissions.MediaPermissions
 
-/** The onboarding's request to allow all photos: this app's page in the system settings. */
+/** The onboarding's request to allow photos: the system's photo permission question. */
 object Onboarding {
     @JvmStatic
     fun allowRequest(): Intent =
-        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "com.telvoto.app", null))
+        Intent(RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS).putExtra(
+            RequestMultiplePermissions.EXTRA_PERMISSIONS,
+            MediaPermissions.requested(),
+        )
 }

@@ -1,7 +1,5 @@
 package app.vault2
 
-import android.Manifest
-import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -15,6 +13,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -24,13 +23,13 @@ import com.telvoto.app.MemoryApp
 
 /**
  * The onboarding screen around OnboardingContent's slot bodies: the privacy card (2), "Allow photo
- * access and start" (9), which asks for photo access and starts indexing when any access is given,
+ * access and start" (9), which records the answer and asks for photo access (VoiceInputLauncher) and starts indexing when any access is given,
  * and "Later" (5). Both buttons end onboarding through [onDone].
  */
 @Composable
 fun OnboardingContent(onDone: () -> Unit) {
     val context = LocalContext.current
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (MediaPermissions.access(context) != MediaPermissions.Access.None) {
             (context.applicationContext as MemoryApp).scheduleIndexing()
         }
@@ -42,11 +41,7 @@ fun OnboardingContent(onDone: () -> Unit) {
     ) {
         item { OnboardingContent(2).invoke(this, currentComposer, 0) }
         item { Button(
-            onClick = {
-                launcher.launch(
-                    if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE,
-                )
-            },
+            onClick = remember(launcher) { VoiceInputLauncher(context, launcher, 1) },
             modifier = Modifier.fillMaxWidth(),
         ) { OnboardingContent(9).invoke(this, currentComposer, 0) } }
         item { TextButton(onClick = onDone, modifier = Modifier.fillMaxWidth()) { OnboardingContent(5).invoke(this, currentComposer, 0) } }

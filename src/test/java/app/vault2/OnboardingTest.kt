@@ -36,6 +36,7 @@ class OnboardingTest {
         screen.click("Allow photo access and start")
         screen.settle(3)
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES))
+        assertTrue(activity.getSharedPreferences("asked", 0).getBoolean("onboardAllow", false))
 
         screen.click("Later")
         screen.settle(3)

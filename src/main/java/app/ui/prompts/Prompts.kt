@@ -1,7 +1,5 @@
 package app.ui.prompts
 
-import android.Manifest
-import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
@@ -9,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import app.permissions.MediaPermissions
 import app.query.TaskDispatcher
 import app.vault2.LocationPermissionTask
 import com.telvoto.app.MemoryApp
@@ -28,11 +27,7 @@ fun PermissionGate() {
     LaunchedEffect(Unit) {
         TaskDispatcher(context, {
             asked.value = true
-            launcher.launch(
-                if (Build.VERSION.SDK_INT >= 34) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-                else if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
-                else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-            )
+            launcher.launch(MediaPermissions.requested())
         }, asked, 12).invoke()
     }
 }
