@@ -55,6 +55,10 @@ object Helpers {
         return StringBuilder(text).append(value).append(suffix).toString()
     }
 
+    /** withIntBetween under the name the compiled list items call. */
+    @JvmStatic
+    fun concatStringIntString(text: String, value: Int, suffix: String): String = withIntBetween(text, value, suffix)
+
     fun withLong(text: String, value: Long): String {
         return StringBuilder(text).append(value).toString()
     }

@@ -150,3 +150,40 @@ fun TitleRow(
         androidx.compose.material3.Text(subtitle, color = app.theme.ThemeColors.textSecondary, fontSize = 12.sp)
     }
 }
+
+/** One entry of a library top list (PhotoGroupContent kinds 0 to 3): its name over its photo count. */
+fun showPhotoCount(name: String, count: Int, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    runComposable(composer, 0) {
+        androidx.compose.foundation.layout.Column(
+            androidx.compose.ui.Modifier.background(app.theme.ThemeColors.surface, app.theme.AppShapes.card).padding(horizontal = 14.dp, vertical = 10.dp),
+        ) {
+            androidx.compose.material3.Text(name, color = app.theme.ThemeColors.textPrimary, fontSize = 14.sp, maxLines = 1)
+            androidx.compose.material3.Text(i18n.Lang.pick("사진 ${count}장", "$count photos"), color = app.theme.ThemeColors.textSecondary, fontSize = 12.sp)
+        }
+    }
+
+/**
+ * A chat answer (PhotoGroupItemContent kind 0): its bubble with the photos it found and the speaker
+ * ([onSpeak], [onStop]), then how many photos matched in all, the events among them and the search steps.
+ */
+fun PhotoResultCard(
+    message: app.assistant.ChatMessage, onSpeak: (Any?) -> Any?, onStop: (Any?) -> Any?, composer: androidx.compose.runtime.Composer,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = runComposable(composer, 0) {
+    androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.fillMaxWidth()) {
+        screen.ChatBubble(message, onSpeak, onStop)
+        if (message.total > 0) {
+            androidx.compose.material3.Text(
+                i18n.Lang.pick("사진 ${message.total}장", "${message.total} photos"), color = app.theme.ThemeColors.textSecondary, fontSize = 12.sp,
+            )
+        }
+        for (event in message.events) {
+            androidx.compose.material3.Text(
+                displayTitle(event) + " · " + formatDateRange(event.startAt, event.endAt), color = app.theme.ThemeColors.textPrimary, fontSize = 13.sp,
+            )
+        }
+        for (step in message.steps) {
+            androidx.compose.material3.Text(step, color = app.theme.ThemeColors.textSecondary, fontSize = 11.sp)
+        }
+    }
+}

@@ -12,12 +12,12 @@ import app.photo.NamedCount;
 import app.photo.ReviewPhoto;
 import app.photos.LazyRows;
 import app.query.Helpers;
-import app.query.LayoutScope;
-import app.runtime.AppComposer;
-import app.runtime.LocalsMap;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.runtime.RuntimeSupport;
 import app.runtime.Sentinel;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.theme.ThemeShape;
 import app.ui.check.Requirements;
 import app.ui.draw.ClipModifiers;
@@ -27,24 +27,22 @@ import app.ui.lambda.ComposableLambdas;
 import coroutines.Alignment_Companion;
 import coroutines.ModifierCompanion;
 import app.ui.layout.ModifierSupport;
-import app.ui.layout.UiModifier;
-import app.ui.layout.VerticalAlignment;
-import app.ui.node.ComposeNodeFactory;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.node.LayoutNodeKeys;
-import app.ui.node.NodeApplier;
-import app.ui.node.NodeSetter;
-import app.ui.node.NodeUnitSetter;
+import androidx.compose.runtime.Applier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui.node.UiNode;
 import app.ui.render.Arrangements;
 import app.ui.render.Column;
-import app.ui.render.ColumnMeasure;
+import androidx.compose.foundation.layout.Arrangement;
 import app.ui.render.Modifiers;
 import app.ui.render.Row;
-import app.ui.render.RowMeasure;
+import androidx.compose.ui.graphics.Shape;
 import app.ui.render.SizeModifiers;
-import app.ui.render.Spacing;
-import app.ui.render.WeightModifier;
-import app.ui.shape.RoundedShape;
+import C.RowColumnKt;
 import app.ui.shape.RoundedShapes;
 import app.ui.stars.ResultContent;
 import app.ui.text.FontWeights;
@@ -89,9 +87,9 @@ public final class PhotoGroupContent implements Function4 {
             // Kinds 0 to 3 differ only in their group key; they draw the same name-and-count
             // content.
             case 0: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 // When neither bit of 6 is set, the scope is compared and 4 (changed) or 2
                 // (unchanged) is recorded; a value already supplied by the caller is kept.
@@ -100,98 +98,98 @@ public final class PhotoGroupContent implements Function4 {
                 }
                 // Same rule for the index in the bits of 48: 32 if changed, 16 if not.
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
                 // Drawing is skipped only when the bits of 147 equal exactly 146, meaning scope
                 // unchanged (2), index unchanged (16) and 128 set, with bit 1 clear. Example: 162
                 // & 147 = 130, not 146, so a changed index redraws.
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     NamedCount namedCount = (NamedCount) this.items.get(index);
                     // This group must be closed by endGroup(false) before returning; the skip
                     // branch opens no group and calls skipToGroupEnd instead.
                     composer.startReplaceGroup(-1728329637);
                     BurstScreensKt.showPhotoCount(namedCount.name, namedCount.count, composer, 0);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(layoutScope) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     NamedCount namedCount = (NamedCount) this.items.get(index);
                     composer.startReplaceGroup(1252431470);
                     BurstScreensKt.showPhotoCount(namedCount.name, namedCount.count, composer, 0);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(layoutScope) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     NamedCount namedCount = (NamedCount) this.items.get(index);
                     composer.startReplaceGroup(-1738172938);
                     BurstScreensKt.showPhotoCount(namedCount.name, namedCount.count, composer, 0);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(layoutScope) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     NamedCount namedCount = (NamedCount) this.items.get(index);
                     composer.startReplaceGroup(1763443629);
                     BurstScreensKt.showPhotoCount(namedCount.name, namedCount.count, composer, 0);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(layoutScope) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     // The three Strings become the small top line, the bold middle line and the
                     // small bottom line.
                     Triple triple = (Triple) this.items.get(index);
@@ -201,37 +199,37 @@ public final class PhotoGroupContent implements Function4 {
                     String line3 = (String) triple.getThird();
                     // Card fills the width with the surface background in the card shape, then 14
                     // of padding.
-                    UiModifier then = Modifiers.padding(BackgroundModifiers.background(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), ThemeColors.surface, ThemeShape.card), 14);
-                    ColumnMeasure column = Column.measurePolicy(Arrangements.spacedBy(2), Alignment_Companion.start, composer, 6);
+                    Modifier then = Modifiers.padding(BackgroundModifiers.background(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), ThemeColors.surface, ThemeShape.card), 14);
+                    MeasurePolicy column = Column.measurePolicy(Arrangements.spacedBy(2), Alignment_Companion.start, composer, 6);
                     // Long.hashCode folds the 64-bit compositeKeyHash into the int that the
                     // key-hash setter stores.
-                    int compositeKeyHash = Long.hashCode(composer.compositeKeyHash);
-                    LocalsMap localsMap = composer.currentLocalMap();
-                    UiModifier modifier = ModifierSupport.materialize(composer, then);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = ModifierSupport.materialize(composer, then);
                     UiNode.COMPANION.getClass();
-                    ComposeNodeFactory factory = LayoutNodeKeys.factory;
+                    Function0 factory = LayoutNodeKeys.factory;
                     // Opens the column node that endGroup(true) closes below; the three texts
                     // emitted in between become its children.
                     composer.startReusableNode();
                     // A node is created only while inserting; on recomposition the existing node
                     // is reused and its properties are set again.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
                     // Every node in this class is set up in the same sequence: measure policy,
                     // locals, key hash, initialization, then modifier.
-                    NodeSetter measurePolicySetter = LayoutNodeKeys.setMeasurePolicy;
+                    Function2 measurePolicySetter = LayoutNodeKeys.setMeasurePolicy;
                     RuntimeSupport.set(measurePolicySetter, composer, column);
-                    NodeSetter localMapSetter = LayoutNodeKeys.setLocalMap;
+                    Function2 localMapSetter = LayoutNodeKeys.setLocalMap;
                     RuntimeSupport.set(localMapSetter, composer, localsMap);
                     Integer keyHash = Integer.valueOf(compositeKeyHash);
-                    NodeSetter keyHashSetter = LayoutNodeKeys.setKeyHash;
+                    Function2 keyHashSetter = LayoutNodeKeys.setKeyHash;
                     RuntimeSupport.set(keyHashSetter, composer, keyHash);
-                    NodeUnitSetter nodeInitializer = LayoutNodeKeys.initNode;
+                    Function1 nodeInitializer = LayoutNodeKeys.initNode;
                     RuntimeSupport.initialize(nodeInitializer, composer);
-                    NodeSetter modifierSetter = LayoutNodeKeys.setModifier;
+                    Function2 modifierSetter = LayoutNodeKeys.setModifier;
                     RuntimeSupport.set(modifierSetter, composer, modifier);
                     long secondaryColor = ThemeColors.textSecondary;
                     // Top and bottom lines use 12 sp in the secondary color; the middle line uses
@@ -241,182 +239,182 @@ public final class PhotoGroupContent implements Function4 {
                     Texts.text(line3, null, secondaryColor, SizeUnits.sp(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
                     // Closes the column node first; the endGroup(false) after it closes the
                     // replace group, so the two calls must stay in this order.
-                    composer.endGroup(true);
-                    composer.endGroup(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(layoutScope) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     ReviewPhoto photo = (ReviewPhoto) this.items.get(index);
                     composer.startReplaceGroup(1004532724);
                     // Review thumbnail shown as a 72 square clipped to the thumbnail shape.
-                    SettingsScreens.NetworkImage(photo.uri, ClipModifiers.clip(SizeModifiers.size(ModifierCompanion.INSTANCE, 72), ThemeShape.thumbnail), null, composer, 48, 4);
-                    composer.endGroup(false);
+                    SettingsScreens.NetworkImage(photo.getUri(), ClipModifiers.clip(SizeModifiers.size(ModifierCompanion.INSTANCE, 72), ThemeShape.thumbnail), null, composer, 48, 4);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(layoutScope) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     Bitmap bitmap = (Bitmap) this.items.get(index);
                     composer.startReplaceGroup(1388319758);
                     // Face crop shown as a 56 circle; its content description comes from the
                     // Labels.pick pair.
                     BackgroundModifiers.image(new ImageBitmapWrapper(bitmap), Labels.pick("얼굴", "Face"), ClipModifiers.clip(SizeModifiers.size(ModifierCompanion.INSTANCE, 56), RoundedShapes.circle), null, composer, 0, 248);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(layoutScope) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     PhotoPair pair = (PhotoPair) this.items.get(index);
                     composer.startReplaceGroup(692005410);
-                    VerticalAlignment alignment = Alignment_Companion.centerVertically;
-                    RowMeasure row = Row.measurePolicy(Arrangements.spacedBy(8), alignment, composer, 54);
-                    int hashCode = Long.hashCode(composer.compositeKeyHash);
-                    LocalsMap localsMap = composer.currentLocalMap();
+                    Alignment.Vertical alignment = Alignment_Companion.centerVertically;
+                    MeasurePolicy row = Row.measurePolicy(Arrangements.spacedBy(8), alignment, composer, 54);
+                    int hashCode = composer.getCompoundKeyHash();
+                    CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
                     ModifierCompanion companion = ModifierCompanion.INSTANCE;
-                    UiModifier modifier = ModifierSupport.materialize(composer, companion);
+                    Modifier modifier = ModifierSupport.materialize(composer, companion);
                     UiNode.COMPANION.getClass();
-                    ComposeNodeFactory factory = LayoutNodeKeys.factory;
+                    Function0 factory = LayoutNodeKeys.factory;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter measurePolicySetter = LayoutNodeKeys.setMeasurePolicy;
+                    Function2 measurePolicySetter = LayoutNodeKeys.setMeasurePolicy;
                     RuntimeSupport.set(measurePolicySetter, composer, row);
-                    NodeSetter localMapSetter = LayoutNodeKeys.setLocalMap;
+                    Function2 localMapSetter = LayoutNodeKeys.setLocalMap;
                     RuntimeSupport.set(localMapSetter, composer, localsMap);
                     Integer keyHash = Integer.valueOf(hashCode);
-                    NodeSetter keyHashSetter = LayoutNodeKeys.setKeyHash;
+                    Function2 keyHashSetter = LayoutNodeKeys.setKeyHash;
                     RuntimeSupport.set(keyHashSetter, composer, keyHash);
-                    NodeUnitSetter nodeInitializer = LayoutNodeKeys.initNode;
+                    Function1 nodeInitializer = LayoutNodeKeys.initNode;
                     RuntimeSupport.initialize(nodeInitializer, composer);
-                    NodeSetter modifierSetter = LayoutNodeKeys.setModifier;
+                    Function2 modifierSetter = LayoutNodeKeys.setModifier;
                     RuntimeSupport.set(modifierSetter, composer, modifier);
                     // Both faces use the same 48 size and circle shape so the pair lines up in the
                     // row.
-                    Bitmap first = pair.first;
+                    Bitmap first = pair.getA();
                     ImageBitmapWrapper firstImage = new ImageBitmapWrapper(first);
                     String firstLabel = Labels.pick("얼굴 A", "Face A");
                     float imageSize = 48;
-                    UiModifier firstModifier = SizeModifiers.size(companion, imageSize);
-                    RoundedShape circle = RoundedShapes.circle;
+                    Modifier firstModifier = SizeModifiers.size(companion, imageSize);
+                    Shape circle = RoundedShapes.circle;
                     BackgroundModifiers.image(firstImage, firstLabel, ClipModifiers.clip(firstModifier, circle), null, composer, 0, 248);
-                    Bitmap second = pair.second;
+                    Bitmap second = pair.getB();
                     BackgroundModifiers.image(new ImageBitmapWrapper(second), Labels.pick("얼굴 B", "Face B"), ClipModifiers.clip(SizeModifiers.size(companion, imageSize), circle), null, composer, 0, 248);
                     long captionColor = ThemeColors.textSecondary;
                     // %.2f rounds the similarity to two decimals, e.g. 0.8734 shows as 0.87.
                     // String.format without a Locale uses the default locale, so the decimal mark
                     // may be a comma.
-                    String format = String.format(Labels.pick("닮은 정도 %.2f · 자동으로 묶지 않고 사용자에게 물어요", "Similarity %.2f · Not merged automatically; the user is asked"), Arrays.copyOf(new Object[]{Float.valueOf(pair.similarity)}, 1));
+                    String format = String.format(Labels.pick("닮은 정도 %.2f · 자동으로 묶지 않고 사용자에게 물어요", "Similarity %.2f · Not merged automatically; the user is asked"), Arrays.copyOf(new Object[]{Float.valueOf(pair.getSimilarity())}, 1));
                     Texts.text(format, null, captionColor, SizeUnits.sp(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
-                    composer.endGroup(true);
-                    composer.endGroup(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(layoutScope) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
                 // Same skip rule as the other kinds, computed before the check here.
                 boolean shouldDraw = (changed & 147) != 146;
                 int forced = changed & 1;
-                NodeApplier applier = composer.applier;
-                if (composer.shouldExecute(forced, shouldDraw)) {
+                Applier applier = composer.getApplier();
+                if (composer.shouldExecute(shouldDraw, forced)) {
                     PhotoResult result = (PhotoResult) this.items.get(index);
                     composer.startReplaceGroup(-1020994962);
                     ModifierCompanion companion = ModifierCompanion.INSTANCE;
                     // The card is clipped to the card shape before the surface background; padding
                     // 10 follows, and the same 10 spaces the row's children.
-                    UiModifier cardModifier = BackgroundModifiers.background(ClipModifiers.clip(SizeModifiers.fillMaxWidth(companion, 1.0f), ThemeShape.card), ThemeColors.surface, Shapes.rectangle);
+                    Modifier cardModifier = BackgroundModifiers.background(ClipModifiers.clip(SizeModifiers.fillMaxWidth(companion, 1.0f), ThemeShape.card), ThemeColors.surface, Shapes.rectangle);
                     float padding = 10.0f;
-                    UiModifier paddedModifier = Modifiers.padding(cardModifier, padding);
-                    RowMeasure row = Row.measurePolicy(Arrangements.spacedBy(padding), Alignment_Companion.centerVertically, composer, 54);
-                    int hashCode = Long.hashCode(composer.compositeKeyHash);
-                    LocalsMap localsMap = composer.currentLocalMap();
-                    UiModifier modifier = ModifierSupport.materialize(composer, paddedModifier);
+                    Modifier paddedModifier = Modifiers.padding(cardModifier, padding);
+                    MeasurePolicy row = Row.measurePolicy(Arrangements.spacedBy(padding), Alignment_Companion.centerVertically, composer, 54);
+                    int hashCode = composer.getCompoundKeyHash();
+                    CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = ModifierSupport.materialize(composer, paddedModifier);
                     UiNode.COMPANION.getClass();
-                    ComposeNodeFactory factory = LayoutNodeKeys.factory;
+                    Function0 factory = LayoutNodeKeys.factory;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter measurePolicySetter = LayoutNodeKeys.setMeasurePolicy;
+                    Function2 measurePolicySetter = LayoutNodeKeys.setMeasurePolicy;
                     RuntimeSupport.set(measurePolicySetter, composer, row);
-                    NodeSetter localMapSetter = LayoutNodeKeys.setLocalMap;
+                    Function2 localMapSetter = LayoutNodeKeys.setLocalMap;
                     RuntimeSupport.set(localMapSetter, composer, localsMap);
                     Integer keyHash = Integer.valueOf(hashCode);
-                    NodeSetter keyHashSetter = LayoutNodeKeys.setKeyHash;
+                    Function2 keyHashSetter = LayoutNodeKeys.setKeyHash;
                     RuntimeSupport.set(keyHashSetter, composer, keyHash);
-                    NodeUnitSetter nodeInitializer = LayoutNodeKeys.initNode;
+                    Function1 nodeInitializer = LayoutNodeKeys.initNode;
                     RuntimeSupport.initialize(nodeInitializer, composer);
-                    NodeSetter modifierSetter = LayoutNodeKeys.setModifier;
+                    Function2 modifierSetter = LayoutNodeKeys.setModifier;
                     RuntimeSupport.set(modifierSetter, composer, modifier);
-                    String uri = result.uri;
-                    int faces = result.faces;
+                    String uri = result.getUri();
+                    int faces = result.getFaces();
                     // Result thumbnail, 64 square in the thumbnail shape, placed before the text
                     // column.
                     SettingsScreens.NetworkImage(uri, ClipModifiers.clip(SizeModifiers.size(companion, 64), ThemeShape.thumbnail), null, composer, 48, 4);
                     float spacing = 6.0f;
-                    ColumnMeasure column = Column.measurePolicy(Arrangements.spacedBy(spacing), Alignment_Companion.start, composer, 6);
-                    int columnHash = Long.hashCode(composer.compositeKeyHash);
-                    LocalsMap columnLocals = composer.currentLocalMap();
-                    UiModifier columnModifier = ModifierSupport.materialize(composer, companion);
+                    MeasurePolicy column = Column.measurePolicy(Arrangements.spacedBy(spacing), Alignment_Companion.start, composer, 6);
+                    int columnHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ModifierSupport.materialize(composer, companion);
                     // Column node nested inside the row; the first endGroup(true) below closes it,
                     // the second closes the row, then endGroup(false) closes the group.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -434,9 +432,9 @@ public final class PhotoGroupContent implements Function4 {
                     Texts.text(facesLabel, null, facesColor, SizeUnits.sp(13), FontWeights.medium, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     // Chip content is remembered under its own key and built from this result.
                     Modifiers.flowRow(null, Arrangements.spacedBy(spacing), Arrangements.spacedBy(spacing), null, 0, 0, ComposableLambdas.remember(1495112407, new ResultContent(result, 5), composer), composer, 1573296, 57);
-                    composer.endGroup(true);
-                    composer.endGroup(true);
-                    composer.endGroup(false);
+                    composer.endNode();
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -445,51 +443,51 @@ public final class PhotoGroupContent implements Function4 {
             // Any kind outside 0 to 8, negative values included, lands here and expects
             // FaceCluster items.
             default: {
-                LayoutScope layoutScope = (LayoutScope) obj;
+                LazyItemScope layoutScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                AppComposer composer = (AppComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(layoutScope) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     FaceCluster cluster = (FaceCluster) this.items.get(index);
                     composer.startReplaceGroup(1371161844);
-                    VerticalAlignment alignment = Alignment_Companion.centerVertically;
-                    RowMeasure row = Row.measurePolicy(Arrangements.spacedBy(8), alignment, composer, 54);
-                    int hashCode = Long.hashCode(composer.compositeKeyHash);
-                    LocalsMap localsMap = composer.currentLocalMap();
-                    UiModifier modifier = ModifierSupport.materialize(composer, ModifierCompanion.INSTANCE);
+                    Alignment.Vertical alignment = Alignment_Companion.centerVertically;
+                    MeasurePolicy row = Row.measurePolicy(Arrangements.spacedBy(8), alignment, composer, 54);
+                    int hashCode = composer.getCompoundKeyHash();
+                    CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = ModifierSupport.materialize(composer, ModifierCompanion.INSTANCE);
                     UiNode.COMPANION.getClass();
-                    ComposeNodeFactory factory = LayoutNodeKeys.factory;
+                    Function0 factory = LayoutNodeKeys.factory;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter measurePolicySetter = LayoutNodeKeys.setMeasurePolicy;
+                    Function2 measurePolicySetter = LayoutNodeKeys.setMeasurePolicy;
                     RuntimeSupport.set(measurePolicySetter, composer, row);
-                    NodeSetter localMapSetter = LayoutNodeKeys.setLocalMap;
+                    Function2 localMapSetter = LayoutNodeKeys.setLocalMap;
                     RuntimeSupport.set(localMapSetter, composer, localsMap);
                     Integer keyHash = Integer.valueOf(hashCode);
-                    NodeSetter keyHashSetter = LayoutNodeKeys.setKeyHash;
+                    Function2 keyHashSetter = LayoutNodeKeys.setKeyHash;
                     RuntimeSupport.set(keyHashSetter, composer, keyHash);
-                    NodeUnitSetter nodeInitializer = LayoutNodeKeys.initNode;
+                    Function1 nodeInitializer = LayoutNodeKeys.initNode;
                     RuntimeSupport.initialize(nodeInitializer, composer);
-                    NodeSetter modifierSetter = LayoutNodeKeys.setModifier;
+                    Function2 modifierSetter = LayoutNodeKeys.setModifier;
                     RuntimeSupport.set(modifierSetter, composer, modifier);
-                    Spacing space = Arrangements.spacedBy(6);
+                    Arrangement.HorizontalOrVertical space = Arrangements.spacedBy(6);
                     float weight = 1.0f;
                     // Weight must be above zero; with the fixed 1.0 this check always passes,
                     // while 0 or less would reach Requirements.fail.
                     if (!(weight > 0.0d)) {
                         Requirements.fail("invalid weight; must be greater than zero");
                     }
-                    WeightModifier weightModifier = new WeightModifier(weight, true);
+                    Modifier weightModifier = RowColumnKt.k0_2(weight, true);
                     // ClusterItems is rebuilt only when the cluster instance changed or nothing is
                     // remembered yet (Sentinel.EMPTY); otherwise the stored one is reused across
                     // recompositions.
@@ -500,12 +498,12 @@ public final class PhotoGroupContent implements Function4 {
                         composer.updateRememberedValue(content);
                     }
                     LazyRows.lazyRow(weightModifier, null, null, space, null, null, false, null, (Function1) content, composer, 24576, 494);
-                    // Count text built from cluster.photos and passed to countLabel with the "
+                    // Count text built from cluster.getPhotos() and passed to countLabel with the "
                     // photos" suffix.
-                    String photosLabel = Helpers.concatStringIntString("사진 ", cluster.photos, "장");
-                    Texts.text(ComposeHelpers.countLabel(" photos", cluster.photos, photosLabel), null, ThemeColors.textSecondary, SizeUnits.sp(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
-                    composer.endGroup(true);
-                    composer.endGroup(false);
+                    String photosLabel = Helpers.concatStringIntString("사진 ", cluster.getPhotos(), "장");
+                    Texts.text(ComposeHelpers.countLabel(" photos", cluster.getPhotos(), photosLabel), null, ThemeColors.textSecondary, SizeUnits.sp(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,6 +1,5 @@
 package app.vault2;
 
-import animation.StateHolder;
 import app.assistant.AssistantViewModel;
 import app.assistant.ChatMessage;
 import app.photo.BurstPhoto;
@@ -10,13 +9,13 @@ import app.thumbnail.Thumbnails;
 import collections.ArraysKt;
 import collections.CollectionsKt;
 import composable.ComposableLambdas;
-import core.Unit;
+import kotlin.Unit;
 import diagnostics.Preconditions;
 import draw.ClipModifiers;
 import graphics.painter.BackgroundModifiers;
 import functions.FourArgBlock;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import graphics.ColorKt;
 import graphics.Colors;
 import i18n.Localized;
@@ -27,38 +26,32 @@ import java.util.List;
 import layout.Arrangement;
 import layout.BoxMeasure;
 import layout.BoxScopeInstance;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.ui.render.ColumnMeasure;
-import layout.ColumnMeasurePolicy;
 import app.ui.render.PaddingModifiers;
 import layout.RowMeasure;
-import layout.RowMeasurePolicy;
 import layout.SizeModifiers;
-import layout.WeightElement;
-import app.query.LayoutScope;
+import C.RowColumnKt;
 import lazylayout.Texts;
 import material.CardKt;
 import material.IconKt;
 import material.TextKt;
-import measure.MeasurePolicy;
-import node.NodeFactory;
-import node.NodeSetter;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
 import node.NodeSetters;
-import node.NodeUpdater;
-import node.UiApplier;
-import runtime.Composer;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
-import runtime.CompositionLocalMap;
-import runtime.MutableBooleanState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import runtime.Updater;
-import text.font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 import theme.ThemeColors;
 import theme.ThemeShape;
 import coroutines.Alignment;
-import ui.BoxAlignment;
 import ui.ComposedModifiers;
 import ui.EmptyModifier;
-import coroutines.Modifier;
-import coroutines.VerticalAlignment;
+import androidx.compose.ui.Modifier;
 import unit.TextUnits;
 
 /**
@@ -80,7 +73,6 @@ class PhotoGroupItemContent implements FourArgBlock {
      */
     public PhotoGroupItemContent(List items, GroupSummary secondArg, Function1 firstArg) {
         this.kind = 2;
-        super();
         this.items = items;
         this.secondArg = secondArg;
         this.firstArg = firstArg;
@@ -102,7 +94,7 @@ class PhotoGroupItemContent implements FourArgBlock {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0: {
-                LayoutScope container = (LayoutScope) obj;
+                LazyItemScope container = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -117,36 +109,36 @@ class PhotoGroupItemContent implements FourArgBlock {
                 // Bits 0x30 do the same for the index, recording 32 if it changed or 16 if it did
                 // not.
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changedInt(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
                 // The body is skipped only when the masked bits equal 146 (128 + 16 + 2):
                 // container and index unchanged, bit 128 set and bit 1 clear. Any other pattern
                 // recomposes.
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                     // The index must be within items, so the list's item count has to match
                     // items.size().
                     ChatMessage message = (ChatMessage) this.items.get(index);
-                    composer.startGroup(160064414);
+                    composer.startReplaceGroup(160064414);
                     // Each branch opens its own keyed group, so switching a message between user
                     // and reply replaces the content instead of reusing it.
-                    if (message.fromUser) {
-                        composer.startGroup(974995148);
-                        BurstScreensKt.BodyText(message.text, composer, 0);
+                    if (message.getFromUser()) {
+                        composer.startReplaceGroup(974995148);
+                        BurstScreensKt.BodyText(message.getText(), composer, 0);
                     } else {
-                        composer.startGroup(974995933);
+                        composer.startReplaceGroup(974995933);
                         BurstScreensKt.PhotoResultCard(message, (Function1) this.firstArg, (Function1) this.secondArg, composer, 8);
                     }
                     // The first call closes the branch group and the second closes group
                     // 160064414. Starts and ends must stay balanced.
-                    composer.endGroup(false);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipCurrentGroup();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                LayoutScope container = (LayoutScope) obj;
+                LazyItemScope container = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -158,14 +150,14 @@ class PhotoGroupItemContent implements FourArgBlock {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changedInt(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
                 boolean shouldRun = (dirty & 0x93) != 146;
                 int skipBit = dirty & 1;
-                UiApplier applier = composer.applier;
-                if (composer.shouldExecute(skipBit, shouldRun)) {
+                Applier applier = composer.getApplier();
+                if (composer.shouldExecute(shouldRun, skipBit)) {
                     PersonSummary person = (PersonSummary) this.items.get(index);
-                    composer.startGroup(-362445313);
+                    composer.startReplaceGroup(-362445313);
                     // Builds the full-width surface card first; clickable and padding are layered
                     // on top, so the padding falls inside the click area.
                     Modifier modifier = BackgroundModifiers.background(SizeModifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0F), ThemeColors.surface, ThemeShape.card);
@@ -181,46 +173,46 @@ class PhotoGroupItemContent implements FourArgBlock {
                     Modifier clickable = BackgroundModifiers.clickable(modifier, false, null, (Function0) remembered, 15);
                     float padding = 12;
                     Modifier padded = PaddingModifiers.padding(clickable, padding);
-                    VerticalAlignment centerVertically = Alignment.centerVertically;
-                    RowMeasurePolicy rowPolicy = RowMeasure.measurePolicy(Arrangement.start, centerVertically, composer, 48);
-                    int hash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap locals = composer.currentCompositionLocalMap();
+                    androidx.compose.ui.Alignment.Vertical centerVertically = Alignment.centerVertically;
+                    MeasurePolicy rowPolicy = RowMeasure.measurePolicy(Arrangement.start, centerVertically, composer, 48);
+                    int hash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifiers.materialize(composer, padded);
-                    NodeFactory constructor = NodeSetters.constructor;
+                    Function0 constructor = NodeSetters.constructor;
                     // Creates the row node on first insert and reuses it afterwards. The setters
                     // that follow must run in this order for both paths.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+                    Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
                     Updater.set(setMeasurePolicy, composer, rowPolicy);
-                    NodeSetter setLocals = NodeSetters.setLocals;
+                    Function2 setLocals = NodeSetters.setLocals;
                     Updater.set(setLocals, composer, locals);
                     Integer hashValue = hash;
-                    NodeSetter setKeyHash = NodeSetters.setKeyHash;
+                    Function2 setKeyHash = NodeSetters.setKeyHash;
                     Updater.set(setKeyHash, composer, hashValue);
-                    NodeUpdater applyKeyHash = NodeSetters.applyKeyHash;
+                    Function1 applyKeyHash = NodeSetters.applyKeyHash;
                     Updater.update(applyKeyHash, composer);
-                    NodeSetter setModifier = NodeSetters.setModifier;
+                    Function2 setModifier = NodeSetters.setModifier;
                     Updater.set(setModifier, composer, materialized);
-                    Long avatarPhotoId = person.avatarPhotoId;
-                    int photoCount = person.photoCount;
+                    Long avatarPhotoId = person.getCoverFaceId();
+                    int photoCount = person.getPhotoCount();
                     PersonViews.avatar(avatarPhotoId, 48, composer, 48);
                     if (!(1.0F > 0.0)) {
                         Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
                     // Weight 1 lets the text column take the width left between the 48 avatar and
                     // the trailing icon, with 12 padding on the start side only.
-                    Modifier columnModifier = PaddingModifiers.paddingSides(new WeightElement(1.0F, true), padding, 0.0F, 0.0F, 0.0F, 14);
-                    ColumnMeasurePolicy columnPolicy = ColumnMeasure.measurePolicy(Arrangement.top, Alignment.start, composer, 0);
-                    int columnHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+                    Modifier columnModifier = PaddingModifiers.paddingSides(RowColumnKt.k0_2(1.0F, true), padding, 0.0F, 0.0F, 0.0F, 14);
+                    MeasurePolicy columnPolicy = ColumnMeasure.measurePolicy(Arrangement.top, Alignment.start, composer, 0);
+                    int columnHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = ComposedModifiers.materialize(composer, columnModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -229,14 +221,14 @@ class PhotoGroupItemContent implements FourArgBlock {
                     Updater.set(setLocals, composer, columnLocals);
                     kotlin.reflect.jvm.internal.a_2.r(columnHash, composer, setKeyHash, composer, applyKeyHash);
                     Updater.set(setModifier, composer, columnMaterialized);
-                    String name = person.name;
+                    String name = person.getName();
                     // A null name falls back to the localized family label.
                     String title = name == null ? Localized.text("\uac00\uc871", "Family") : name;
-                    FontWeight semiBold = FontWeight.semiBold;
+                    FontWeight semiBold = FontWeight.Companion.getSemiBold();
                     long titleSize = TextUnits.sp(15);
                     TextKt.Text(title, null, ThemeColors.textPrimary, titleSize, semiBold, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
                     PeopleViewModel people = (PeopleViewModel) this.secondArg;
-                    long personId = person.id;
+                    long personId = person.getId();
                     // The role is read per person under "role_" + id; for example, id 42 reads
                     // "role_42". A missing value is null and is dropped from the subtitle.
                     String role = people.prefs.getString("role_" + personId, null);
@@ -254,18 +246,18 @@ class PhotoGroupItemContent implements FourArgBlock {
                     TextKt.Text(subtitle, null, secondary, subtitleSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
                     // Closes the column node before the icon is emitted, so the icon becomes the
                     // column's sibling at the end of the row.
-                    composer.endGroup(true);
+                    composer.endNode();
                     IconKt.Icon(Icons.trailingArrow(), null, null, secondary, composer, 3120, 4);
                     // Closes the row node; the next call closes group -362445313.
-                    composer.endGroup(true);
-                    composer.endGroup(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipCurrentGroup();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                LayoutScope container = (LayoutScope) obj;
+                LazyItemScope container = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -277,15 +269,15 @@ class PhotoGroupItemContent implements FourArgBlock {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changedInt(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                     BurstPhoto photo = (BurstPhoto) this.items.get(index);
-                    composer.startGroup(88963042);
+                    composer.startReplaceGroup(88963042);
                     int isBest;
                     // Only the photo whose id equals the group's bestId gets the larger tile and
                     // the Best badge.
-                    if (photo.id == ((GroupSummary) this.secondArg).bestId) {
+                    if (photo.id == ((GroupSummary) this.secondArg).getBestId()) {
                         isBest = 1;
                     } else {
                         isBest = 0;
@@ -303,14 +295,14 @@ class PhotoGroupItemContent implements FourArgBlock {
                         composer.updateRememberedValue(remembered);
                     }
                     Modifier clickable = BackgroundModifiers.clickable(clipped, false, null, (Function0) remembered, 15);
-                    BoxAlignment topStart = Alignment.topStart;
+                    androidx.compose.ui.Alignment topStart = Alignment.topStart;
                     MeasurePolicy boxPolicy = BoxMeasure.measurePolicy(topStart, false);
-                    int hash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap locals = composer.currentCompositionLocalMap();
+                    int hash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifiers.materialize(composer, clickable);
-                    NodeFactory constructor = NodeSetters.constructor;
+                    Function0 constructor = NodeSetters.constructor;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -326,26 +318,26 @@ class PhotoGroupItemContent implements FourArgBlock {
                     // Best and non-best tiles open different keyed groups, so the badge changes
                     // cleanly when bestId moves.
                     if (isBest != 0) {
-                        composer.startGroup(-993455361);
+                        composer.startReplaceGroup(-993455361);
                         String label = Localized.text("\u2605 \ubca0\uc2a4\ud2b8", "\u2605 Best");
                         long onAccent = ThemeColors.onAccent;
                         long labelSize = TextUnits.sp(11);
-                        FontWeight bold = FontWeight.bold;
+                        FontWeight bold = FontWeight.Companion.getBold();
                         Modifier aligned = box.align(empty, topStart);
                         float badgePadding = 6;
                         TextKt.Text(label, PaddingModifiers.paddingHorizontal(BackgroundModifiers.background(PaddingModifiers.padding(aligned, badgePadding), ThemeColors.accent, ThemeShape.pill), badgePadding, 2), onAccent, labelSize, bold, 0L,
                                 null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262056);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(-993031994);
+                        composer.startReplaceGroup(-993031994);
                         Number sharpness = photo.sharpness;
                         // With no sharpness, an empty group keeps the group structure the same as
                         // in the labelled case.
                         if (sharpness == null) {
-                            composer.startGroup(-993031995);
-                            composer.endGroup(false);
+                            composer.startReplaceGroup(-993031995);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(-993031994);
+                            composer.startReplaceGroup(-993031994);
                             // The cast truncates toward zero; for example, 87.9 is shown as 87.
                             int sharpnessValue = (int) sharpness.doubleValue();
                             String label = Localized.text(Texts.concat("\uc120\uba85\ub3c4 ", sharpnessValue), "Sharpness " + sharpnessValue);
@@ -356,20 +348,20 @@ class PhotoGroupItemContent implements FourArgBlock {
                             TextKt.Text(label,
                                     PaddingModifiers.paddingSymmetric(BackgroundModifiers.background(PaddingModifiers.padding(aligned, badgePadding), ColorKt.color(2566914048L), ThemeShape.pill), badgePadding, 0.0F, 2),
                                     white, labelSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                     // Closes the box node; the next call closes group 88963042.
-                    composer.endGroup(true);
-                    composer.endGroup(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipCurrentGroup();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                LayoutScope container = (LayoutScope) obj;
+                LazyItemScope container = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -380,17 +372,17 @@ class PhotoGroupItemContent implements FourArgBlock {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changedInt(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                     // For this kind, items must be an ArrayList or the cast throws.
-                    ListEntry entry = (ListEntry) ((ArrayList) this.items).get(index);
-                    composer.startGroup(783063178);
+                    ChatMessage entry = (ChatMessage) ((ArrayList) this.items).get(index);
+                    composer.startReplaceGroup(783063178);
                     // The card body is a remembered lambda under a fixed key, so each row's entry
                     // and callbacks reach ListEntryContent.
                     CardKt.Card(null, ThemeShape.card, ThemeColors.surface, 0L, 0.0F, BackgroundModifiers.borderStroke(1, ThemeColors.outline),
-                            ComposableLambdas.rememberLambda(-530745833, new ListEntryContent(entry, (AssistantViewModel) this.firstArg, (MutableBooleanState) this.secondArg), composer), composer, 14156208, 57);
-                    composer.endGroup(false);
+                            ComposableLambdas.rememberLambda(-530745833, new ListEntryContent(entry, (AssistantViewModel) this.firstArg, (MutableState) this.secondArg), composer), composer, 14156208, 57);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipCurrentGroup();
                 }

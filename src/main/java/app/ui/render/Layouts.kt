@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 object Arrangements {
     @JvmField val top: Arrangement.Vertical = Arrangement.Top
     @JvmStatic fun spaced(space: Int): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    @JvmStatic fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 
 /** Column's measure policy. */

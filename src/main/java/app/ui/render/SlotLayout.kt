@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package app.ui.render
 
 import androidx.compose.foundation.layout.Spacer
@@ -27,6 +29,21 @@ object Modifiers {
     fun height(modifier: Modifier, dp: Float): Modifier = modifier.height(dp.dp)
     fun size(modifier: Modifier, dp: Float): Modifier = modifier.size(dp.dp)
     fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    // padding(all) and FlowRow, as the list items (app.vault2.PhotoGroupContent) call them
+    @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** FlowRow(modifier, horizontalArrangement, verticalArrangement, ..., content) in its compiled call form. */
+    @JvmStatic
+    fun flowRow(
+        modifier: Modifier?, horizontal: androidx.compose.foundation.layout.Arrangement.Horizontal?,
+        vertical: androidx.compose.foundation.layout.Arrangement.Vertical?, itemAlignment: androidx.compose.ui.Alignment.Vertical?,
+        maxItemsInEachRow: Int, maxLines: Int, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        content as Function3<androidx.compose.foundation.layout.FlowRowScope, Composer, Int, Any?>
+        C.c_2.b(modifier, horizontal, vertical, itemAlignment, maxItemsInEachRow, maxLines, content, composer, changed, defaults)
+    }
 }
 
 /** Padding in dp; the int is the compiled default mask (unset sides are 0). */
@@ -41,4 +58,12 @@ object PaddingModifiers {
     /** size(size.dp), as the merged slots size their icon buttons. */
     @JvmStatic
     fun size(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
+
+    // the forms the list items (app.vault2.PhotoGroupItemContent) call
+    @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun paddingSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+    @JvmStatic fun paddingHorizontal(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+    @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        modifier.padding(horizontal.dp, vertical.dp)
 }
