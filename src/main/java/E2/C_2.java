@@ -16,6 +16,11 @@ public final class C_2 {
     }
 
     /** Result.throwOnFailure. */
+    /** Box(modifier) { content() }: ComposeLambda kind 8. */
+    public static void d(androidx.compose.ui.Modifier modifier, Object content, androidx.compose.runtime.Composer composer, int changed) {
+        app.ui.ComposeLambdaJoinsKt.box(modifier, content, composer);
+    }
+
     public static void J(Object result) {
         ResultKt.throwOnFailure(result);
     }

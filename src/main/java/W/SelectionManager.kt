@@ -28,6 +28,39 @@ open class j0_2 {
     fun q(state: L.U_2) {
         handleState = state
     }
+
+    // As ComposeLambda kind 9 reads it for the text context menu.
+    @JvmField var editable = true
+    @JvmField var selectedText: X.Text? = null
+    /** The selected word's range in the original text. */
+    var w: androidx.compose.ui.text.TextRange? = null
+    /** The offset mapping between the original and the shown text. */
+    @JvmField var b: androidx.compose.ui.text.input.OffsetMapping = androidx.compose.ui.text.input.OffsetMapping.Identity
+    /** The text classifier's state, when one is set. */
+    @JvmField var j: Classifier? = null
+
+    fun j(): Boolean = editable
+    fun m(): X.Text? = selectedText
+}
+
+/**
+ * Library internal, thinly: a text classifier's state: [h] the menu handle, [e] the pending request,
+ * [g] the last classification (a [W_2]).
+ */
+class Classifier(@JvmField val h: Any?, @JvmField val e: Pending, @JvmField val g: androidx.compose.runtime.State<Any?>) {
+    class Pending {
+        @JvmField var request: Any? = null
+        fun f(): Boolean = request != null
+        fun b(value: Any?) { request = value }
+    }
+}
+
+/** A classification of [a] over range [b]: [c]. */
+class W_2(@JvmField val a: String, val b: androidx.compose.ui.text.TextRange, @JvmField val c: android.view.textclassifier.TextClassification?)
+
+/** The classification's composition local, thinly. */
+object w_2 {
+    @JvmField val a: Any? = null
 }
 
 /** The selection adjustments; d is the word adjustment. */

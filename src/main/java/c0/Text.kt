@@ -20,6 +20,19 @@ import androidx.compose.ui.unit.TextUnit
  * for "unspecified"; 2 is an ellipsis overflow.
  */
 object V0_2 {
+    /** ProvideTextStyle(style, content). */
+    @JvmStatic
+    fun a(style: TextStyle, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.ProvideTextStyle(style) {
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @JvmStatic
     fun b(
         text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, fontWeight: FontWeight?,

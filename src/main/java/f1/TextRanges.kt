@@ -3,6 +3,10 @@ package f1
 
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
+
+/** TextStyle under the compiled app's name. */
+typealias P_2 = TextStyle
 
 typealias g_2 = AnnotatedString
 
@@ -12,17 +16,23 @@ object F_2 {
     fun b(start: Int, end: Int): TextRange = TextRange(start, end)
 }
 
-/** TextRange's members: toString, reversed, end, start. */
-object O_2 {
-    @JvmStatic
-    fun h(range: TextRange): String = range.toString()
+/** A TextRange held as one value ([a]); the companion holds TextRange's members: toString, reversed, end, start. */
+class O_2(val a: TextRange) {
+    companion object {
+        /** Whether two ranges are equal. */
+        @JvmStatic
+        fun b(first: TextRange, second: TextRange): Boolean = first == second
 
-    @JvmStatic
-    fun g(range: TextRange): Boolean = range.reversed
+        @JvmStatic
+        fun h(range: TextRange): String = range.toString()
 
-    @JvmStatic
-    fun e(range: TextRange): Int = range.end
+        @JvmStatic
+        fun g(range: TextRange): Boolean = range.reversed
 
-    @JvmStatic
-    fun f(range: TextRange): Int = range.start
+        @JvmStatic
+        fun e(range: TextRange): Int = range.end
+
+        @JvmStatic
+        fun f(range: TextRange): Int = range.start
+    }
 }

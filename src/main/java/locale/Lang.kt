@@ -4,4 +4,10 @@ package locale
 object Lang {
     @JvmStatic
     fun pick(ko: String, en: String): String = i18n.Lang.pick(ko, en)
+
+    /** Runs [content] (ComposeLambda kind 13 passes a painter along with it, which it does not draw). */
+    @Suppress("UNUSED_PARAMETER")
+    fun LocalizedContent(painter: s0.c_2, content: Function2<androidx.compose.runtime.Composer, Int, Any?>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        content(composer, changed)
+    }
 }

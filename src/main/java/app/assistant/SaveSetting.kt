@@ -5,5 +5,5 @@ class SaveSetting(private val store: AppServices, private val key: String, priva
     /**
      * The value is stored trimmed, and whitespace-only input is stored as null.
      */
-    suspend fun save() { store.library.setSetting(key, value.trim().ifBlank { null }) }
+    suspend fun save() { store.container.settings.setSetting(key, value.trim().ifBlank { null }) }
 }

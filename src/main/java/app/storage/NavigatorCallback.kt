@@ -11,7 +11,7 @@ class NavigatorCallback(private val navigator: NavHostController, private val in
         when (index) {
             6, 25 -> navigator.navigate("analysis")
             10, 17 -> navigator.navigate("people")
-            11, 18 -> navigator.navigate("location-review")
+            11, 18, 22 -> navigator.navigate("location-review")
             12 -> navigator.navigate("similar")
             13 -> navigator.navigate("bursts")
             14 -> navigator.navigate("events")

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui
 
 import C.A0_2
@@ -29,6 +31,19 @@ import f0.E0_2
 import f0.F_2
 import f0.T0_2
 import f0.X
+import f0.S
+import f0.T
+import f0.V
+import f0.a0
+import f0.p
+import f0.d0
+import f0.k
+import f0.n0
+import f0.l
+import f0.P
+import f0.k0
+import f0.f
+import f0.h
 import f0.p0_2
 
 import f1.O_2
@@ -44,6 +59,11 @@ import locale.Lang
 import model.DetailItem
 
 import photos.Photo
+import photos.estimateNote
+import photos.estimatedPlace
+import photos.locationSource
+import photos.placeName
+import photos.reviewState
 import photos.PhotoEntry
 import photos.PhotoViews
 

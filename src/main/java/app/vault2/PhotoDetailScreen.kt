@@ -34,6 +34,7 @@ import app.cards.EventCardItem
 import app.face.ui.EventRow
 import app.photo.PhotoEntity
 import app.theme.ThemeColors
+import app.ui.ComposeLambda
 import coil3.compose.AsyncImage
 
 /** Photo route: the zoomable photo, its detail rows and the events it belongs to. */
@@ -78,6 +79,9 @@ fun PhotoDetailScreen(
             for (kind in 0..3) {
                 PhotoInfoContent(current, kind).invoke(currentComposer, 0)
             }
+            // Where it was taken (ComposeLambda kind 27): GPS, a confirmed place or an estimate;
+            // an estimate that needs review opens the review (onMore) when tapped.
+            ComposeLambda(current, onMore, 27).invoke(currentComposer, 0)
             // Who is on the photo (EventRow kind 4): their faces, or why there are none.
             val faces = remember(id) { viewModel.personDao.observePeopleOn(id) }.collectAsState(emptyList())
             val faceOn = viewModel.faceRecognitionEnabled.collectAsState()
