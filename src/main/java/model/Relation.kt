@@ -1,4 +1,4 @@
 package model
 
-/** A galaxy star's relation to the user; the centre star of the user is Me. */
-enum class Relation { Me }
+/** A galaxy star's relation to the user: the kind of graph node it stands for; the user's own centre star is Me. */
+typealias Relation = app.memory.graph.NodeKind

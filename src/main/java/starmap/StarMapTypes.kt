@@ -30,22 +30,19 @@ enum class StarMapMode { Compact, Expanded }
 val ExpandedMapMode = StarMapMode.Expanded
 
 /**
- * A star of the map. parentIndex is the star it hangs off (-1: the "me" star); x, y, z its place
- * in the map's unit space.
+ * A star of the map: a galaxy menu entry (app.vault2.MenuEntry). Its position (-1: hangs off the
+ * centre star) is the star it hangs off, selected marks a secondary star, detail holds its
+ * thumbnail url, timestamp its packed colour; its place is in the points list beside it.
  */
-class StarNode(
-    val id: String,
-    val name: String,
-    val subtitle: String?,
-    val color: Color,
-    val avatarKey: String?,
-    val parentIndex: Int,
-    val isSecondary: Boolean,
-    val relation: model.Relation?,
-    val x: Double = 0.0,
-    val y: Double = 0.0,
-    val z: Double = 0.0,
-)
+typealias StarNode = app.vault2.MenuEntry
+
+val StarNode.id: String get() = key
+val StarNode.name: String get() = label
+val StarNode.color: Color get() = Color(timestamp.toULong())
+val StarNode.avatarKey: String? get() = detail
+val StarNode.parentIndex: Int get() = position
+val StarNode.isSecondary: Boolean get() = selected
+val StarNode.relation: model.Relation get() = type
 
 /** A projected point: perspective scale, depth 0 (far side) .. 1 (near side), screen position. */
 class ProjectedPoint(val scale: Float, val depth: Float, val position: Offset)
@@ -64,22 +61,23 @@ fun projectPoint(x: Double, y: Double, z: Double, yaw: Float, pitch: Float, cent
     return ProjectedPoint(f, depth, Offset(center.x + (x1 * f * scale).toFloat(), center.y + (y2 * f * scale).toFloat()))
 }
 
-/** Where node [index] stands on screen: it moves out from its parent (or "me") as it is revealed. Cached per frame. */
+/** Where node [index] (its place in [points]) stands on screen: it moves out from its parent (or "me") as it is revealed. Cached per frame. */
 fun nodePosition(
-    cache: Array<ProjectedPoint?>, nodes: List<*>, revealed: FloatArray, edges: List<*>,
+    cache: Array<ProjectedPoint?>, nodes: List<*>, revealed: FloatArray, points: List<*>,
     yaw: Float, pitch: Float, center: Offset, scale: Float, index: Int,
 ): ProjectedPoint {
     cache[index]?.let { return it }
     val node = nodes[index] as StarNode
+    val at = points[index] as app.vault2.GlobePoint
     var px = 0.0
     var py = 0.0
     var pz = 0.0
     if (node.parentIndex >= 0) {
-        val parent = nodes[node.parentIndex] as StarNode
+        val parent = points[node.parentIndex] as app.vault2.GlobePoint
         px = parent.x; py = parent.y; pz = parent.z
     }
     val t = revealed[index].toDouble()
-    val point = projectPoint(px + (node.x - px) * t, py + (node.y - py) * t, pz + (node.z - pz) * t, yaw, pitch, center, scale, 2.8f)
+    val point = projectPoint(px + (at.x - px) * t, py + (at.y - py) * t, pz + (at.z - pz) * t, yaw, pitch, center, scale, 2.8f)
     cache[index] = point
     return point
 }

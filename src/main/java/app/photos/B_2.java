@@ -12,6 +12,11 @@ public class B_2 {
         return kotlin.collections.CollectionsKt.listOf(element);
     }
 
+    /** kotlin.collections.listOf(element), as CollectNewUrlsJob calls it */
+    public static <T> java.util.List<T> M(T element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
+    }
+
     /** kotlin.collections.listOf(elements) */
     public static <T> java.util.List<T> L(T[] elements) {
         return kotlin.collections.ArraysKt.asList(elements);

@@ -187,3 +187,23 @@ fun PhotoResultCard(
         }
     }
 }
+
+/** The galaxy row's open button content (StarsContentLambda 1). */
+@JvmField
+val nodeActionContent: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+    { androidx.compose.material3.Text(i18n.localized("\uc5f4\uae30", "Open")) }
+
+/** The vault grid's button that clears the selection (StarsContentLambda 7). */
+@JvmField
+val selectionActionContent: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+    { androidx.compose.material3.Text(i18n.localized("\ucde8\uc18c", "Cancel")) }
+
+/** The vault start button (StarsContentLambda 5, ActionCallbacks 4: loads the vault). */
+@JvmField
+val stateActionContent: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+    { androidx.compose.material3.Text(i18n.localized("\ub3d9\uc758\ud558\uace0 \uae08\uace0 \uc2dc\uc791\ud558\uae30", "Agree and start My Vault")) }
+
+/** The add-files button (StarsContentLambda 6, ActionCallbacks 3: adds the files to the vault). */
+@JvmField
+val listActionContent: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+    { androidx.compose.material3.Text(i18n.localized("\ud30c\uc77c \ub123\uae30", "Add files")) }

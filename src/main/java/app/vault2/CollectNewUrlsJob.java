@@ -1,6 +1,9 @@
 package app.vault2;
 
 import app.memory.graph.LaidOutGraph;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,12 +11,12 @@ import java.util.List;
  * Gathers the non-null urls of entry and entries, then starts a thumbnail load for any that
  * pendingKeys has not seen yet.
  */
-public final class CollectNewUrlsJob extends I3.i_2 implements R3.n_2 {
+public final class CollectNewUrlsJob extends I3.i_2 implements Function2<Object, Object, Object> {
     public final PhotoViewModel viewModel;
     public final List entries;
     public final MenuEntry entry;
 
-    public CollectNewUrlsJob(PhotoViewModel viewModel, List entries, MenuEntry entry, G3.c_2 completion) {
+    public CollectNewUrlsJob(PhotoViewModel viewModel, List entries, MenuEntry entry, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.entries = entries;
@@ -21,15 +24,15 @@ public final class CollectNewUrlsJob extends I3.i_2 implements R3.n_2 {
     }
 
     @Override
-    public final G3.c_2 create(Object value, G3.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CollectNewUrlsJob(viewModel, entries, entry, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // invokeSuspend never suspends, so invoke runs it to completion and returns unit.
-        CollectNewUrlsJob job = (CollectNewUrlsJob) create((b4.v_2) scope, (G3.c_2) completion);
-        C3.x_2 unit = C3.x_2.a;
+        CollectNewUrlsJob job = (CollectNewUrlsJob) create((CoroutineScope) scope, (Continuation) completion);
+        Object unit = C3.x_2.a;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -41,7 +44,7 @@ public final class CollectNewUrlsJob extends I3.i_2 implements R3.n_2 {
         ArrayList<String> urls = new ArrayList<>();
         // Entries with a null url are dropped and never reach pendingKeys.
         for (MenuEntry item : (ArrayList<MenuEntry>) allEntries) {
-            String url = item.url;
+            String url = item.getDetail();
             if (url != null) {
                 urls.add(url);
             }
@@ -60,7 +63,7 @@ public final class CollectNewUrlsJob extends I3.i_2 implements R3.n_2 {
             }
             // No loader is started when every url is already pending.
             if (!newUrls.isEmpty()) {
-                Z1.a_2 scope = androidx.lifecycle.U_2.g(model);
+                CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(model);
                 b4.x_2.v(scope, i4.d_2.f, null, new FaceThumbnailLoader(model, newUrls, graph, null), 2);
             }
         }

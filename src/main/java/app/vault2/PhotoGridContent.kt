@@ -1,6 +1,8 @@
 package app.vault2
 
+import androidx.compose.ui.geometry.Offset
 import app.photo.EventCard
+import f0.i
 import model.GridModel
 
 /**
@@ -96,7 +98,7 @@ class PhotoGridContent : (Any?) -> Unit {
                 val items = sortState
                 val content = Content(eventCard, onItem, title, widthState, onColor, model, onScroll, selectedState, listValueState, onContent, items)
                 // The header is added before the items, so it comes first in the grid.
-                F.j_2.p(lazyGridScope, null, headerSpan, p0.d_2(1024775, content, true), 5)
+                lazyGridScope.p(null, headerSpan, p0.d_2(1024775, content, true), 5)
                 // Count, keys, content types and item content all use this one read of the list.
                 val value = items.getValue() as List<*>
                 val itemSpan = y.d_2(7)
@@ -117,7 +119,7 @@ class PhotoGridContent : (Any?) -> Unit {
                 val rotationOffset = sortState as f0.c0_2
                 val pendingState = callback as f0.X
                 val selectedKeys = scrollState as f0.X
-                val tap = obj as B0.b_2
+                val tap = obj as Offset
                 // The tap time is recorded before hit testing, so it updates even when no marker
                 // is hit.
                 val currentTime = System.currentTimeMillis()
@@ -160,7 +162,7 @@ class PhotoGridContent : (Any?) -> Unit {
                     selectedState.setValue(B0.b_2(position))
                     pendingState.setValue(null)
                     val value = selectedKeys.getValue() as List<*>
-                    selectedKeys.setValue(D3.r_2.I0((markers[best.first] as GlobeMarker).key, value))
+                    selectedKeys.setValue(D3.r_2.I0(value, listOf((markers[best.first] as GlobeMarker).key)))
                 }
             }
         }

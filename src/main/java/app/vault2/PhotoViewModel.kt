@@ -17,6 +17,9 @@ class PhotoViewModel(app: Application) : AndroidViewModel(app) {
 
     @JvmField val pendingKeys: MutableSet<String> = HashSet()
 
+    /** The stars' thumbnails by url, as FaceThumbnailLoader loads them. */
+    val avatars = androidx.compose.runtime.mutableStateOf<Map<String, androidx.compose.ui.graphics.ImageBitmap>>(emptyMap())
+
     companion object {
         /** The last built graph with its build time, shared by every galaxy view model. */
         var instance: Pair<Long, LaidOutGraph>? = null

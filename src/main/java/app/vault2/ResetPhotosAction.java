@@ -1,15 +1,16 @@
 package app.vault2;
 
-import app.interstitial.InterstitialViewModel;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
-public final class ResetPhotosAction implements R3.a_2 {
+public final class ResetPhotosAction implements Function0 {
     public final int $path;
-    public final InterstitialViewModel $onDone;
-    public final f0.X $selection;
-    public final f0.X $items;
-    public final f0.X $visible;
+    public final PhotoViewModel $onDone;
+    public final MutableState $selection;
+    public final MutableState $items;
+    public final MutableState $visible;
 
-    public ResetPhotosAction(int path, f0.X selection, f0.X items, f0.X visible, InterstitialViewModel interstitialViewModel) {
+    public ResetPhotosAction(int path, MutableState items, MutableState selection, MutableState visible, PhotoViewModel interstitialViewModel) {
         this.$path = path;
         this.$onDone = interstitialViewModel;
         this.$selection = selection;
@@ -19,9 +20,7 @@ public final class ResetPhotosAction implements R3.a_2 {
 
     @Override
     public final Object invoke() {
-        // $selection is passed second and $items third, the reverse of the order ShowSheetAction
-        // uses for the same call.
-        GalaxyScreenKt.selectBreadcrumb(this.$path, this.$selection, this.$items, this.$visible, this.$onDone);
+        GalaxyScreenKt.selectBreadcrumb(this.$path, this.$items, this.$selection, this.$visible, this.$onDone);
         return C3.x_2.a;
     }
 }

@@ -180,3 +180,15 @@ fun PeopleScreen(
     @Suppress("UNUSED_PARAMETER") changed: Int, onBack: () -> Unit, onOpenPerson: (Any?) -> Unit,
     composer: androidx.compose.runtime.Composer, viewModel: app.assistant.AssistantViewModel,
 ) = runComposable(composer, 0) { y3.showPersonAndAnalysis(viewModel, onBack, {}) { onOpenPerson(it) } }
+
+/** The assistant pane (StarsContentLambda 3) in its compiled call form: the chat screen. */
+fun AssistantPane(
+    viewModel: app.assistant.AssistantViewModel, text: String, action: () -> Unit, first: (Any?) -> Any?, second: (Any?) -> Any?,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = runComposable(composer, changed) { app.assistant.AssistantScreen(viewModel) }
+
+/** The vault's actions pane (StarsContentLambda 4) in its compiled call form: the vault screen. */
+fun VaultActionsPane(
+    onBack: () -> Unit, second: () -> Unit, third: () -> Unit, onOpen: (Any?) -> Any?, viewModel: VaultViewModel,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = runComposable(composer, changed) { VaultScreen(onBack = onBack, onOpenItem = { onOpen(it) }) }

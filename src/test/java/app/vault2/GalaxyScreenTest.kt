@@ -8,18 +8,22 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.geometry.Offset
+import app.memory.graph.NodeKind
 import app.photo.EventEntity
 import app.photo.PhotoEntity
 import app.photo.PhotoEventEntity
 import com.telvoto.app.MemoryApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import starmap.ProjectedPoint
 import starmap.nodePosition
 import java.time.Duration
@@ -32,11 +36,25 @@ class GalaxyScreenTest {
             null, null, null, null, null, null, null, null, false, 2, city, city, null, null, 1,
             null, null, null, null, null, null, null, null, null, null)
 
+    private fun touch(view: View, action: Int, x: Float, y: Float, at: Long) =
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, action, x, y, 0))
+
     private fun tap(view: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        touch(view, MotionEvent.ACTION_DOWN, x, y, t)
+        touch(view, MotionEvent.ACTION_UP, x, y, t + 50)
         pump(25)
+    }
+
+    /** A horizontal drag of [dx] in one move. */
+    private fun drag(view: View, x: Float, y: Float, dx: Float) {
+        val t = SystemClock.uptimeMillis()
+        touch(view, MotionEvent.ACTION_DOWN, x, y, t)
+        pump(1)
+        touch(view, MotionEvent.ACTION_MOVE, x + dx, y, t + 50)
+        pump(1)
+        touch(view, MotionEvent.ACTION_UP, x + dx, y, t + 100)
+        pump(5)
     }
 
     /** Runs frames by hand: the star map's endless animations never let the looper fall idle. */
@@ -50,7 +68,7 @@ class GalaxyScreenTest {
     }
 
     @Test
-    fun tappedEventStarShowsItsRowWhichOpensTheEventByKey() {
+    fun draggedMapTurnsTappedStarBecomesCentreCrumbAndItsRowOpensIt() {
         PhotoViewModel.instance = null
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<MemoryApp>()
         runBlocking {
@@ -75,19 +93,40 @@ class GalaxyScreenTest {
         pump(160)
 
         val screen = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        val nodes = starsOf(vm.selectedPhoto.value!!).second.map { it.first }
-        val event = nodes.indexOfFirst { it.id == "e:trip:1" }
+        // A drag of 100 px turns the map by 0.8.
+        drag(screen, 40f, 40f, 100f)
+        val stars = starsAround(vm.selectedPhoto.value!!, "me")
         val center = Offset(screen.width / 2f, screen.height * 0.5f)
         val scale = min(screen.width, screen.height) * 0.46f
-        val at = nodePosition(arrayOfNulls<ProjectedPoint>(nodes.size), nodes, FloatArray(nodes.size) { 1f }, emptyList<Any>(), 0f, 0.35f, center, scale, event).position
+        val cache = arrayOfNulls<ProjectedPoint>(stars.stars.size)
+        val places = stars.stars.indices.map { nodePosition(cache, stars.stars, FloatArray(stars.stars.size) { 1f }, stars.points, 0.8f, 0.35f, center, scale, it).position }
+        // The star farthest from the others, so that the tap hits it alone.
+        val star = places.indices.maxBy { i -> places.indices.filter { it != i }.minOfOrNull { (places[it] - places[i]).getDistance() } ?: Float.MAX_VALUE }
+        val at = places[star]
+        val node = stars.nodes[star]
         tap(screen, at.x, at.y)
-        tap(screen, screen.width / 2f, screen.height - 20f)
+        // The star is now the centre, after "me" in the breadcrumbs; its row opens its event, person or place.
+        val texts = screenTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf(node.label, " \u203a ")))
+        val open = screenNodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text in setOf("Open", "\uc5f4\uae30") } }
+        val bounds = open.boundsInRoot
+        tap(screen, bounds.center.x, bounds.center.y)
+        // The first crumb goes back to "me": the crumbs and the row leave.
+        val home = screenNodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == texts.first() } }
+        tap(screen, home.boundsInRoot.center.x, home.boundsInRoot.center.y)
+        val after = screenTexts(activity)
 
         // End the endless animations and run the frame they left pending: a frame callback still
         // queued when the test ends would keep Compose's main dispatcher waiting in later tests.
         controller.pause().stop().destroy()
         pump(3)
 
-        assertEquals(listOf("event trip:1"), opened)
+        val expected = when (node.type) {
+            NodeKind.Event -> "event ${node.ref}"
+            NodeKind.Me, NodeKind.Person -> "person ${node.ref}"
+            else -> "ask ${node.label}"
+        }
+        assertEquals(listOf(expected), opened)
+        assertTrue(after.toString(), " \u203a " !in after)
     }
 }

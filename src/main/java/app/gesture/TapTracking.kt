@@ -1,0 +1,39 @@
+package app.gesture
+
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.changedToUp
+import app.vault2.DragGestureCoroutine
+
+/**
+ * A press tracked to its end, for each gesture: [onDown] at the first down; [onUp] with the up
+ * position when the pointer lifts without having moved past the touch slop; [onCancel] once it
+ * moves past the slop or another handler consumes it.
+ */
+object M_2 {
+    @JvmStatic
+    suspend fun e(scope: PointerInputScope, onDown: (Offset) -> Unit, onUp: (Offset) -> Unit, onCancel: () -> Unit) = scope.awaitEachGesture {
+        val down = awaitFirstDown(requireUnconsumed = false)
+        onDown(down.position)
+        val slop = viewConfiguration.touchSlop
+        while (true) {
+            val change = awaitPointerEvent().changes.firstOrNull { it.id == down.id } ?: break
+            if (change.changedToUp()) {
+                onUp(change.position)
+                break
+            }
+            if (change.isConsumed || (change.position - down.position).getDistance() > slop) {
+                onCancel()
+                break
+            }
+        }
+    }
+}
+
+/** awaitEachGesture over the star map's drag. */
+object G1_2 {
+    @JvmStatic
+    suspend fun e(scope: PointerInputScope, gesture: DragGestureCoroutine) = scope.awaitEachGesture { with(gesture) { run() } }
+}
