@@ -2,6 +2,9 @@ package app.photos;
 
 /** Static helpers under the name the row readers use. */
 public class B_2 {
+    /** The send arrow icon, built once by VaultScreenContent2 case 0. */
+    public static androidx.compose.ui.graphics.vector.ImageVector d;
+
     /** androidx.work.Data.fromByteArray */
     public static androidx.work.Data u(byte[] bytes) {
         return androidx.work.Data.fromByteArray(bytes);

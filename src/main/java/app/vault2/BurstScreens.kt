@@ -207,3 +207,15 @@ val stateActionContent: @androidx.compose.runtime.Composable androidx.compose.fo
 @JvmField
 val listActionContent: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
     { androidx.compose.material3.Text(i18n.localized("\ud30c\uc77c \ub123\uae30", "Add files")) }
+
+// The labels of VaultScreenContent2's text buttons (cases 1, 4, 5's field, 6, 8, 9, 11 and the
+// default): the code gives none of them, so they show nothing.
+private val blankLabel: Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Any?> = { _, _, _ -> Unit }
+@JvmField val labelStyle = blankLabel
+@JvmField val styleKey59 = blankLabel
+@JvmField val styleKey61: Function2<androidx.compose.runtime.Composer, Int, Any?> = { _, _ -> Unit }
+@JvmField val styleKey63 = blankLabel
+@JvmField val styleKey76 = blankLabel
+@JvmField val styleKey79 = blankLabel
+@JvmField val styleKey82 = blankLabel
+@JvmField val styleKey85 = blankLabel

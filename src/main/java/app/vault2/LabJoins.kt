@@ -66,9 +66,9 @@ class ReviewLambda(val entries: List<EmbeddingModel>, val state: f0.X, val kind:
 }
 
 /**
- * Lab sections drawn from the Lab state: 6 the run's progress, 2 the results section, 3 the
- * clusters section, 4 the pairs section, 5 the start button's content. The code gives these no
- * text, so none is drawn.
+ * Lab sections drawn from the Lab state: 6 the run's progress, 2 the results section (the time
+ * per step), 3 the clusters section, 4 the pairs section, 5 the start button's content. The code
+ * gives these no heading text, so none is drawn.
  */
 class PeopleSectionContent(val state: f0.X, val kind: Int) : (Any?, Composer, Int) -> Unit {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = runComposable(composer, changed) {
@@ -78,7 +78,9 @@ class PeopleSectionContent(val state: f0.X, val kind: Int) : (Any?, Composer, In
                 LinearProgressIndicator(progress = { if (lab.total > 0) lab.done.toFloat() / lab.total else 0f }, modifier = Modifier.fillMaxWidth())
                 Text("${lab.done} / ${lab.total}", color = ThemeColors.textSecondary)
             }
-            2, 3, 4 -> Spacer(Modifier.height(8.dp))
+            // The results section opens with the time each step took (VaultScreenContent2 case 3).
+            2 -> VaultScreenContent2(state, 3).invoke(androidx.compose.runtime.currentComposer, 0)
+            3, 4 -> Spacer(Modifier.height(8.dp))
             else -> Unit
         }
     }

@@ -162,8 +162,7 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
     // Export all: VaultScreenContent2's title, then ActionCallbacks kind 4 (VaultLoadCoroutine).
     if (confirmExport) AlertDialog(
         onDismissRequest = { confirmExportState.value = false },
-        title = { Text(Labels.localized("\uae08\uace0 \uc0ac\uc9c4 " + photos.size + "\uc7a5\uc744 \ubaa8\ub450 \ub0b4\ubcf4\ub0bc\uae4c\uc694?",
-            "Export all vault photos (" + photos.size + ")?")) },
+        title = { VaultScreenContent2(photosState, 10).invoke(androidx.compose.runtime.currentComposer, 0) },
         text = restoreExplanation,
         confirmButton = {
             TextButton(onClick = ActionCallbacks(confirmExportState, scope, restoringState, vm, photosState)::invoke) {
