@@ -24,11 +24,10 @@ object CardKt {
         border: BorderStroke?, content: Function3<*, *, *, *>, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
         @Suppress("UNUSED_PARAMETER") defaults: Int,
     ) {
-        @Suppress("UNCHECKED_CAST")
-        content as Function3<Any?, Composer, Int, Any?>
+        val block = app.ui.render.threeArgs<Any?>(content)
         val body: @Composable () -> Unit = {
             Card(modifier ?: Modifier, shape, CardDefaults.cardColors(containerColor = Color(color.toULong())), border = border) {
-                content(this, currentComposer, 0)
+                block(this, currentComposer, 0)
             }
         }
         @Suppress("UNCHECKED_CAST")

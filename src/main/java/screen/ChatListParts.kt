@@ -31,6 +31,7 @@ import app.assistant.ChatMessage
 import app.theme.ThemeColors
 import app.ui.theme.DialogShape
 import app.ui.theme.SurfaceColor
+import app.vault2.PhotoGroupItemContent
 import app.vault2.SuggestionItemContent
 import coil3.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
@@ -48,23 +49,13 @@ class ItemTypeLambda(@JvmField val list: List<*>, @JvmField val kind: Int) : (In
 }
 
 /**
- * One chat row (LazyItemScope, index, composer, changed): a question bubble, or an answer with the
- * photos it found and a speaker that stops any speech (onStop) and reads the answer (onSpeak).
+ * One chat row (LazyItemScope, index, composer, changed): PhotoGroupItemContent kind 0, a question's
+ * text or an answer's card with the photos it found and a speaker that stops any speech (onStop) and
+ * reads the answer (onSpeak).
  */
-class ItemContentLambda(
-    @JvmField val list: List<*>,
-    @JvmField val onSpeak: (Any?) -> Any?,
-    @JvmField val onStop: (Any?) -> Any?,
-    @JvmField val kind: Int,
-) : (Any?, Any?, Any?, Any?) -> Any? {
-    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
-        val turn = list[index as Int] as ChatMessage
-        val body: @Composable () -> Unit = { ChatBubble(turn, onSpeak, onStop) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer as Composer, 1)
-        return Unit
-    }
-}
+@Suppress("FunctionName")
+fun ItemContentLambda(list: List<*>, onSpeak: (Any?) -> Any?, onStop: (Any?) -> Any?, kind: Int) =
+    PhotoGroupItemContent(list, onSpeak, onStop, kind)
 
 /** One chat bubble, as the chat tab drew it. */
 @Composable

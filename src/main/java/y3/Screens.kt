@@ -1,6 +1,7 @@
 package y3
 
 import androidx.compose.foundation.background
+import app.vault2.topListSections
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -160,6 +161,7 @@ fun showVaultOverview(viewModel: AssistantViewModel, onOpenPeople: () -> Unit, o
     val toReview = remember { derivedStateOf { withoutPlace.value.size } }
     val collections = remember(onOpenSection) { SectionContentLambda({ _: Any? -> onOpenSection(SectionType.Collections) }, groups, 0) }
     val settings = remember(onOpenSection) { SectionContentLambda({ _: Any? -> onOpenSection(SectionType.Settings) }, stats, 1) }
+    val topLists = app.vault2.rememberTopLists(viewModel, stats.value)
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
         contentPadding = PaddingValues(vertical = 8.dp),
@@ -171,6 +173,7 @@ fun showVaultOverview(viewModel: AssistantViewModel, onOpenPeople: () -> Unit, o
             )
         }
         item { Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) { collections(this); settings(this) } }
+        topListSections(topLists.value)
     }
 }
 

@@ -6,6 +6,7 @@ import ai.agent.LlmEngineHolder
 import ai.agent.PhotoSearch
 import ai.agent.QueryNormalizer
 import android.app.Application
+import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -315,7 +316,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
         val result = summary
         // The summary is published before any answer text, so results can show while the text
         // streams.
-        update { it.copy(summary = result) }
+        update { it.copy(summary = result, photos = result.photos.map { photo -> Uri.parse(photo.uri) }, total = result.total, events = result.events, steps = result.steps) }
 
         // Library-wide yearly counts are only added for comparison and trend questions.
         val trend = Regex(

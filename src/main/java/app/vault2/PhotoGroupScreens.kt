@@ -7,19 +7,14 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -29,19 +24,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.assistant.AssistantViewModel
+import app.photo.BurstPhoto
 import app.photo.GroupSummary
 import app.photo.PhotoEntity
 import app.photo.deleteMedia
-import app.theme.AppShapes
 import app.theme.ThemeColors
-import app.ui.photo.PhotoThumbnail
 import i18n.Lang
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +41,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Similar photos and bursts (route of DetailScreenComposable kind 5): each group's photos, the
- * best shot first and marked, the others with their sharpness. A photo opens through
+ * best shot first and marked, the others with their sharpness (PhotoGroupItemContent kind 2). A photo opens through
  * [onOpenById] with its media id. Delete keeps the best shot and asks the system to delete the
  * rest; once allowed, they leave the library too.
  */
@@ -94,29 +86,10 @@ private fun PhotoGroupRow(viewModel: AssistantViewModel, group: GroupSummary, on
                 }) { Text(Lang.pick("삭제", "Delete")) }
             }
         }
-        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
-            for (photo in ordered) {
-                val best = photo.mediaId == group.bestId
-                Box(Modifier.size(if (best) 120.dp else 90.dp).clip(AppShapes.thumbnail).clickable { onOpenById(photo.mediaId) }) {
-                    PhotoThumbnail(photo.uri, Modifier.fillMaxSize())
-                    val label = when {
-                        best -> Lang.pick("\u2605 베스트", "\u2605 Best")
-                        photo.sharpness != null -> photo.sharpness.toInt().let { Lang.pick("선명도 $it", "Sharpness $it") }
-                        else -> null
-                    }
-                    if (label != null) {
-                        Text(
-                            label,
-                            modifier = Modifier.align(Alignment.BottomStart).padding(6.dp)
-                                .background(if (best) ThemeColors.accent else Color(0x99000000), AppShapes.chip)
-                                .padding(horizontal = 6.dp, vertical = 2.dp),
-                            color = Color.White,
-                            fontSize = 11.sp,
-                            fontWeight = if (best) FontWeight.Bold else null,
-                        )
-                    }
-                }
-            }
+        // The strip: PhotoGroupItemContent kind 2 draws each photo (the best at 120 with Best, the others at 90 with their sharpness).
+        val strip = remember(ordered) { ordered.map { BurstPhoto(it.mediaId, it.uri, it.sharpness) } }
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
+            items(strip.size, key = { strip[it].id }, itemContent = composable.ComposableLambda(88963043, PhotoGroupItemContent(strip, group, onOpenById), true))
         }
     }
 }

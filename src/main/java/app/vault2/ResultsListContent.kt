@@ -6,7 +6,7 @@ import app.keys.RowKeySelector
 import app.lists.IndexedKey
 import app.embed.EmbeddingModel
 import app.ui.settings.SettingsListItem
-import app.vault2.LabListItems as ListItemContent
+import app.vault2.PhotoGroupContent as ListItemContent
 
 /**
  * Items are appended in display order: the settings row, one row per model entry, the filter row,

@@ -46,9 +46,9 @@ class LabScreenTest {
                 message = "done",
             )
         }
-        screen.waitFor { "beach · sky" in screen.texts() }
+        screen.waitFor { "sky" in screen.texts() }
         val after = screen.texts()
-        assertTrue(after.toString(), "beach · sky" in after && "done" in after)
+        assertTrue(after.toString(), "2 faces" in after && "beach" in after && "sky" in after && "done" in after)
         // With every model ready only the start button remains.
         assertFalse(after.toString(), "Download model" in after)
         controller.destroy()

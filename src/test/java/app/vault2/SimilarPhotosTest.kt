@@ -59,6 +59,8 @@ class SimilarPhotosTest {
         activity.setContent { showBurstScreen(viewModel, {}, {}) }
         var texts = emptyList<String>()
         for (step in 0 until 200) {
+            // Drawing lays out what was composed last (the strip's LazyRow composes its photos then).
+            activity.window.decorView.let { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
             texts = texts(activity)
             if ("Sharpness 40" in texts) break
             Thread.sleep(20)

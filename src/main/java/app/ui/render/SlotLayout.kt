@@ -40,9 +40,7 @@ object Modifiers {
         vertical: androidx.compose.foundation.layout.Arrangement.Vertical?, itemAlignment: androidx.compose.ui.Alignment.Vertical?,
         maxItemsInEachRow: Int, maxLines: Int, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int,
     ) {
-        @Suppress("UNCHECKED_CAST")
-        content as Function3<androidx.compose.foundation.layout.FlowRowScope, Composer, Int, Any?>
-        C.c_2.b(modifier, horizontal, vertical, itemAlignment, maxItemsInEachRow, maxLines, content, composer, changed, defaults)
+        C.c_2.b(modifier, horizontal, vertical, itemAlignment, maxItemsInEachRow, maxLines, threeArgs(content), composer, changed, defaults)
     }
 }
 
@@ -67,3 +65,13 @@ object PaddingModifiers {
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
 }
+
+/**
+ * [content] as a (scope, composer, changed) block. A composable lambda also implements Function2,
+ * which a plain cast to a three-argument function type reads as its arity, so it is called through
+ * its own invoke.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <S> threeArgs(content: Function3<*, *, *, *>): Function3<S, Composer, Int, Any?> =
+    if (content is androidx.compose.runtime.internal.ComposableLambda) { scope, c, ch -> content.invoke(scope, c, ch) }
+    else content as Function3<S, Composer, Int, Any?>
