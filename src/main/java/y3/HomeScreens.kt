@@ -35,6 +35,9 @@ import app.theme.ThemeColors
 import app.assistant.MainActions
 import app.vault2.AnalysisStatusContent
 import app.vault2.FaceRecognitionSettingsContent
+import app.vault2.ModelDownloadPanel
+import androidx.compose.runtime.LaunchedEffect
+import app.embed.EmbeddingModel
 import app.vault2.MemoryListContent
 import app.vault2.formatDateRange
 import com.telvoto.app.MemoryApp
@@ -105,7 +108,8 @@ private fun body(content: Any) {
 
 /**
  * Settings: the analysis status card (analysed / total photos, pause or resume), the face
- * recognition switch and the analysis timing choice.
+ * recognition switch and the analysis timing choice, then the models panel (ModelDownloadPanel:
+ * ready, download progress, or the download through ModelDownloadWorker).
  */
 @Composable
 fun settingsContent(viewModel: AssistantViewModel, onBack: () -> Unit, modifier: Modifier? = null) {
@@ -126,5 +130,14 @@ fun settingsContent(viewModel: AssistantViewModel, onBack: () -> Unit, modifier:
         Column(Modifier.padding(horizontal = 16.dp)) { body(card) }
         body(FaceRecognitionSettingsContent(viewModel, faceEnabled, 0))
         body(FaceRecognitionSettingsContent(viewModel, faceEnabled, 1))
+        val download = mirror(viewModel.vaultStats)
+        val waiting = remember { mutableStateOf(false) }
+        // The model counts as ready once a download run ends with its file complete.
+        LaunchedEffect(download.value == null) {
+            if (download.value == null) viewModel.gemmaReady.value = viewModel.modelFiles.isDownloaded(EmbeddingModel.GEMMA)
+        }
+        Column(Modifier.padding(horizontal = 16.dp)) {
+            ModelDownloadPanel(viewModel, download.value != null, {}, viewModel.gemmaReady.collectAsState(), download, waiting, LocalContext.current)
+        }
     }
 }

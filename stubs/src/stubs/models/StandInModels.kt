@@ -20,14 +20,16 @@ import kotlin.random.Random
  *   the space of assets/concepts/siglip2_text.f32 (see [conceptRow]).
  * - SigLIP text: input_ids [1,64] int64 -> outputs #0 and #1 [1,768].
  * [writeAll] pads each file to its catalogue size with a field ONNX Runtime skips, so the app
- * counts it as downloaded.
+ * counts it as downloaded, and adds the on-device language model's file: zeros at its catalogue
+ * size, which the LiteRT-LM stand-in (no model) accepts.
  */
 object StandInModels {
     const val DIM = 768
 
-    /** Writes the four ONNX stand-ins into [dir]; padded to catalogue sizes when [pad]. */
+    /** Writes the four ONNX stand-ins and the language model's file into [dir]; padded to catalogue sizes when [pad]. */
     fun writeAll(dir: File, pad: Boolean = true) {
         dir.mkdirs()
+        RandomAccessFile(File(dir, EmbeddingModel.GEMMA.fileName), "rw").use { it.setLength(EmbeddingModel.GEMMA.sizeBytes) }
         for ((spec, bytes) in listOf(
             EmbeddingModel.YUNET to yunet(), EmbeddingModel.SFACE to sface(),
             EmbeddingModel.SIGLIP to siglipImage(), EmbeddingModel.SIGLIP_TEXT to siglipText(),

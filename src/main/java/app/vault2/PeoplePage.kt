@@ -68,10 +68,11 @@ object PeoplePage {
         @Suppress("UNCHECKED_CAST")
         val save = onSave as (String) -> Any?
         val body: @Composable () -> Unit = {
-            var name by remember(personId) { mutableStateOf("") }
-            androidx.compose.runtime.LaunchedEffect(personId) {
-                name = viewModel.personDao.getPerson(personId)?.name.orEmpty()
-            }
+            // The stored name is looked up into state (FaceNameLoader); the field starts from it once loaded.
+            val stored = remember(personId) { mutableStateOf<String?>(null) }
+            val loading = remember(personId) { mutableStateOf(true) }
+            androidx.compose.runtime.LaunchedEffect(personId) { FaceNameLoader(viewModel.personDao, personId, stored, loading)(this) }
+            var name by remember(personId, loading.value) { mutableStateOf(stored.value.orEmpty()) }
             AlertDialog(
                 onDismissRequest = { onDismiss() },
                 confirmButton = { TextButton(onClick = { save(name) }) { Text(Localized.text("\uc800\uc7a5", "Save")) } },

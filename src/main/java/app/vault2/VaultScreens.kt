@@ -55,10 +55,9 @@ fun LockGate(onCancel: () -> Unit, content: @Composable () -> Unit) {
     }
 }
 
-/** Unlocks the vault for this session (SettingsActions kind 3 does the same). */
+/** Unlocks the vault for this session (SettingsActions kind 3). */
 fun unlockVault() {
-    SyncGate.busy.value = true
-    SyncGate.stopped.value = false
+    SettingsActions(3).invoke()
 }
 
 /** The system prompt for a fingerprint or the screen lock; [onSuccess]'s action runs on success. */

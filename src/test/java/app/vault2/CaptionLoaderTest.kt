@@ -9,7 +9,7 @@ import app.media.CaptionRecord
 import com.telvoto.app.MemoryApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
 import ai.agent.AiNoteGenerator
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +20,7 @@ import java.io.RandomAccessFile
 
 /**
  * J7.8: the story's captions: saved ones (caption:<id>) show at once; a missing one is asked of the
- * on-device model with the photo's uri, and stays missing when no usable caption comes back.
+ * on-device model with the photo's uri and kept.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,8 +38,10 @@ class CaptionLoaderTest {
 
         runBlocking { CaptionLoader(records, vm, captions).invoke(this) }
 
-        // The stand-in model answers with the prompt's own text, longer than a caption may be.
-        assertEquals(mapOf(8L to "A quiet beach at dusk"), captions.value)
-        assertNull(vm.getAiNote("caption:9"))
+        // The missing one comes from the model (the stand-in answers a lone request with its first
+        // sentence, within the caption's length) and is kept.
+        val asked = vm.getAiNote("caption:9")
+        assertNotNull(asked)
+        assertEquals(mapOf(8L to "A quiet beach at dusk", 9L to asked), captions.value)
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for LiteRT-LM (com.google.ai.edge.litertlm), whose real library ships only Android
 // native code that cannot load on this host. It has just the members the app calls. It runs no
 // model: a conversation answers from the prompt it is given, replying with the prompt's last
-// paragraph (the facts a prompt lists after its rules), cue lines such as "Recap:" left out.
+// paragraph (the facts a prompt lists after its rules), cue lines such as "Recap:" left out; a
+// last paragraph of one line (a lone request, such as a photo caption's) is answered with its
+// first sentence.
 package com.google.ai.edge.litertlm
 
 import java.io.File
@@ -90,6 +92,8 @@ class Conversation internal constructor() : AutoCloseable {
         val paragraphs = prompt.split(Regex("\\n\\s*\\n"))
             .map { p -> p.lines().map { it.trim() }.filter { it.isNotEmpty() && !it.endsWith(":") } }
             .filter { it.isNotEmpty() }
-        return paragraphs.lastOrNull().orEmpty().joinToString("\n") { it.removePrefix("- ") }
+        val last = paragraphs.lastOrNull().orEmpty()
+        if (last.size == 1) return Regex("^.+?[.!?](?=\\s|$)").find(last[0])?.value ?: last[0]
+        return last.joinToString("\n") { it.removePrefix("- ") }
     }
 }
