@@ -92,8 +92,8 @@ class Conversation internal constructor() : AutoCloseable {
         val paragraphs = prompt.split(Regex("\\n\\s*\\n"))
             .map { p -> p.lines().map { it.trim() }.filter { it.isNotEmpty() && !it.endsWith(":") } }
             .filter { it.isNotEmpty() }
-        val last = paragraphs.lastOrNull().orEmpty()
+        val last = paragraphs.lastOrNull().orEmpty().map { it.removePrefix("- ") }
         if (last.size == 1) return Regex("^.+?[.!?](?=\\s|$)").find(last[0])?.value ?: last[0]
-        return last.joinToString("\n") { it.removePrefix("- ") }
+        return last.joinToString("\n")
     }
 }
