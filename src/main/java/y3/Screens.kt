@@ -127,23 +127,33 @@ fun eventListScreen(viewModel: AssistantViewModel, onBack: () -> Unit, onOpenEve
     }
 }
 
-/** People route: everyone with a face, "me" first, as avatars with name and photo count. */
+/**
+ * People route: PeopleGridContent's grid: the header with the count, the same-person suggestions
+ * when there are any, then everyone with a face, "me" first, as avatars with name and photo count.
+ */
 @Composable
 fun showPersonAndAnalysis(viewModel: AssistantViewModel, onBack: () -> Unit, onOpenAnalysis: () -> Unit, onOpenPerson: (Long) -> Unit) {
     val people = viewModel.people.collectAsState()
-    val header = remember(onBack, people) { ItemSectionContent(onBack, people, 6) }
+    val suggestions = viewModel.suggestions.collectAsState()
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    val launcher = androidx.activity.compose.rememberLauncherForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {}
+    val groups = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
+    val selectedGroup = remember { mutableStateOf<Any?>(null) }
+    val editingGroup = remember { mutableStateOf<Any?>(null) }
     LazyVerticalGrid(
         columns = GridCells.Fixed(3),
         modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
         contentPadding = PaddingValues(12.dp),
     ) {
-        item(span = { GridItemSpan(maxLineSpan) }) { Column { header(this) } }
-        item(span = { GridItemSpan(maxLineSpan) }) { app.vault2.PersonSuggestions(viewModel) }
-        // Each tile is ItemListContent's people tile (kind 2): avatar, name with "(me)" or relation, photo count.
         val sorted = people.value.sortedByDescending { it.isMe }
-        @Suppress("UNCHECKED_CAST")
-        val tile = ItemListContent(sorted, { id: Any? -> onOpenPerson(id as Long) }, viewModel, 2) as @Composable LazyGridItemScope.(Int) -> Unit
-        items(sorted.size, key = { sorted[it].id }, itemContent = tile)
+        // The grid shows the suggestions item while there are any (uiState): read here, so a new
+        // list of suggestions rebuilds the grid.
+        suggestions.value
+        app.vault2.PeopleGridContent(
+            sorted, emptyList<Any?>(), viewModel, onBack, onOpenAnalysis, {}, launcher, scope, groups, selectedGroup, editingGroup,
+            { id: Any? -> onOpenPerson(id as Long) }, selectedGroup,
+        ).invoke(this)
     }
 }
 

@@ -75,15 +75,21 @@ internal fun MutableState<Any?>.setValue(newValue: Any?) {
 /** LazyGridScope.item in the compiled call form (the last argument is the default mask). */
 @Suppress("UNCHECKED_CAST")
 internal fun LazyGridScope.p(key: Any?, span: Any?, content: Any, @Suppress("UNUSED_PARAMETER") defaults: Int) =
-    item(key, span as (LazyGridItemSpanScope.() -> GridItemSpan)?, null, content as @androidx.compose.runtime.Composable LazyGridItemScope.() -> Unit)
+    item(key, span as (LazyGridItemSpanScope.() -> GridItemSpan)?, null) {
+        // A compiled composable lambda (p0.d_2) is a ComposableLambda, not a Function3.
+        if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(this, androidx.compose.runtime.currentComposer, 0)
+        else (content as (LazyGridItemScope, Composer, Int) -> Any?)(this, androidx.compose.runtime.currentComposer, 0)
+    }
 
 /** LazyGridScope.items in the compiled call form. */
 @Suppress("UNCHECKED_CAST")
 internal fun LazyGridScope.q(count: Int, key: Any?, span: Any?, contentType: Any, content: Any) =
     items(
         count, key as ((Int) -> Any)?, span as (LazyGridItemSpanScope.(Int) -> GridItemSpan)?, contentType as (Int) -> Any?,
-        content as @androidx.compose.runtime.Composable LazyGridItemScope.(Int) -> Unit,
-    )
+    ) { i ->
+        if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(this, i, androidx.compose.runtime.currentComposer, 0)
+        else (content as (LazyGridItemScope, Int, Composer, Int) -> Any?)(this, i, androidx.compose.runtime.currentComposer, 0)
+    }
 
 /** The event grid's header (PhotoGridContent kind 0): the event's title. */
 class Content(

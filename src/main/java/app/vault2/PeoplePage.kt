@@ -87,6 +87,13 @@ object PeoplePage {
 
 /** The content of the person form's action button: Save. */
 object PeopleSingletons {
+    /** The people grid's item when there are no groups, and its bottom item: the code gives them no content. */
+    @JvmField
+    val emptyGroupsContent: Function3<Any?, Composer, Int, Any?> = { _: Any?, _: Composer, _: Int -> Unit }
+
+    @JvmField
+    val bottomContent: Function3<Any?, Composer, Int, Any?> = { _: Any?, _: Composer, _: Int -> Unit }
+
     @JvmField
     val buttonContent: Function3<RowScope, Composer, Int, Any?> = { _: RowScope, c: Composer, _: Int ->
         c0.V0_2.b(Localized.text("\uc800\uc7a5", "Save"), null, AppColors.accent, 14.sp, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 0)
