@@ -44,6 +44,7 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
             // The vault's way in (LibraryVaultCard: GalleryItemRenderer's vault summary) above the library.
             androidx.compose.foundation.layout.Column {
                 app.vault2.LibraryVaultCard { nav.navigate("vault") }
+                app.vault2.LibraryShortcuts({ nav.navigate("vault") }, { nav.navigate("family") })
                 androidx.compose.foundation.layout.Box(Modifier.weight(1f)) { ComposableRoutes(vm, nav, 8)(this@composable, it) }
             }
         }
