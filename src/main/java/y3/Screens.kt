@@ -187,7 +187,7 @@ fun showVaultOverview(viewModel: AssistantViewModel, onOpenPeople: () -> Unit, o
     }
 }
 
-/** A library section: Organize lists people, places to check and similar photos, each opening its screen. */
+/** A library section: Organize lists people, places to check and similar photos, each opening its screen; Collections its tile and the top lists. */
 @Composable
 fun showMainSection(
     viewModel: AssistantViewModel, section: SectionType, onBack: () -> Unit, onOpenPeople: () -> Unit,
@@ -199,6 +199,7 @@ fun showMainSection(
     val toReview = remember { derivedStateOf { withoutPlace.value.size } }
     val groups = viewModel.groups.collectAsState()
     val stats = viewModel.photoCountStats.collectAsState()
+    val topLists = app.vault2.rememberTopLists(viewModel, stats.value)
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
         contentPadding = PaddingValues(16.dp),
@@ -209,7 +210,10 @@ fun showMainSection(
                 item { ItemSectionContent(onOpenPlaces, toReview, 3)(this) }
                 item { ItemSectionContent(onOpenSimilar, groups, 4)(this) }
             }
-            SectionType.Collections -> item { SectionContentLambda({ _: Any? -> onOpenEvents() }, groups, 0)(this) }
+            SectionType.Collections -> {
+                item { SectionContentLambda({ _: Any? -> onOpenEvents() }, groups, 0)(this) }
+                topListSections(topLists.value)
+            }
             SectionType.Settings -> item { SectionContentLambda({ _: Any? -> onOpenSettings() }, stats, 1)(this) }
         }
     }
