@@ -111,7 +111,13 @@ class AssistantPanelTest {
         assertEquals(listOf(true to "2023년 사진 몇 장이야?"), vm.chat.value.take(1).map { it.fromUser to it.text })
         assertEquals(2, vm.chat.value[1].summary!!.count)
         // The answer's card (text, photos, count, steps) may take a few more frames to show.
-        for (i in 0 until 100) { if (nodes().any { vm.chat.value[1].summary!!.text in it.labels() }) break; idle() }
+        for (i in 0 until 100) {
+            if (nodes().any { vm.chat.value[1].summary!!.text in it.labels() }) break
+            Thread.sleep(20)
+            // Drawing lays out what was composed last (the list composes its rows then).
+            activity.window.decorView.let { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+            idle()
+        }
         val shown = nodes().flatMap { it.labels() }
         assertTrue(shown.toString(), shown.contains(vm.chat.value[1].summary!!.text))
 
