@@ -201,8 +201,6 @@ public final class PhotoGroupContent implements Function4 {
                     // of padding.
                     Modifier then = Modifiers.padding(BackgroundModifiers.background(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), ThemeColors.surface, ThemeShape.card), 14);
                     MeasurePolicy column = Column.measurePolicy(Arrangements.spacedBy(2), Alignment_Companion.start, composer, 6);
-                    // Long.hashCode folds the 64-bit compositeKeyHash into the int that the
-                    // key-hash setter stores.
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = ModifierSupport.materialize(composer, then);
