@@ -2,6 +2,7 @@ package app.gesture
 
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUp
@@ -36,4 +37,20 @@ object M_2 {
 object G1_2 {
     @JvmStatic
     suspend fun e(scope: PointerInputScope, gesture: DragGestureCoroutine) = scope.awaitEachGesture { with(gesture) { run() } }
+}
+
+/** detectTapGestures in the compiled call form (the last argument is the default mask). */
+object F1_2 {
+    @JvmStatic
+    suspend fun d(
+        scope: PointerInputScope, onDoubleTap: ((Offset) -> Unit)?, onLongPress: ((Offset) -> Unit)?, onTap: ((Offset) -> Unit)?,
+        @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = scope.detectTapGestures(onDoubleTap, onLongPress, onTap = onTap)
+}
+
+/** A tracked press's end without a tap (M_2's onCancel): the press flag goes down. */
+class H_2(private val pressed: kotlin.jvm.internal.Ref.BooleanRef, @Suppress("unused") private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        pressed.element = false
+    }
 }

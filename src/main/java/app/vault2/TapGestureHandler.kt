@@ -10,7 +10,7 @@ class TapGestureHandler(val state: f0.X, val kind: Int) : PointerInputEventHandl
             else -> {
                 // A fresh dragOffset per invocation is handed to all three callbacks, so they read
                 // and write the same object.
-                val dragOffset = kotlin.jvm.internal.B_2()
+                val dragOffset = kotlin.jvm.internal.Ref.BooleanRef()
                 app.gesture.M_2.e(this, GestureCallback(dragOffset, 0), DeferredAction(dragOffset, state, 8), app.gesture.H_2(dragOffset, 1))
             }
         }
