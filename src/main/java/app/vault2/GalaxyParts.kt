@@ -38,7 +38,7 @@ class GlobePoint(val x: Double, val y: Double, val z: Double)
 class GlobeProjection(val scale: Float, val depth: Float, val position: Long)
 
 object MapState {
-    /** The last projected markers of the globe's tap hit test. */
+    /** Projected markers kept for the globe; the tap hit test reads it but projects its own, so none are kept. */
     @JvmStatic
     var points: List<GlobeProjection> = emptyList()
 
