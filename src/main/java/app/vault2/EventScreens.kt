@@ -56,6 +56,8 @@ fun TitleRow(viewModel: AssistantViewModel, key: String, onBack: () -> Unit, onO
     val photos = remember(key) { dao.observePhotos(key) }.collectAsState(emptyList())
     val people = remember(key) { dao.observePeople(key) }.collectAsState(emptyList())
     val showMenu = remember { mutableStateOf(false) }
+    // Opening the page asks for the event's AI title (PageLoadLauncher -> ModelInstallTask).
+    androidx.compose.runtime.LaunchedEffect(key) { PageLoadLauncher(viewModel, key, null).invoke(this, null) }
     // The sharpest three photos of an event of more than three.
     val highlights = remember {
         derivedStateOf {

@@ -1,5 +1,7 @@
 package app.vault2
 
+import app.assistant.app
+
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -115,6 +117,17 @@ class EventScreensTest {
     }
 
     private fun List<SemanticsNode>.texts() = flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** J7.7: opening an event's page asks the on-device model for its title, which the page then shows. */
+    @Test
+    fun openingAnEventPageWritesItsAiTitle() {
+        val viewModel = seed()
+        java.io.RandomAccessFile(java.io.File(java.io.File(viewModel.app().filesDir, "models").apply { mkdirs() }, "gemma-4-E2B-it.litertlm"), "rw").use { it.setLength(2588147712L) }
+        show { TitleRow(viewModel, "k1", {}, {}, {}) }
+        // The stand-in model's first reply line is the event's kind fact.
+        val texts = waitFor("Kind: Trip").texts()
+        assertTrue(texts.toString(), "Kind: Trip" in texts)
+    }
 
     @Test
     fun eventDetailShowsTheEventAndOpensItsStory() {
