@@ -41,9 +41,8 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
         }
         composable("photos") { ComposableRoutes(vm, nav, 2)(this, it) }
         composable("library") {
-            // The vault's way in (LibraryVaultCard: GalleryItemRenderer's vault summary) above the library.
+            // The vault's and the family's way in (VaultScreenContent's shortcut cards) above the library.
             androidx.compose.foundation.layout.Column {
-                app.vault2.LibraryVaultCard { nav.navigate("vault") }
                 app.vault2.LibraryShortcuts({ nav.navigate("vault") }, { nav.navigate("family") })
                 androidx.compose.foundation.layout.Box(Modifier.weight(1f)) { ComposableRoutes(vm, nav, 8)(this@composable, it) }
             }

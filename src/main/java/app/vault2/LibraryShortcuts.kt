@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -22,7 +23,7 @@ fun LibraryShortcuts(onOpenVault: () -> Unit, onOpenFamily: () -> Unit) {
     val context = LocalContext.current
     val people by remember { (context.applicationContext as MemoryApp).container.database.personDao().observeAll() }
         .collectAsState(initial = emptyList())
-    Box(Modifier.fillMaxWidth().background(app.theme.ThemeColors.background).padding(horizontal = 16.dp, vertical = 8.dp)) {
+    Box(Modifier.fillMaxWidth().background(app.theme.ThemeColors.background).statusBarsPadding().padding(horizontal = 16.dp, vertical = 8.dp)) {
         VaultScreenContent(onOpenVault, people.count { !it.hidden && it.category == "가족" }, onOpenFamily)()
     }
 }

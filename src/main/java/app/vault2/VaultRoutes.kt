@@ -246,16 +246,3 @@ fun VaultItemScreen(id: String, onBack: () -> Unit) = LockGate(onBack) {
     VaultItemContent(item, onBack, previewState as MutableState<Any?>, scope, vm, confirmDelete as MutableState<Any?>)
         .invoke(currentComposer, 0)
 }
-
-/**
- * The Library tab's way into the vault: GalleryItemRenderer's vault summary (kind 3), "My Vault"
- * with its photo and file counts; a tap runs [onOpenVault].
- */
-@Composable
-fun LibraryVaultCard(onOpenVault: () -> Unit) {
-    val vm: VaultViewModel = viewModel()
-    val items by vm.items.collectAsState()
-    Box(Modifier.fillMaxWidth().background(app.theme.ThemeColors.background).statusBarsPadding().padding(horizontal = 16.dp)) {
-        GalleryItemRenderer(items.filter { !it.isFile }, items.filter { it.isFile }, onOpenVault).invoke(null, currentComposer, 0)
-    }
-}

@@ -90,6 +90,19 @@ class AssistantPanelTest {
         idle()
     }
 
+    /** Waits (bounded) until [label] is on screen: the answer's card may take a few more frames to show. */
+    private fun shows(label: String) {
+        for (i in 0 until 100) {
+            if (nodes().any { label in it.labels() }) break
+            Thread.sleep(20)
+            // Drawing lays out what was composed last (the list composes its rows then).
+            activity.window.decorView.let { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+            idle()
+        }
+        val shown = nodes().flatMap { it.labels() }
+        assertTrue(shown.toString(), shown.contains(label))
+    }
+
     private fun answered() {
         for (i in 0 until 600) {
             idle()
@@ -110,17 +123,8 @@ class AssistantPanelTest {
         answered()
         assertEquals(listOf(true to "2023년 사진 몇 장이야?"), vm.chat.value.take(1).map { it.fromUser to it.text })
         assertEquals(2, vm.chat.value[1].summary!!.count)
-        // The answer's card (text, photos, count, steps) may take a few more frames to show.
-        for (i in 0 until 100) {
-            if (nodes().any { vm.chat.value[1].summary!!.text in it.labels() }) break
-            Thread.sleep(20)
-            // Drawing lays out what was composed last (the list composes its rows then).
-            activity.window.decorView.let { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
-            idle()
-        }
-        val shown = nodes().flatMap { it.labels() }
-        assertTrue(shown.toString(), shown.contains(vm.chat.value[1].summary!!.text))
-
+        shows(vm.chat.value[1].summary!!.text)
+        shows("그때 누구랑 갔어?")
         tap("그때 누구랑 갔어?")
         assertEquals("그때 누구랑 갔어?", vm.chat.value[2].text)
         assertTrue(vm.chat.value[2].fromUser)
@@ -147,6 +151,7 @@ class AssistantPanelTest {
         Lang.choice = "en"
         vm.send("How many photos in 2023?")
         answered()
+        shows(vm.chat.value.last().summary!!.text)
         val speaker = nodes().first { it.config.contains(SemanticsActions.OnClick) && it.labels().isEmpty() }
         speaker.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
