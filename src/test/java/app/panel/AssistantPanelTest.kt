@@ -35,11 +35,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /** The chat tab (AssistantScreen → ActionInvoker → AssistantPanel, list by ContentLambda). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AssistantPanelTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()
     private lateinit var vm: AssistantViewModel
