@@ -65,6 +65,22 @@ class ModelDownloadTest {
     }
 
     @Test
+    fun aWrongChecksumDiscardsTheDownload() {
+        // The catalogue knows no hash for the stand-ins; this one is set to a wrong one.
+        val field = EmbeddingModel::class.java.getDeclaredField("sha256").apply { isAccessible = true }
+        field.set(EmbeddingModel.YUNET, "0".repeat(64))
+        try {
+            val store = TaggedHolder(context)
+            val error = runCatching { store.download(EmbeddingModel.YUNET) {} }.exceptionOrNull()
+            assertTrue(error?.message.orEmpty(), error?.message.orEmpty().startsWith("SHA-256 mismatch"))
+            assertFalse(store.fileFor(EmbeddingModel.YUNET).exists())
+            assertFalse(File(store.fileFor(EmbeddingModel.YUNET).path + ".part").exists())
+        } finally {
+            field.set(EmbeddingModel.YUNET, null)
+        }
+    }
+
+    @Test
     fun removesUnknownFilesButKeepsPartialDownloads() {
         val dir = File(context.filesDir, "models").apply { mkdirs() }
         File(dir, "old.bin").writeText("x")
