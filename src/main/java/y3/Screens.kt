@@ -183,6 +183,8 @@ fun showVaultOverview(viewModel: AssistantViewModel, onOpenPeople: () -> Unit, o
             )
         }
         item { Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) { collections(this); settings(this) } }
+        // The menu: its header and the "Sync all gallery photos" row (SetupScreenLambda 26, 27).
+        item { Column(Modifier.padding(horizontal = 16.dp)) { for (slot in 26..27) (app.dao.SetupScreenLambda(slot) as @Composable LazyItemScope.() -> Unit)(this@item) } }
         topListSections(topLists.value)
     }
 }

@@ -80,6 +80,17 @@ fun TitleRow(viewModel: AssistantViewModel, key: String, onBack: () -> Unit, onO
             PhotoThumbnail(photo.uri, Modifier.padding(1.dp).aspectRatio(1f).clickable { onOpenItem(photo.mediaId) })
         }
     }
+    // The title bar's menu button renames the event: "Event name" (ScreenContent 17), saved by ResetFlagAction.
+    if (showMenu.value) {
+        val name = remember { mutableStateOf(card.value?.let { eventTitle(it) } ?: "") }
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { showMenu.value = false },
+            confirmButton = { androidx.compose.material3.TextButton(ResetFlagAction(viewModel, key, name, showMenu), content = app.dao.SetupScreenLambda(11) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) },
+            dismissButton = { androidx.compose.material3.TextButton({ showMenu.value = false }, content = app.dao.SetupScreenLambda(12) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) },
+            icon = app.event.ScreenContent(16) as @Composable () -> Unit,
+            text = { androidx.compose.material3.OutlinedTextField(name.value, { name.value = it }, label = app.event.ScreenContent(17) as @Composable () -> Unit) },
+        )
+    }
 }
 
 /**
