@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -260,7 +261,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
         val firstTry = runCatching { searchEngine.search(followUp ?: question) }
         val searchError = firstTry.exceptionOrNull()
         if (searchError != null) {
-            update { it.copy(text = searchError.message ?: searchError.toString(), pending = false) }
+            update(AnswerFallback(searchError, 0))
             return
         }
         // The search cannot throw here, because its error was handled above.
@@ -486,7 +487,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
                 val model = keys.model.value ?: "models/gemini-2.5-flash"
                 GeminiClient.stream(fullPrompt, model, apiKey)
                     .flowOn(Dispatchers.IO)
-                    .collect { token -> update { it.copy(text = it.text + token) } }
+                    .runningReduce { text, token -> text + token }.collect(TextCollector(update, 0) as FlowCollector<String>)
             }
             val error = outcome.exceptionOrNull()
             if (error != null) {
@@ -516,21 +517,21 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
             return
         }
         if (LlmEngineHolder.isAvailable(memoryApp)) {
-            // The pending turn text is cleared before the tokens are appended.
+            // The pending turn text is cleared before the reply streams in.
             update { it.copy(text = "") }
             val outcome = runCatching {
                 LlmEngineHolder.generate(memoryApp, fullPrompt, emptyList())
-                    .collect { token -> update { it.copy(text = it.text + token) } }
+                    .runningReduce { text, token -> text + token }.collect(TextCollector(update, 1) as FlowCollector<String>)
             }
             val error = outcome.exceptionOrNull()
             if (error != null) {
-                update { it.copy(text = error.message ?: error.toString(), pending = false) }
+                update(AnswerFallback(error, 1))
             }
             return
         }
         // With neither Gemini nor the on-device model available, the turn ends without answer
-        // text.
-        update { it.copy(pending = false) }
+        // text: the search's own summary stands as the basic answer.
+        update { it.copy(pending = false, engine = tr("\uac04\ub2e8 \ub2f5\ubcc0", "Basic answer")) }
     }
 
     private suspend fun loadPeopleSnapshot(): PeopleSnapshot {
@@ -709,6 +710,8 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
             answer(text) { change ->
                 chat.update { turns -> turns.map { if (it.id == answerId) change(it) else it } }
             }
+            // A streamed answer is complete once answer returns.
+            chat.update { turns -> turns.map { if (it.id == answerId) it.copy(pending = false) else it } }
             // Busy is cleared only after answer returns, including every early-return path.
             chatBusy.value = false
         }

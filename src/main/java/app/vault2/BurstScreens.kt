@@ -164,7 +164,7 @@ fun showPhotoCount(name: String, count: Int, composer: androidx.compose.runtime.
 
 /**
  * A chat answer (PhotoGroupItemContent kind 0): its bubble with the photos it found and the speaker
- * ([onSpeak], [onStop]), then how many photos matched in all, the events among them and the search steps.
+ * ([onSpeak], [onStop]) and the engine that answered, then how many photos matched in all, the events among them and the search steps.
  */
 fun PhotoResultCard(
     message: app.assistant.ChatMessage, onSpeak: (Any?) -> Any?, onStop: (Any?) -> Any?, composer: androidx.compose.runtime.Composer,
@@ -172,6 +172,7 @@ fun PhotoResultCard(
 ) = runComposable(composer, 0) {
     androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.fillMaxWidth()) {
         screen.ChatBubble(message, onSpeak, onStop)
+        message.engine?.let { androidx.compose.material3.Text(it, color = app.theme.ThemeColors.textSecondary, fontSize = 11.sp) }
         if (message.total > 0) {
             androidx.compose.material3.Text(
                 i18n.Lang.pick("사진 ${message.total}장", "${message.total} photos"), color = app.theme.ThemeColors.textSecondary, fontSize = 12.sp,

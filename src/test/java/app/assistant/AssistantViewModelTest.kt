@@ -53,5 +53,6 @@ class AssistantViewModelTest {
         assertEquals(2, answer.summary!!.count)
         // The stand-in model answers with the grounded facts of the prompt.
         assertTrue(answer.text, answer.text.contains("Photos found: 2"))
+        assertEquals("Gemma · on device" to false, answer.engine to answer.pending)
     }
 }

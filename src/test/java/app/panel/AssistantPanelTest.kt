@@ -159,6 +159,7 @@ class AssistantPanelTest {
         idle()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         assertEquals(vm.chat.value.last().summary!!.text, tts.lastSpokenText)
+        shows("Basic answer")
     }
 
     @Test
@@ -182,6 +183,7 @@ class AssistantPanelTest {
             answered()
             val reply = vm.chat.value.last().text
             assertTrue(reply, reply.isNotBlank() && "key is wrong" !in reply && "connect" !in reply)
+            shows("Gemini · cloud")
 
             tap("API key")
             tap("Remove key")
