@@ -55,4 +55,17 @@ class AssistantViewModelTest {
         assertTrue(answer.text, answer.text.contains("Photos found: 2"))
         assertEquals("Gemma · on device" to false, answer.engine to answer.pending)
     }
+
+    @Test
+    fun aTrendQuestionAddsTheYearlyCountsToThePrompt() = runBlocking {
+        Lang.choice = "en"
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+        app.container.database.photoDao().upsertPhotos(listOf(photo(1, 2023), photo(2, 2023), photo(3, 2022)))
+        RandomAccessFile(File(File(app.filesDir, "models").apply { mkdirs() }, "gemma-4-E2B-it.litertlm"), "rw").use { it.setLength(2588147712L) }
+        val vm = AssistantViewModel(app)
+        vm.send("Do I take more photos every year?")
+        for (i in 0 until 400) { shadowOf(Looper.getMainLooper()).idle(); if (!vm.chatBusy.value) break; Thread.sleep(25) }
+        // The stand-in model answers with the prompt's last paragraph: the library's yearly counts.
+        assertTrue(vm.chat.value.last().text, vm.chat.value.last().text.contains("Photos per year: 2023: 2, 2022: 1"))
+    }
 }
