@@ -19,6 +19,10 @@ import com.telvoto.app.MemoryApp
 import java.time.Duration
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -145,6 +149,17 @@ class EventScreensTest {
         val story = nodes.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Watch as a story" } } || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Watch as a story" } && n.config.getOrNull(SemanticsActions.OnClick) != null }
         story.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf<Any?>("k1"), opened)
+        // J12.5 from the page: the menu button (after back) opens "Event name"; Save writes the title trimmed.
+        nodes().filter { n -> n.config.contains(SemanticsActions.OnClick) && !n.config.contains(SemanticsProperties.Text) && n.children.none { it.config.contains(SemanticsProperties.Text) } }[1]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun View.root(): RootForTest? = this as? RootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).root() } }
+        val dialog = ArrayList<SemanticsNode>().also { out -> fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
+            walk(ShadowDialog.getLatestDialog().window!!.decorView.root()!!.semanticsOwner.unmergedRootSemanticsNode) }
+        dialog.first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("  Sea days "))
+        dialog.first { n -> n.config.contains(SemanticsActions.OnClick) && n.children.any { c -> "Save" in c.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("Sea days" in waitFor("Sea days").texts())
     }
 
     @Test
