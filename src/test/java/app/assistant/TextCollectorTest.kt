@@ -25,4 +25,16 @@ class TextCollectorTest {
         assertEquals("Gemini · cloud", message.engine)
         assertEquals(true, message.pending)
     }
+
+    @Test
+    fun onDeviceTextIsLabelledAndTakesPoliteKoreanEndings() = runBlocking {
+        Lang.choice = "ko"
+        var message = ChatMessage(id = 2, fromUser = false, text = "", pending = true)
+        val update: ((ChatMessage) -> ChatMessage) -> Unit = { change -> message = change(message) }
+        @Suppress("UNCHECKED_CAST")
+        flowOf(" 2023년 사진이 2장 있습니다. ").collect(TextCollector(update, 1) as FlowCollector<String>)
+        Lang.choice = "auto"
+
+        assertEquals("2023년 사진이 2장 있어요." to "Gemma · 기기 내", message.text to message.engine)
+    }
 }
