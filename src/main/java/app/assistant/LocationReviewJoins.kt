@@ -24,4 +24,8 @@ typealias SearchIndexer = EventBuilder
 
 suspend fun EventBuilder.reindex(repo: MemoryDatabase, photoIndex: PhotoSessionHelper?) = rebuild(repo, photoIndex)
 
-fun AppContainer.indexStore(): PhotoSessionHelper = imageLoader
+/** The place estimator the rebuild takes (as the charger's EventEnrichWorker builds it): the offline geocoder and the landmarks. */
+fun AppContainer.indexStore(): PhotoSessionHelper = PhotoSessionHelper(
+    { lat: Double, lon: Double -> placeIndex.nearest(lat, lon)?.let { it.fullAddress() to it.displayName() } },
+    runCatching { landmarks }.getOrDefault(emptyList()),
+)
