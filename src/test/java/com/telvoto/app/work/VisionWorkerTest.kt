@@ -105,6 +105,12 @@ class VisionWorkerTest {
         run(VisionWorker::class.java)
         assertEquals(1L, count("SELECT COUNT(*) FROM photo WHERE stage = 2"))
         assertEquals(0L, count("SELECT COUNT(*) FROM face"))
+        // Brightness: mean luma of a quarter at 183 on a wall at 70; the square's edges are sharp.
+        app.container.database.openHelper.readableDatabase.query("SELECT brightness, sharpness FROM photo").use {
+            it.moveToNext()
+            assertEquals(98.0, it.getDouble(0), 3.0)
+            assertTrue(it.getDouble(1) > 1.0)
+        }
     }
 
     @Test
