@@ -24,7 +24,7 @@ typealias SearchIndexer = EventBuilder
 
 suspend fun EventBuilder.reindex(repo: MemoryDatabase, photoIndex: PhotoSessionHelper?) = rebuild(repo, photoIndex)
 
-/** The place estimator the rebuild takes (as the charger's EventEnrichWorker builds it): the offline geocoder and the landmarks. */
+/** The place estimator the rebuild takes (here and in the charger's EventEnrichWorker): the offline geocoder and the landmarks. */
 fun AppContainer.indexStore(): PhotoSessionHelper = PhotoSessionHelper(
     { lat: Double, lon: Double -> placeIndex.nearest(lat, lon)?.let { it.fullAddress() to it.displayName() } },
     runCatching { landmarks }.getOrDefault(emptyList()),

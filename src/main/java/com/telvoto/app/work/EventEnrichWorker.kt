@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.event.EventBuilder
-import app.photos.PhotoSessionHelper
+import app.assistant.indexStore
 import com.telvoto.app.MemoryApp
 
 /**
@@ -17,12 +17,7 @@ class EventEnrichWorker(context: Context, params: WorkerParameters) : CoroutineW
     override suspend fun doWork(): Result {
         val app = applicationContext as MemoryApp
         val container = app.container
-        val places = container.placeIndex
-        val photoIndex = PhotoSessionHelper(
-            { lat: Double, lon: Double -> places.nearest(lat, lon)?.let { it.fullAddress() to it.displayName() } },
-            runCatching { container.landmarks }.getOrDefault(emptyList()),
-        )
-        EventBuilder.rebuild(container.database, photoIndex)
+        EventBuilder.rebuild(container.database, container.indexStore())
         val eventDao = container.database.eventDao()
         val tried = HashSet<String>()
         while (!isStopped) {
