@@ -12,7 +12,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -20,6 +23,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
@@ -32,10 +36,12 @@ import app.assistant.AssistantViewModel
 import app.cards.DateAccuracy
 import app.cards.EventCardItem
 import app.face.ui.EventRow
+import app.i18n.localized
 import app.photo.PhotoEntity
 import app.theme.ThemeColors
 import app.ui.ComposeLambda
 import coil3.compose.AsyncImage
+import kotlinx.coroutines.launch
 
 /** Photo route: the zoomable photo, its detail rows and the events it belongs to. */
 @Composable
@@ -86,6 +92,19 @@ fun PhotoDetailScreen(
             val faces = remember(id) { viewModel.personDao.observePeopleOn(id) }.collectAsState(emptyList())
             val faceOn = viewModel.faceRecognitionEnabled.collectAsState()
             EventRow(current, { person: Any? -> onOpenPerson(person as Long) }, faces, faceOn, 4).invoke(currentComposer, 0)
+            // The AI description (DescriptionLoader), asked for while the on-device model is ready.
+            val description = remember(id) { mutableStateOf<String?>(null) }
+            val loading = remember(id) { mutableStateOf(false) }
+            val scope = rememberCoroutineScope()
+            val ready = viewModel.gemmaReady.collectAsState()
+            when {
+                description.value != null -> Text(description.value!!, color = ThemeColors.onSurface)
+                loading.value -> CircularProgressIndicator()
+                ready.value -> TextButton(onClick = {
+                    loading.value = true
+                    scope.launch { DescriptionLoader(viewModel, current, description, loading).load() }
+                }) { Text(localized("AI 설명", "AI description")) }
+            }
             for (event in events.value) {
                 EventCardItem(
                     displayTitle(event),
