@@ -28,6 +28,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.Switch
+import app.query.TaskDispatcher
 import app.dao.SetupScreenLambda
 import app.vault2.ResetStateAction
 import kotlinx.coroutines.launch
@@ -84,8 +86,14 @@ fun AssistantPanel(viewModel: AssistantViewModel) {
     val speak: (Any?) -> Any? = { text -> speech[0]?.speak(text as String, TextToSpeech.QUEUE_FLUSH, null, "answer") }
     val stop: (Any?) -> Any? = { speech.forEach { it?.stop() } }
     val keyShown = remember { mutableStateOf(false) }
+    val aiOn = viewModel.aiEnabled.collectAsState().value
+    val hasKeyState = viewModel.keyStore.hasKey.collectAsState()
     Column(Modifier.fillMaxSize().background(BackgroundColor).statusBarsPadding()) {
-        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
+            // The answer engine: on (TaskDispatcher 11) opens the key section and turns Gemini on
+            // only with a saved key; off (ResetStateAction 0) hides it and turns Gemini off.
+            Text("Gemini")
+            Switch(aiOn, { on -> if (on) TaskDispatcher(viewModel, keyShown, hasKeyState, 11)() else ResetStateAction(viewModel, keyShown, 0)() }, Modifier.padding(horizontal = 8.dp))
             TextButton(onClick = { keyShown.value = !keyShown.value }) { ScreenContent(14)(currentComposer, 0) }
         }
         if (keyShown.value) ApiKeySection(viewModel, keyShown)

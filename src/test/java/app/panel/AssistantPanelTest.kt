@@ -29,6 +29,7 @@ import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -154,7 +155,7 @@ class AssistantPanelTest {
         vm.send("How many photos in 2023?")
         answered()
         shows(vm.chat.value.last().summary!!.text)
-        val speaker = nodes().first { it.config.contains(SemanticsActions.OnClick) && it.labels().isEmpty() }
+        val speaker = nodes().first { it.config.contains(SemanticsActions.OnClick) && it.labels().isEmpty() && !it.config.contains(SemanticsProperties.ToggleableState) }
         speaker.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
@@ -191,5 +192,26 @@ class AssistantPanelTest {
         } finally {
             server.destroy()
         }
+    }
+
+    @Test
+    fun theGeminiSwitchStaysOffWithoutAKeyAndTurnsOnAndOffWithOne() {
+        Lang.choice = "en"
+        fun flip() {
+            nodes().first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+        }
+        flip()
+        // No key: the key section opens (a second text field) and Gemini stays off.
+        assertFalse(vm.aiEnabled.value)
+        assertEquals(2, nodes().count { it.config.contains(SemanticsActions.SetText) })
+
+        vm.keyStore.save("AIzaTest", "gemini-test")
+        idle()
+        flip()
+        assertTrue(vm.aiEnabled.value)
+        flip()
+        assertFalse(vm.aiEnabled.value || app.getSharedPreferences("gemini", 0).getBoolean("enabled", true))
+        assertEquals(1, nodes().count { it.config.contains(SemanticsActions.SetText) })
     }
 }
