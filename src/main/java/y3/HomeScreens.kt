@@ -13,6 +13,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.outlined.Notifications
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -37,8 +39,14 @@ import app.vault2.AnalysisStatusContent
 import app.vault2.FaceRecognitionSettingsContent
 import app.vault2.ModelDownloadPanel
 import androidx.compose.runtime.LaunchedEffect
-import app.embed.EmbeddingModel
+import androidx.compose.runtime.staticCompositionLocalOf
+import app.vault2.ResetStateAction2
+import kotlinx.coroutines.CoroutineScope
 import app.vault2.MemoryListContent
+import app.vault2.VaultScreens
+import app.query.TaskDispatcher
+import app.i18n.localized
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.vault2.formatDateRange
 import com.telvoto.app.MemoryApp
 import kotlinx.coroutines.flow.StateFlow
@@ -62,6 +70,7 @@ private fun <T> mirror(value: T): MutableState<T> = remember { mutableStateOf(va
 fun homeListScreen(
     viewModel: AssistantViewModel, onOpenEvent: (String) -> Unit, onOpenPhoto: (Long) -> Unit, onOpenSettings: () -> Unit,
     onOpenOrganize: () -> Unit, onOpenEvents: () -> Unit, onOpenSimilar: () -> Unit, onOpenLibrary: () -> Unit,
+    onOpenNotifications: (() -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val stats = mirror(viewModel.photoCountStats)
@@ -96,7 +105,15 @@ fun homeListScreen(
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
         contentPadding = PaddingValues(horizontal = 16.dp),
-    ) { content(this) }
+    ) {
+        // The notification log's way in, above the home list's header.
+        if (onOpenNotifications != null) item {
+            Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.End) {
+                IconButton(onClick = onOpenNotifications) { Icon(Icons.Outlined.Notifications, localized("알림", "Notifications"), tint = ThemeColors.textSecondary) }
+            }
+        }
+        content(this)
+    }
 }
 
 /** Runs a compiled composable body (a (Composer, Int) function) in place. */
@@ -132,12 +149,34 @@ fun settingsContent(viewModel: AssistantViewModel, onBack: () -> Unit, modifier:
         body(FaceRecognitionSettingsContent(viewModel, faceEnabled, 1))
         val download = mirror(viewModel.vaultStats)
         val waiting = remember { mutableStateOf(false) }
-        // The model counts as ready once a download run ends with its file complete.
+        // The model counts as ready once a download run ends with its file complete (ResetStateAction2).
         LaunchedEffect(download.value == null) {
-            if (download.value == null) viewModel.gemmaReady.value = viewModel.modelFiles.isDownloaded(EmbeddingModel.GEMMA)
+            @Suppress("UNCHECKED_CAST")
+            if (download.value == null) (ResetStateAction2(viewModel, null) as suspend CoroutineScope.() -> Unit)(this)
         }
         Column(Modifier.padding(horizontal = 16.dp)) {
             ModelDownloadPanel(viewModel, download.value != null, {}, viewModel.gemmaReady.collectAsState(), download, waiting, LocalContext.current)
         }
+        val openRoute = LocalOpenRoute.current
+        settingsLinks(viewModel) { openRoute("lab") }
+    }
+}
+
+/** Opens a route of the app's navigation host (HomeContent gives it), for screens whose route bodies pass no way there. */
+val LocalOpenRoute = staticCompositionLocalOf<(String) -> Unit> { {} }
+
+/**
+ * The settings' links: re-check the photo library (TaskDispatcher mode 8: with full access
+ * MainActions kind 0 schedules indexing, otherwise the whole library is re-indexed once) and the Lab.
+ */
+@Composable
+private fun settingsLinks(viewModel: AssistantViewModel, onOpenLab: () -> Unit) {
+    val context = LocalContext.current
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        VaultScreens.settingsRow(
+            localized("사진첩 다시 확인", "Re-check photo library"), localized("새 사진을 다시 찾아요", "Looks again for new photos"),
+            { TaskDispatcher(context, MainActions(viewModel, 0), { _: Boolean -> }, 8).invoke() }, currentComposer, 0,
+        )
+        VaultScreens.settingsRow(localized("랩", "Lab"), localized("내 사진으로 모델을 시험해요", "Tries the models on your photos"), onOpenLab, currentComposer, 0)
     }
 }

@@ -15,6 +15,8 @@ import i18n.Lang
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.work.WorkManager
+import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +49,23 @@ class SettingsScreenTest {
         controller.destroy()
         viewModel.viewModelScope.cancel()
         screen.settle(2)
+    }
+
+    /** J12.16: Re-check photo library enqueues indexing; without full photo access it says the whole library is rechecked. */
+    @Test
+    fun recheckEnqueuesIndexing() {
+        Lang.choice = "en"
+        val app = ApplicationProvider.getApplicationContext<Application>() as MemoryApp
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+        val viewModel = AssistantViewModel(app)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { settingsContent(viewModel, {}, null) }
+        val screen = PeopleScreenProbe(activity)
+        screen.settle()
+        screen.click("Re-check photo library")
+        screen.waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("index-metadata").get().isNotEmpty() }
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("index-metadata").get().size)
+        assertEquals("Rechecking your whole photo library", ShadowToast.getTextOfLatestToast())
+        viewModel.viewModelScope.cancel()
     }
 }

@@ -80,7 +80,7 @@ class HomeContentTest {
 
     /** Clicks [text] on the screen navigated to last, once it is there (at most 5 s). */
     private fun click(text: String) {
-        fun target() = nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        fun target() = nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             .mapNotNull { generateSequence(it) { n -> n.parent }.firstOrNull { n -> SemanticsActions.OnClick in n.config } }
             .lastOrNull()
         repeat(100) {
@@ -117,5 +117,16 @@ class HomeContentTest {
         waitFor("Check locations")
         click("Similar photos")
         assertEquals("similar", nav.currentDestination?.route)
+    }
+
+    /** J12.14, J5.9: the home list's bell opens the notification log; the settings' Lab row opens the Lab. */
+    @Test
+    fun bellOpensNotificationsAndSettingsOpenTheLab() {
+        show()
+        click("Notifications")
+        assertEquals("notifications", nav.currentDestination?.route)
+        nav.navigate("settings")
+        click("Lab")
+        assertEquals("lab", nav.currentDestination?.route)
     }
 }
