@@ -68,7 +68,7 @@ class ReviewLambda(val entries: List<EmbeddingModel>, val state: f0.X, val kind:
 /**
  * Lab sections drawn from the Lab state: 6 the run's progress, 2 the results section (the time
  * per step), 3 the clusters section, 4 the pairs section, 5 the start button's content. The code
- * gives these no heading text, so none is drawn.
+ * gives the sections no heading text, so none is drawn.
  */
 class PeopleSectionContent(val state: f0.X, val kind: Int) : (Any?, Composer, Int) -> Unit {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = runComposable(composer, changed) {
@@ -81,6 +81,8 @@ class PeopleSectionContent(val state: f0.X, val kind: Int) : (Any?, Composer, In
             // The results section opens with the time each step took (VaultScreenContent2 case 3).
             2 -> VaultScreenContent2(state, 3).invoke(androidx.compose.runtime.currentComposer, 0)
             3, 4 -> Spacer(Modifier.height(8.dp))
+            // The start button has no word of its own.
+            5 -> Text(Labels.pick("시작", "Start"))
             else -> Unit
         }
     }
