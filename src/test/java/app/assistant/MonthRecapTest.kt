@@ -14,7 +14,7 @@ import java.time.YearMonth
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +44,8 @@ class MonthRecapTest {
         assertEquals("month2:$month", recap.key)
         assertEquals("- Photos taken: 3\n- Events: 여행 1\n- Biggest events: Jeju trip(3)\n- Top places: Jeju(3)\n", recap.body)
         val note = RecapSummaryJob(vm, RecapInput(recap.key, recap.body)).run()
-        assertNotNull(note)
+        // The note is drawn from the month's record, not the prompt's rules.
+        assertTrue(note, note!!.startsWith("Photos taken: 3"))
         assertEquals(note, vm.getAiNote(recap.key))
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for LiteRT-LM (com.google.ai.edge.litertlm), whose real library ships only Android
 // native code that cannot load on this host. It has just the members the app calls. It runs no
-// model: a conversation answers from the prompt it is given, replying with the prompt's last
-// paragraph (the facts a prompt lists after its rules), cue lines such as "Recap:" left out; a
-// last paragraph of one line (a lone request, such as a photo caption's) is answered with its
-// first sentence.
+// model: a conversation answers from the prompt it is given, replying with the facts of the
+// prompt's last paragraph ("Label: value" lines and "- " items; its rules, sentences ending in a
+// period, and cue lines such as "Recap:" left out); a last paragraph without facts (a lone
+// request, such as a photo caption's) is answered with its first sentence.
 package com.google.ai.edge.litertlm
 
 import java.io.File
@@ -92,8 +92,10 @@ class Conversation internal constructor() : AutoCloseable {
         val paragraphs = prompt.split(Regex("\\n\\s*\\n"))
             .map { p -> p.lines().map { it.trim() }.filter { it.isNotEmpty() && !it.endsWith(":") } }
             .filter { it.isNotEmpty() }
-        val last = paragraphs.lastOrNull().orEmpty().map { it.removePrefix("- ") }
-        if (last.size == 1) return Regex("^.+?[.!?](?=\\s|$)").find(last[0])?.value ?: last[0]
-        return last.joinToString("\n")
+        val last = paragraphs.lastOrNull().orEmpty()
+        val facts = last.filter { !it.endsWith(".") && (it.startsWith("- ") || ": " in it) }.map { it.removePrefix("- ") }
+        if (facts.isNotEmpty()) return facts.joinToString("\n")
+        val request = last.firstOrNull().orEmpty()
+        return Regex("^.+?[.!?](?=\\s|$)").find(request)?.value ?: request
     }
 }
