@@ -48,7 +48,7 @@ class LocationReviewTest {
         // The rebuild that follows puts the confirmed place on the photo; its estimate is no longer asked about.
         val photo = { runBlocking { app.container.database.photoDao().getPhotos() }.single() }
         for (i in 0 until 200) {
-            if (photo().estLevel == null) break
+            if (photo().let { it.placeLabel != null && it.estLevel == null }) break
             Thread.sleep(20)
         }
         assertEquals(listOf("성산일출봉", null), photo().let { listOf(it.placeLabel, it.estLevel) })
