@@ -149,10 +149,12 @@ fun settingsContent(viewModel: AssistantViewModel, onBack: () -> Unit, modifier:
         body(FaceRecognitionSettingsContent(viewModel, faceEnabled, 1))
         val download = mirror(viewModel.vaultStats)
         val waiting = remember { mutableStateOf(false) }
-        // The model counts as ready once a download run ends with its file complete (ResetStateAction2).
+        // The model counts as ready once a download run ends with its file complete (ResetStateAction2);
+        // the wait for the run to start ends once it runs.
         LaunchedEffect(download.value == null) {
             @Suppress("UNCHECKED_CAST")
             if (download.value == null) (ResetStateAction2(viewModel, null) as suspend CoroutineScope.() -> Unit)(this)
+            else waiting.value = false
         }
         Column(Modifier.padding(horizontal = 16.dp)) {
             ModelDownloadPanel(viewModel, download.value != null, {}, viewModel.gemmaReady.collectAsState(), download, waiting, LocalContext.current)
