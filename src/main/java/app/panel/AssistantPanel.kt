@@ -29,6 +29,18 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Switch
+import androidx.compose.material3.InputChip
+import androidx.compose.material.icons.outlined.Close
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.produceState
+import ai.agent.QueryNormalizer
+import app.assistant.ChatTurn
+import app.assistant.SearchResultFilter
+import app.assistant.collectPhotos
+import app.search.ParsedQuery
+import app.ui.photo.PhotoThumbnail
 import app.query.TaskDispatcher
 import app.dao.SetupScreenLambda
 import app.vault2.ResetStateAction
@@ -56,8 +68,9 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The chat: the list (ContentLambda kind 1: questions, answers with a speaker, follow-up chips under
- * an answer that found photos), then the question field with voice input and send. Queued questions
- * (QueryBus) are asked while it shows.
+ * an answer that found photos; last, the chips of the last question), then the question field with
+ * voice input and send. Queued questions (QueryBus) are asked while it shows. The header holds the
+ * Gemini switch and the key button.
  */
 @Composable
 fun AssistantPanel(viewModel: AssistantViewModel) {
@@ -102,7 +115,10 @@ fun AssistantPanel(viewModel: AssistantViewModel) {
             state = listState,
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) { ContentLambda(turns, question, speech, viewModel, speak, stop, 1)(lazydsl.LazyListScope.of(this)) }
+        ) {
+            ContentLambda(turns, question, speech, viewModel, speak, stop, 1)(lazydsl.LazyListScope.of(this))
+            turns.value.lastOrNull { it.fromUser }?.let { item { QueryChipRow(viewModel, it) } }
+        }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(question.value, { question.value = it }, Modifier.weight(1f), singleLine = true)
             IconButton(onClick = remember(voice) { VoiceInputLauncher(context, voice, 0) }) { ScreenContent(13)(currentComposer, 0) }
@@ -144,6 +160,36 @@ private fun ApiKeySection(viewModel: AssistantViewModel, shown: MutableState<Boo
                 },
                 content = SetupScreenLambda(11) as @Composable RowScope.() -> Unit,
             )
+        }
+    }
+}
+
+/**
+ * The list's last row: the last question's chips (SearchResultFilter over the people and their
+ * relation groups, the question normalized as the chat's search reads it). Tapping a chip drops it
+ * by id and the query runs again (collectPhotos); under the chips, the photos' count and
+ * thumbnails. A new question starts with no chip dropped.
+ */
+@Composable
+private fun QueryChipRow(viewModel: AssistantViewModel, turn: ChatTurn) {
+    val removed = remember(turn.id) { mutableStateOf(emptySet<String>()) }
+    val parsed = produceState<ParsedQuery?>(null, turn.id, removed.value) {
+        val people = viewModel.personDao.getProfiles()
+        value = SearchResultFilter(viewModel).filter(
+            QueryNormalizer.normalizeQuery(turn.text), people, people.mapNotNull { it.relation }.distinct(), removed.value,
+        )
+    }.value
+    val photos = remember(parsed) { viewModel.collectPhotos(parsed) }.collectAsState(emptyList()).value
+    if (parsed == null || parsed.chips.isEmpty()) return
+    Column(Modifier.fillMaxWidth()) {
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            items(parsed.chips) { chip ->
+                InputChip(false, { removed.value += chip.id }, { Text(chip.label) }, trailingIcon = { Icon(Icons.Outlined.Close, null) })
+            }
+        }
+        Text(localized("사진 ${photos.size}장", "${photos.size} photos"))
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            items(photos) { PhotoThumbnail(it.uri, Modifier.size(48.dp)) }
         }
     }
 }

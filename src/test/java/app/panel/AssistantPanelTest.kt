@@ -214,4 +214,20 @@ class AssistantPanelTest {
         assertFalse(vm.aiEnabled.value || app.getSharedPreferences("gemini", 0).getBoolean("enabled", true))
         assertEquals(1, nodes().count { it.config.contains(SemanticsActions.SetText) })
     }
+
+    @Test
+    fun removingAChipRunsTheLastQuestionsQueryAgainWithoutIt() {
+        Lang.choice = "en"
+        vm.send("2023년 제주시에서 찍은 사진")
+        answered()
+        // The list's last row: chips 2023, 제주시 and the word left over ("찍"), which no photo's fields hold.
+        shows("Basic answer")
+        val list = nodes().first { it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+        shows("찍")
+        shows("0 photos")
+        tap("찍")
+        tap("2023")
+        shows("3 photos")
+    }
 }
