@@ -28,17 +28,22 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
 class SettingsScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>() as MemoryApp
+    private lateinit var viewModel: AssistantViewModel
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+
+    /** The settings screen over a new view model, settled. */
+    private fun show(): PeopleScreenProbe {
+        Lang.choice = "en"
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+        viewModel = AssistantViewModel(app)
+        controller.setup().get().setContent { settingsContent(viewModel, {}, null) }
+        return PeopleScreenProbe(controller.get()).also { it.settle() }
+    }
+
     @Test
     fun anytimeIsSavedAndShownOnTheAnalysisCard() {
-        Lang.choice = "en"
-        val app = ApplicationProvider.getApplicationContext<Application>() as MemoryApp
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
-        val viewModel = AssistantViewModel(app)
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        activity.setContent { settingsContent(viewModel, {}, null) }
-        val screen = PeopleScreenProbe(activity)
-        screen.settle()
+        val screen = show()
         assertTrue(screen.texts().toString(), "Analyzes while charging. Pauses if your phone gets hot." in screen.texts())
 
         screen.click("Anytime")
@@ -54,14 +59,7 @@ class SettingsScreenTest {
     /** J12.16: Re-check photo library enqueues indexing; without full photo access it says the whole library is rechecked. */
     @Test
     fun recheckEnqueuesIndexing() {
-        Lang.choice = "en"
-        val app = ApplicationProvider.getApplicationContext<Application>() as MemoryApp
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
-        val viewModel = AssistantViewModel(app)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { settingsContent(viewModel, {}, null) }
-        val screen = PeopleScreenProbe(activity)
-        screen.settle()
+        val screen = show()
         screen.click("Re-check photo library")
         screen.waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("index-metadata").get().isNotEmpty() }
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("index-metadata").get().size)
