@@ -30,23 +30,33 @@ class AssistantViewModelTest {
             null, null, null, null, null, null, null, null, false, 2, "제주시", "제주시", null, null, 1,
             null, null, null, null, null, null, null, null, null, null)
 
-    @Test
-    fun sendShowsTheQuestionThenAGroundedAnswerFromTheOnDeviceModel() = runBlocking {
+    /** Three photos (two of 2023) and a downloaded on-device model, under a new view model. */
+    private suspend fun withPhotosAndModel(): AssistantViewModel {
         Lang.choice = "en"
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
         app.container.database.photoDao().upsertPhotos(listOf(photo(1, 2023), photo(2, 2023), photo(3, 2022)))
         RandomAccessFile(File(File(app.filesDir, "models").apply { mkdirs() }, "gemma-4-E2B-it.litertlm"), "rw").use { it.setLength(2588147712L) }
-        val vm = AssistantViewModel(app)
+        return AssistantViewModel(app)
+    }
 
-        vm.send("   ")
-        assertTrue(vm.chat.value.isEmpty())
-        vm.send("How many photos in 2023?")
-        assertEquals(listOf(true to "How many photos in 2023?", false to ""), vm.chat.value.map { it.fromUser to it.text })
+    /** Runs the main looper until the answer is done (at most 10 s). */
+    private fun awaitAnswer(vm: AssistantViewModel) {
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!vm.chatBusy.value) break
             Thread.sleep(25)
         }
+    }
+
+    @Test
+    fun sendShowsTheQuestionThenAGroundedAnswerFromTheOnDeviceModel() = runBlocking {
+        val vm = withPhotosAndModel()
+
+        vm.send("   ")
+        assertTrue(vm.chat.value.isEmpty())
+        vm.send("How many photos in 2023?")
+        assertEquals(listOf(true to "How many photos in 2023?", false to ""), vm.chat.value.map { it.fromUser to it.text })
+        awaitAnswer(vm)
 
         val answer = vm.chat.value.last()
         assertFalse(vm.chatBusy.value)
@@ -58,14 +68,10 @@ class AssistantViewModelTest {
 
     @Test
     fun aTrendQuestionAddsTheYearlyCountsToThePrompt() = runBlocking {
-        Lang.choice = "en"
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
-        app.container.database.photoDao().upsertPhotos(listOf(photo(1, 2023), photo(2, 2023), photo(3, 2022)))
-        RandomAccessFile(File(File(app.filesDir, "models").apply { mkdirs() }, "gemma-4-E2B-it.litertlm"), "rw").use { it.setLength(2588147712L) }
-        val vm = AssistantViewModel(app)
+        val vm = withPhotosAndModel()
         vm.send("Do I take more photos every year?")
-        for (i in 0 until 400) { shadowOf(Looper.getMainLooper()).idle(); if (!vm.chatBusy.value) break; Thread.sleep(25) }
-        // The stand-in model answers with the prompt's last paragraph: the library's yearly counts.
+        awaitAnswer(vm)
+        // The stand-in model answers with the facts of the prompt's last paragraph: the library's yearly counts.
         assertTrue(vm.chat.value.last().text, vm.chat.value.last().text.contains("Photos per year: 2023: 2, 2022: 1"))
     }
 }
