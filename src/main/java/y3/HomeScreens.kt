@@ -146,7 +146,7 @@ fun settingsContent(viewModel: AssistantViewModel, onBack: () -> Unit, modifier:
         IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
         Column(Modifier.padding(horizontal = 16.dp)) { body(card) }
         body(FaceRecognitionSettingsContent(viewModel, faceEnabled, 0))
-        body(FaceRecognitionSettingsContent(viewModel, faceEnabled, 1))
+        body(FaceRecognitionSettingsContent(viewModel, anytime, 1))
         val download = mirror(viewModel.vaultStats)
         val waiting = remember { mutableStateOf(false) }
         // The model counts as ready once a download run ends with its file complete (ResetStateAction2);

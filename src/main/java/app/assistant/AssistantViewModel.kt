@@ -24,7 +24,6 @@ import app.gemini.Weather
 import app.gemini.WeatherCondition
 import app.i18n.tr
 import app.keys.GeminiKeyStore
-import com.telvoto.app.work.VisionWorker
 import app.media.MediaFolders
 import app.models.ModelSpec
 import app.search.PeopleSnapshot
@@ -690,7 +689,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private suspend fun runMaintenance() =
-        VisionWorker.updateSchedules(getApplication())
+        ScheduleVisionWorker(this, null).invokeSuspend(Unit)
 
     fun send(question: String) {
         val text = question.trim()

@@ -14,14 +14,14 @@ class AppState(
 ) {
     val prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
-    /** Photo analysis (vision indexing) may run. */
-    val indexing = MutableStateFlow(prefs.getBoolean("visionIndexing", true))
+    /** Photo analysis (vision indexing) may run: the pause switch. */
+    val visionIndexing = MutableStateFlow(prefs.getBoolean("visionIndexing", true))
+
+    /** Analysis may go on while unplugged (the "analyzeAnytime" setting; MaintenanceHelper reads it). */
+    val indexing = MutableStateFlow(prefs.getBoolean("analyzeAnytime", false))
 
     /** Photos are re-indexed when they change, through the photo-watch work. */
     val photoWatch = MutableStateFlow(prefs.getBoolean("photoWatch", false))
-
-    /** Analysis may go on while unplugged (the "analyzeAnytime" setting). */
-    val analyzeOnBattery = MutableStateFlow(prefs.getBoolean("analyzeAnytime", false))
 
     fun setPhotoWatchEnabled(enabled: Boolean) {
         prefs.edit().putBoolean("photoWatch", enabled).apply()
@@ -31,14 +31,14 @@ class AppState(
     /** Places are read for photos (settings "locationTagging"). */
     val locationTagging = MutableStateFlow(prefs.getBoolean("locationTagging", true))
 
-    // The same settings under the names the view model and the settings screen use.
-    val visionIndexing: MutableStateFlow<Boolean> get() = indexing
-    val analyzeAnytime: MutableStateFlow<Boolean> get() = analyzeOnBattery
+    // The same setting under the names the view model, the settings screen and the scheduler use.
+    val analyzeOnBattery: MutableStateFlow<Boolean> get() = indexing
+    val analyzeAnytime: MutableStateFlow<Boolean> get() = indexing
 
     /** Turning photo analysis off pauses it; turning it on clears the pause. */
     fun setVisionPaused(paused: Boolean) {
         prefs.edit().putBoolean("visionIndexing", !paused).apply()
-        indexing.value = !paused
+        visionIndexing.value = !paused
     }
 
     /** The AI work switches as the island notices read them. */

@@ -235,7 +235,7 @@ class MemoryContent(
                     )
                     Row(m.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                         Button(
-                            onClick = { scope.launch { } },
+                            onClick = { scope.launch { onPhotoClick.animateScrollToPage(0) } },
                             shape = ButtonShape,
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = Color.White,

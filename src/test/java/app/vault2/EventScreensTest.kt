@@ -182,6 +182,13 @@ class EventScreensTest {
         end.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "View event" } } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("k1"), opened)
+        // Watch again: the story is back on its cover, and plays on from there.
+        end.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Watch again" } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        advance(1000)
+        assertTrue(nodes().texts().toString(), "Trip to Busan" in waitFor("Trip to Busan").texts())
+        advance(6800)
+        assertTrue("Waves at noon" in waitFor("Waves at noon").texts())
     }
 
     private fun touch(action: Int, x: Float, y: Float, downAt: Long) {

@@ -9,7 +9,10 @@ import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.lifecycle.viewModelScope
+import app.assistant.AssistantViewModel
 import com.telvoto.app.MemoryApp
+import kotlinx.coroutines.cancel
 import com.telvoto.app.work.VisionWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,16 +42,23 @@ class MaintenanceHelperTest {
         WorkManager.getInstance(app).getWorkInfosForUniqueWork("index-vision").get().single()
 
     @Test
-    fun visionWorkWaitsForAGoodBatteryAndOffThePlugForTheChargerWhenIndexingIsOff() {
+    fun visionWorkWaitsForAGoodBatteryAndOffThePlugForTheChargerOnlyWhenChosen() {
         battery(BatteryManager.BATTERY_PLUGGED_AC, 300)
         VisionWorker.enqueueVisionWork(app)
         assertFalse(visionWork().constraints.requiresBatteryNotLow())
         battery(0, 300)
-        app.container.state.indexing.value = false
+        // "Only while charging", as the face settings save it: unplugged work waits for the charger.
+        val viewModel = AssistantViewModel(app)
+        viewModel.setAnalyzeAnytime(false)
         VisionWorker.enqueueVisionWork(app, androidx.work.ExistingWorkPolicy.REPLACE)
         val unplugged = visionWork().constraints
         assertTrue(unplugged.requiresBatteryNotLow() && unplugged.requiresCharging())
         assertEquals(NetworkType.NOT_REQUIRED, unplugged.requiredNetworkType)
+        // "Anytime" queues the waiting work again, without the charger.
+        viewModel.setAnalyzeAnytime(true)
+        repeat(100) { if (visionWork().constraints.requiresCharging()) Thread.sleep(50) }
+        assertFalse(visionWork().constraints.requiresCharging())
+        viewModel.viewModelScope.cancel()
     }
 
     @Test
