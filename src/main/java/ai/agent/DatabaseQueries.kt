@@ -161,8 +161,7 @@ class DatabaseQueries(val _v: Int) : Function1<Any?, Any?> {
         }
         22 -> (c as SQLiteConnection).prepare("SELECT mediaId, conceptId FROM photo_concept").use { st ->
                 mutableListOf<ConceptLink>().apply {
-                    // ConceptLink takes conceptId first and mediaId second, the reverse of the
-                    // SELECT column order.
+                    // ConceptLink takes mediaId first and conceptId second, in the SELECT column order.
                     while (st.step()) add(ConceptLink(st.getLong(0), st.getText(1)))
                 }
             }

@@ -70,8 +70,8 @@ object WeatherFetcher {
             val url = "https://api.met.no/weatherapi/locationforecast/2.0/compact?lat=$lat0&lon=$lon0"
             require(UrlAllowlist.isAllowedUrl(url))
             connection = (URL(url.replace("https://api.met.no", baseUrl)).openConnection() as HttpURLConnection).apply {
-                // Redirects are not followed, so only the URL checked above is contacted; a 3xx
-                // answer ends below.
+                // Redirects are not followed, so only baseUrl with the checked URL's path is
+                // contacted; a 3xx answer ends below.
                 connectTimeout = 8000; readTimeout = 8000; instanceFollowRedirects = false
                 setRequestProperty("User-Agent", "MyUniverse-Android/1.0 (com.telvoto.app)")
             }

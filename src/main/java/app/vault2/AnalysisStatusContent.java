@@ -187,8 +187,8 @@ public final class AnalysisStatusContent implements kotlin.jvm.functions.Functio
          // The heat warning is hidden once pausedByHeatState is true. The paused notice further
          // down covers that case while not analyzing.
          if (overheated && !(Boolean) paused.getValue()) {
-            // Each branch opens a group with its own key, and every a0 must be matched by a
-            // p(false). 808514598 marks the empty branch.
+            // Each branch opens a group with its own key, and every startReplaceGroup must be
+            // matched by an endReplaceGroup. 808514598 marks the empty branch.
             composer.startReplaceGroup(26492001);
             c0.V0_2.b(Labels.localized("휴대폰이 뜨거워서 잠시 쉬고 있어요. 식으면 이어서 분석해요.", "Your phone is hot, so analysis is paused. It'll resume once it cools down."), null, ThemeColors.accent,
                   n2.r_2.m(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
@@ -238,7 +238,7 @@ public final class AnalysisStatusContent implements kotlin.jvm.functions.Functio
             composer.startReplaceGroup(808514598);
          }
 
-         // Closes the group just opened for the paused notice. The following p(true) closes the
+         // Closes the group just opened for the paused notice. The following endNode closes the
          // outer column.
          composer.endReplaceGroup();
          composer.endNode();

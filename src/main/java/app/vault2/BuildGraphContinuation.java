@@ -51,7 +51,7 @@ public final class BuildGraphContinuation implements Function4 {
                     int changed = ((Number) changedArg).intValue();
                     Function1 onClick = (Function1) payload;
                     // When the caller passed no state for itemScope (bits 0x6 clear), bit 4 or 2
-                    // is set from composer.f. Bits 32 or 16 are set the same way for index. For
+                    // is set from composer.changed. Bits 32 or 16 are set the same way for index. For
                     // example, changed = 0 with both checks false gives dirty = 2 | 16 = 18.
                     int dirty;
                     if ((changed & 6) == 0) {
@@ -76,7 +76,7 @@ public final class BuildGraphContinuation implements Function4 {
                         Modifier modifier = v0.l_2.b;
                         Modifier cardModifier = w.y_2.g(z0.h_2.b(C.D0_2.m(modifier, Float.NaN, 240), K.e_2.a(14)),
                                 Colors.cardBackground, C0.A_2.b);
-                        // Non-short-circuit | makes composer.f run for both inputs on every pass.
+                        // Non-short-circuit | makes composer.changed run for both inputs on every pass.
                         // With || the second call would be skipped whenever the first returns
                         // true.
                         boolean inputsChanged = composer.changed(onClick) | composer.changed(event);
@@ -120,7 +120,7 @@ public final class BuildGraphContinuation implements Function4 {
                         String cover = event.getCoverUri();
                         int photoCount = event.getPhotoCount();
                         // Both branches open a group with their own key and close it with
-                        // p(false). The call sequence therefore stays balanced whether or not a
+                        // endReplaceGroup. The call sequence therefore stays balanced whether or not a
                         // cover exists, and with no cover the row starts directly with the column.
                         if (cover == null) {
                             composer.startReplaceGroup(239637812);
@@ -158,8 +158,8 @@ public final class BuildGraphContinuation implements Function4 {
                         long countSize = n2.r_2.m(12);
                         c0.V0_2.b(countText, null, Colors.textSecondary, countSize, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 24960, 0, 262122);
-                        // The two p(true) calls close the column and then the row, in reverse
-                        // order of opening. The final p(false) closes the group opened with a0 at
+                        // The two endNode calls close the column and then the row, in reverse
+                        // order of opening. The final endReplaceGroup closes the group opened at
                         // the top of the item.
                         composer.endNode();
                         composer.endNode();
@@ -223,7 +223,7 @@ public final class BuildGraphContinuation implements Function4 {
                                 composer, 0, 4);
                         // Only photos without a real location but with an estimate get the badge.
                         if (photo.getLatitude() == null && photo.getEstPlaceLabel() != null) {
-                            // Each branch opens a group with a different key. The single p(false)
+                            // Each branch opens a group with a different key. The single endReplaceGroup
                             // below closes whichever one was opened.
                             composer.startReplaceGroup(-1736744995);
                             String label = LifecycleStrings.pick("\uc704\uce58 \ucd94\uc815", "Estimated location");
@@ -241,7 +241,7 @@ public final class BuildGraphContinuation implements Function4 {
                             composer.startReplaceGroup(-1748643384);
                         }
                         composer.endReplaceGroup();
-                        // p(true) closes the box node and p(false) closes the item group, in that
+                        // endNode closes the box node and endReplaceGroup the item group, in that
                         // order.
                         composer.endNode();
                         composer.endReplaceGroup();

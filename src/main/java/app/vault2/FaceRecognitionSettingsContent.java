@@ -29,8 +29,8 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
       switch (variant) {
          case 0: {
             int changed = (Integer) changedArg;
-            // When the low two bits of changed equal 2, composer.S decides whether this body can
-            // be skipped. In that case the else branch calls V() and nothing is emitted.
+            // When the low two bits of changed equal 2, composer.shouldExecute decides whether this
+            // body can be skipped. In that case the else branch calls skipToGroupEnd() and nothing is emitted.
             boolean forceExecute = (changed & 3) != 2;
             int changedFlag = changed & 1;
             if (composer.shouldExecute(forceExecute, changedFlag)) {
@@ -87,7 +87,7 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
                androidx.compose.ui.text.font.FontWeight titleWeight = j1.s_2.k;
                c0.V0_2.b(title, null, titleColor, n2.r_2.m(15), titleWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                c0.V0_2.b(Labels.localized("사진 속 얼굴을 찾아 같은 사람끼리 묶어요. 얼굴 정보는 이 기기에만 저장되고, 끄면 즉시 모두 지워져요.", "Finds faces in your photos and groups the same person together. Face data stays on this device and is erased right away when you turn this off."), null, ThemeColors.textSecondary, n2.r_2.m(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-               // Closes the text column. The row stays open until the second p(true) below, so the
+               // Closes the text column. The row stays open until the second endNode() below, so the
                // switch becomes its second child.
                composer.endNode();
                boolean checked = (Boolean) this.faceEnabledState.getValue();
@@ -158,7 +158,7 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
                String anytimeLabel = Labels.localized("언제든", "Anytime");
                String anytimeDescription = Labels.localized("충전하지 않아도 분석해요 · 배터리가 부족하면 멈춰요", "Analyzes even when not charging · Stops when battery is low");
                boolean anytimeSelected = (Boolean) anytimeState.getValue();
-               // Each cached callback checks the model on its own, paired with its own P()/k0
+               // Each cached callback checks the model on its own, paired with its own rememberedValue/updateRememberedValue
                // slot. Dropping this check would let the second slot keep a callback for an old
                // model.
                boolean modelChangedAgain = composer.changedInstance(model);

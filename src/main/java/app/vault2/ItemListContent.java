@@ -50,8 +50,8 @@ public final class ItemListContent implements kotlin.jvm.functions.Function4<Obj
                 int intValue2 = ((Number) changedArg).intValue();
                 int intValue3 = intValue2;
                 // Bits from changedArg are recomputed only for slots the caller left at zero. Mask
-                // 6 covers the scope and gets 4 or 2 from composer.f; mask 48 covers the index and
-                // gets 32 or 16 from composer.d.
+                // 6 covers the scope and gets 4 or 2 from composer.changed; mask 48 covers the index
+                // and gets 32 or 16 from composer.changed(int).
                 if ((intValue2 & 6) == 0) {
                     intValue3 = intValue2 | (composer.changed(layoutScope) ? 4 : 2);
                 }
@@ -59,16 +59,16 @@ public final class ItemListContent implements kotlin.jvm.functions.Function4<Obj
                     intValue3 |= composer.changed(intValue) ? 32 : 16;
                 }
                 Modifier companion = v0.l_2.b;
-                // The body runs only when composer.S returns true; otherwise composer.skipToGroupEnd() is
-                // called. Worked example: with flags 146 or 150, the masked value equals 146, so
-                // the second argument is false.
+                // The body runs only when composer.shouldExecute returns true; otherwise
+                // composer.skipToGroupEnd() is called. Worked example: with flags 146 or 150, the
+                // masked value equals 146, so the first argument is false.
                 if (composer.shouldExecute((intValue3 & 147) != 146, intValue3 & 1)) {
                     PersonSummary person = (PersonSummary) this.items.get(intValue);
                     composer.startReplaceGroup(-1329094106);
                     boolean changed = composer.changed(this.onSelect) | composer.changed(person);
                     Object remembered = composer.rememberedValue();
                     // A new LongCallbackAction is made only when onSelect or person changed, or
-                    // when P() returned f0.k.a. The new action is passed to k0 so later passes can
+                    // when rememberedValue() returned Empty. The new action is passed to updateRememberedValue so later passes can
                     // reuse it.
                     if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new LongCallbackAction(this.onSelect, person, 0);
@@ -81,7 +81,7 @@ public final class ItemListContent implements kotlin.jvm.functions.Function4<Obj
                     Modifier materializedModifier = v0.a_2.c(composer, clickableModifier);
                     Function0 nodeFactory = U0.f_2.b;
                     composer.startReusableNode();
-                    // Each open call here (a0, d0) is followed by its close (p(false), p(true))
+                    // Each open call here (startReplaceGroup, startReusableNode) is followed by its close (endReplaceGroup, endNode)
                     // before the branch ends. Keep the pairs together when editing.
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -121,7 +121,7 @@ public final class ItemListContent implements kotlin.jvm.functions.Function4<Obj
                     GroupSummary group = (GroupSummary) this.items.get(intValue4);
                     composer2.startReplaceGroup(550595388);
                     // Group rendering is delegated. This case only resolves the item and brackets
-                    // the call with a0 and p(false).
+                    // the call with startReplaceGroup and endReplaceGroup.
                     BurstScreensKt.GroupCard(this.viewModel, group, this.onSelect, composer2, 0);
                     composer2.endReplaceGroup();
                 } else {

@@ -48,7 +48,7 @@ public final class ItemRowContent implements Function4 {
         Composer composer = (Composer) arg2;
         int changed = ((Number) arg3).intValue();
         int dirty;
-        // When the low two bits of changed are clear, dirty records 4 if composer.f returns true
+        // When the low two bits of changed are clear, dirty records 4 if composer.changed returns true
         // for the scope, else 2. For example, changed = 0 with a true result gives dirty = 4.
         if ((changed & 6) == 0) {
             dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
@@ -60,7 +60,7 @@ public final class ItemRowContent implements Function4 {
             dirty |= composer.changed(index) ? 32 : 16;
         }
         // The body runs unless dirty & 0x93 equals 0x92 (146). For example, dirty = 0x92 skips
-        // drawing and goes to composer.V().
+        // drawing and goes to composer.skipToGroupEnd().
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // index must lie within items, or get throws.
             GridPhoto photo = (GridPhoto) this.items.get(index);

@@ -105,7 +105,7 @@ public final class PhotoGroupContent implements Function4 {
                 // & 147 = 130, not 146, so a changed index redraws.
                 if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     NamedCount namedCount = (NamedCount) this.items.get(index);
-                    // This group must be closed by endGroup(false) before returning; the skip
+                    // This group must be closed by endReplaceGroup before returning; the skip
                     // branch opens no group and calls skipToGroupEnd instead.
                     composer.startReplaceGroup(-1728329637);
                     BurstScreensKt.showPhotoCount(namedCount.name, namedCount.count, composer, 0);
@@ -206,7 +206,7 @@ public final class PhotoGroupContent implements Function4 {
                     Modifier modifier = ModifierSupport.materialize(composer, then);
                     UiNode.COMPANION.getClass();
                     Function0 factory = LayoutNodeKeys.factory;
-                    // Opens the column node that endGroup(true) closes below; the three texts
+                    // Opens the column node that endNode closes below; the three texts
                     // emitted in between become its children.
                     composer.startReusableNode();
                     // A node is created only while inserting; on recomposition the existing node
@@ -235,7 +235,7 @@ public final class PhotoGroupContent implements Function4 {
                     Texts.text(line1, null, secondaryColor, SizeUnits.sp(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
                     Texts.text(line2, null, ThemeColors.textPrimary, SizeUnits.sp(14), FontWeights.strong, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
                     Texts.text(line3, null, secondaryColor, SizeUnits.sp(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
-                    // Closes the column node first; the endGroup(false) after it closes the
+                    // Closes the column node first; the endReplaceGroup after it closes the
                     // replace group, so the two calls must stay in this order.
                     composer.endNode();
                     composer.endReplaceGroup();
@@ -409,8 +409,8 @@ public final class PhotoGroupContent implements Function4 {
                     int columnHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ModifierSupport.materialize(composer, companion);
-                    // Column node nested inside the row; the first endGroup(true) below closes it,
-                    // the second closes the row, then endGroup(false) closes the group.
+                    // Column node nested inside the row; the first endNode below closes it,
+                    // the second closes the row, then endReplaceGroup closes the group.
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(factory);

@@ -57,7 +57,7 @@ public final class PhotoListContent implements kotlin.jvm.functions.Function2<Ob
             List photos = this.$photos;
             boolean photosChanged = composer.changedInstance(photos);
             List labels = this.$labels;
-            // Each input is folded in with a non-short-circuit |, so composer.h or composer.f runs
+            // Each input is folded in with a non-short-circuit |, so composer.changedInstance or composer.changed runs
             // for all eleven inputs on every pass.
             boolean inputsChanged = photosChanged | composer.changedInstance(labels);
             kotlin.jvm.functions.Function0 onShare = this.$onShare;

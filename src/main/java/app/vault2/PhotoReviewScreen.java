@@ -47,9 +47,9 @@ public final class PhotoReviewScreen implements Function2<Object, Object, Object
         Composer composer = (Composer) arg0;
         int changedFlags = ((Number) arg1).intValue();
         Alignment.Vertical rowAlignment = v0.b_2.m;
-        // Only the low two bits of changedFlags are read, and bit 0 is also passed to composer.S
-        // on its own. When composer.S returns false, nothing below is emitted and composer.V()
-        // runs instead.
+        // Only the low two bits of changedFlags are read, and bit 0 is also passed to
+        // composer.shouldExecute on its own. When it returns false, nothing below is emitted and
+        // composer.skipToGroupEnd() runs instead.
         boolean shouldRender = (changedFlags & 3) != 2;
         int forceFlag = changedFlags & 1;
         Applier applier = composer.getApplier();
@@ -105,8 +105,8 @@ public final class PhotoReviewScreen implements Function2<Object, Object, Object
                     day.concat(" \u00b7 No location info")), null, ThemeColors.textSecondary, n2.r_2.m(13), null, 0L, null, 0L, 0, false,
                     0, 0, null, composer, 24960, 0, 262122);
             Arrangement.HorizontalOrVertical thumbnailSpacing = C.i_2.g(6);
-            // The thumbnail lambda is rebuilt only when composer.h reports the group as changed or
-            // the slot read back equals f0.k.a. Otherwise the stored L.v0_2 is reused.
+            // The thumbnail lambda is rebuilt only when composer.changedInstance reports the group as
+            // changed or the slot read back equals f0.k.a. Otherwise the stored L.v0_2 is reused.
             boolean groupChanged = composer.changedInstance(reviewGroup);
             Object thumbnailContent = composer.rememberedValue();
             Object emptySlot = f0.k.a;
@@ -217,7 +217,7 @@ public final class PhotoReviewScreen implements Function2<Object, Object, Object
             composer.endReplaceGroup();
             composer.endNode();
             AssistantViewModel viewModel = this.$viewModel;
-            // The single | makes composer.h run for both the view model and the group on every
+            // The single | makes composer.changedInstance run for both the view model and the group on every
             // pass, instead of stopping after the first reports a change. The alternate action
             // uses the same pattern.
             boolean confirmChanged = composer.changedInstance(viewModel) | composer.changedInstance(reviewGroup);

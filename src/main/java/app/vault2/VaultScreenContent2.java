@@ -41,7 +41,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
-                    // The body runs only when S returns true; otherwise V is called and nothing is
+                    // The body runs only when shouldExecute returns true; otherwise skipToGroupEnd is called and nothing is
                     // emitted on this pass. Every branch below follows this shape.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The arrow icon is built once and cached for later compositions
@@ -83,7 +83,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        // The action is built only when P yields the marker, then handed to k0.
+                        // The action is built only when rememberedValue yields the marker, then handed to updateRememberedValue.
                         // Later passes that get the stored object back keep the same instance
                         // instead of allocating a new one. The same pattern repeats in the cases
                         // below.
@@ -132,8 +132,8 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                         androidx.compose.ui.Modifier modifier = v0.a_2.c(composer, modifierCompanion);
                         U0.g_2.a.getClass();
                         kotlin.jvm.functions.Function0 nodeFactory = U0.f_2.b;
-                        // Node setup order is d0 first. The node is created from nodeFactory only
-                        // when composer.S is true, and n0 is called otherwise. Then the measure
+                        // Node setup order is startReusableNode first. The node is created from nodeFactory
+                        // only when composer.getInserting() is true, and useNode is called otherwise. Then the measure
                         // policy, local map, key hash, setUnit and modifier are applied before any
                         // child is emitted. The header and stage rows below repeat this sequence.
                         composer.startReusableNode();
@@ -185,10 +185,10 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                         }
                         c0.V0_2.b(stepLabel, C.RowColumnKt.k0_2(1.0f, true), labelColor, labelSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
                         c0.V0_2.b(Labels.pick("평균 · 중앙값 · 횟수", "Avg · Median · Count"), null, labelColor, n2.r_2.m(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
-                        // Closes the header row; the column stays open until the final p(true)
+                        // Closes the header row; the column stays open until the final endNode
                         // after the summary.
                         composer.endNode();
-                        // Opens a group around the stage rows, closed by p(false) after the loop.
+                        // Opens a group around the stage rows, closed by endReplaceGroup after the loop.
                         // With an empty stats list, only the header and the summary appear.
                         composer.startReplaceGroup(-2119485111);
                         // One row per stage: average, median and sample count

@@ -141,8 +141,8 @@ public final class EventRow implements Function2<Object, Object, Object> {
                     ActionContent overlay = (ActionContent) fourthValue;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o1;
-                    // S gets the force bit and whether the low two bits differ from 2. On false
-                    // the body is skipped and V is called instead.
+                    // shouldExecute gets whether the low two bits differ from 2 and the force bit.
+                    // On false the body is skipped and skipToGroupEnd is called instead.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // Read-or-create slot: the callback is built only when the slot holds the
                         // empty sentinel, so later passes reuse the same instance.
@@ -158,7 +158,7 @@ public final class EventRow implements Function2<Object, Object, Object> {
                         Modifier materialized = v0.a_2.c(composer, combined);
                         Function0 constructor = U0.f_2.b;
                         // Node order matters: start, create when inserting or reuse otherwise,
-                        // then set policy, locals, key and modifier, and close with p(true).
+                        // then set policy, locals, key and modifier, and close with endNode().
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(constructor);
@@ -243,7 +243,7 @@ public final class EventRow implements Function2<Object, Object, Object> {
                         // no-people message, and last the waiting label.
                         if (!((List) facesState.getValue()).isEmpty()) {
                             // Each branch opens its own distinct group key and closes it with
-                            // p(false), so the composer can tell the branches apart.
+                            // endReplaceGroup, so the composer can tell the branches apart.
                             composer.startReplaceGroup(1244841784);
                             float spacing = 6;
                             C.c_2.b(null, i_2.g(spacing), i_2.g(spacing), null, 0, 0,
@@ -338,7 +338,7 @@ public final class EventRow implements Function2<Object, Object, Object> {
                         CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
                         Modifier barMaterialized = v0.a_2.c(composer, barModifier);
                         // The bar is a second node nested in the column and reuses the same
-                        // constructor. The first p(true) below closes it, and the second closes
+                        // constructor. The first endNode() below closes it, and the second closes
                         // the column.
                         composer.startReusableNode();
                         if (composer.getInserting()) {

@@ -172,8 +172,8 @@ public final class StarsContentLambda implements Function2 {
                     Composer composer = (Composer) arg1;
                     int changed = (Integer) arg2;
                     // Only the low two bits of changed are tested. For example, changed = 6 gives
-                    // 6 & 3 = 2, so the second argument is false. When S returns false, nothing is
-                    // emitted and V is called instead.
+                    // 6 & 3 = 2, so the first argument is false. When shouldExecute returns false,
+                    // nothing is emitted and skipToGroupEnd is called instead.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         Object remembered = composer.rememberedValue();
                         // There is no key, so the StateLambda is built only when nothing is stored
@@ -190,7 +190,7 @@ public final class StarsContentLambda implements Function2 {
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = v0.a_2.c(composer, placedModifier);
                         Function0 constructor = U0.f_2.b;
-                        // Each d0 here is matched by a p(true) after the node's children. The
+                        // Each startReusableNode here is matched by an endNode after the node's children. The
                         // setter calls that follow keep the same order in every node of this
                         // class.
                         composer.startReusableNode();
@@ -301,8 +301,8 @@ public final class StarsContentLambda implements Function2 {
                             case 0:
                             case 1:
                                 {
-                                    // This branch opens two a0 groups, so it closes two with
-                                    // p(false). The 3/4 branch opens one and closes one.
+                                    // This branch opens two replace groups, so it closes two with
+                                    // endReplaceGroup. The 3/4 branch opens one and closes one.
                                     composer.startReplaceGroup(656787768);
                                     Number id;
                                     if (label != null) {
@@ -376,7 +376,7 @@ public final class StarsContentLambda implements Function2 {
                                 }
                         }
                         // t0_2.f with nodeActionContent runs only when a branch above set onClick.
-                        // Either path opens one group, which the next p(false) closes.
+                        // Either path opens one group, which the next endReplaceGroup closes.
                         if (onClick != null) {
                             composer.startReplaceGroup(-117352078);
                             t0_2.f(onClick, null, false, null, null, null, BurstScreensKt.nodeActionContent, composer, 805306368, 510);
@@ -537,7 +537,7 @@ public final class StarsContentLambda implements Function2 {
                         C_2.b(columns, weight, null, contentPadding, columnSpacing, rowSpacing, null, false, null, (Function1) remembered, composer, 1772544, 916);
                         // photos may hold null, and a non-null value must be a List. The bottom
                         // bar appears only for a non-empty list. Either branch opens one group,
-                        // which is closed at the shared p(false) below.
+                        // which is closed at the shared endReplaceGroup below.
                         Collection photoList = (List) photos.getValue();
                         if (photoList != null && !photoList.isEmpty()) {
                             composer.startReplaceGroup(-2125067213);
