@@ -38,6 +38,8 @@ class PowerConnectionReceiverTest {
 
     @Test
     fun unpluggingReplansVisionWorkForABatteryRun() {
+        // "Anytime": analysis may go on unplugged.
+        app.container.settings.analyzeAnytime.value = true
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0))
         PowerConnectionReceiver(app, 0).onReceive(app, Intent(Intent.ACTION_POWER_DISCONNECTED))
         val wm = WorkManager.getInstance(app)
