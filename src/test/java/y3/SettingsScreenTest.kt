@@ -22,8 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import java.io.RandomAccessFile
 
-/** J12.15: choosing Anytime in settings is saved and the analysis card's mode text follows it. */
+/** The settings screen (settingsContent): its rows save their choices and start their work. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
@@ -41,6 +44,7 @@ class SettingsScreenTest {
         return PeopleScreenProbe(controller.get()).also { it.settle() }
     }
 
+    /** Choosing Anytime is saved and the analysis card's mode text follows it, both ways. */
     @Test
     fun anytimeIsSavedAndShownOnTheAnalysisCard() {
         val screen = show()
@@ -50,13 +54,16 @@ class SettingsScreenTest {
         screen.waitFor { "Analyzes even when not charging. Pauses if your phone gets hot." in screen.texts() }
         assertTrue(screen.texts().toString(), "Analyzes even when not charging. Pauses if your phone gets hot." in screen.texts())
         assertEquals(true, app.getSharedPreferences("settings", 0).getBoolean("analyzeAnytime", false))
+        screen.click("Only while charging")
+        screen.waitFor { "Analyzes while charging. Pauses if your phone gets hot." in screen.texts() }
+        assertEquals(false, app.getSharedPreferences("settings", 0).getBoolean("analyzeAnytime", true))
         // The card's heat watcher and the view model's work end with the test.
         controller.destroy()
         viewModel.viewModelScope.cancel()
         screen.settle(2)
     }
 
-    /** J12.16: Re-check photo library enqueues indexing; without full photo access it says the whole library is rechecked. */
+    /** Re-check photo library enqueues indexing; without full photo access it says the whole library is rechecked. */
     @Test
     fun recheckEnqueuesIndexing() {
         val screen = show()
@@ -65,5 +72,38 @@ class SettingsScreenTest {
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("index-metadata").get().size)
         assertEquals("Rechecking your whole photo library", ShadowToast.getTextOfLatestToast())
         viewModel.viewModelScope.cancel()
+    }
+
+    /** The face recognition switch turns it on and saves the consent. */
+    @Test
+    fun theSwitchTurnsFaceRecognitionOn() {
+        val screen = show()
+        assertTrue(screen.texts().toString(), "Use face recognition" in screen.texts())
+        screen.toggle()
+        screen.waitFor { app.container.deviceLocation.state.value }
+        assertTrue(app.container.deviceLocation.state.value)
+        assertTrue(app.getSharedPreferences("device_location", 0).getBoolean("faceConsent", false))
+        viewModel.viewModelScope.cancel()
+    }
+
+    /** The models panel offers the download and queues it (ModelDownloadWorker). */
+    @Test
+    fun downloadFromSettingsQueuesTheModelDownload() {
+        val models = File(app.filesDir, "models").apply { mkdirs() }
+        ShadowStatFs.registerStats(models, 4_000_000, 4_000_000, 4_000_000)
+        // One byte short of the catalogue size does not count as downloaded.
+        RandomAccessFile(File(models, "gemma-4-E2B-it.litertlm"), "rw").use { it.setLength(2588147711L) }
+        val screen = show()
+        assertTrue(screen.texts().toString(), "Download model" in screen.texts())
+
+        screen.click("Download model")
+        screen.waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("model-download").get().isNotEmpty() }
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("model-download").get().isNotEmpty())
+        screen.waitFor { "Starting download…" in screen.texts() }
+        assertTrue(screen.texts().toString(), "Starting download…" in screen.texts())
+        WorkManager.getInstance(app).cancelAllWork().result.get()
+        controller.destroy()
+        viewModel.viewModelScope.cancel()
+        screen.settle(2)
     }
 }

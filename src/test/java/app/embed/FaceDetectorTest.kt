@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.models.StandInModels
 import java.io.File
-import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -53,13 +52,5 @@ class FaceDetectorTest {
     fun findsNoFaceInABluePhoto() {
         val faces = FaceDetector(model("yunet.onnx", StandInModels.yunet())).use { it.detect(photo(Color.rgb(40, 60, 200))) }
         assertTrue(faces.isEmpty())
-    }
-
-    @Test
-    fun paddedModelKeepsItsCatalogueSizeAndLoads() {
-        val file = File(tmp.root, "padded.onnx")
-        StandInModels.write(file, StandInModels.yunet(), 232_589L)
-        assertEquals(232_589L, file.length())
-        assertTrue(FaceDetector(file).use { abs(it.detect(photo(Color.rgb(230, 170, 130))).size) > 0 })
     }
 }

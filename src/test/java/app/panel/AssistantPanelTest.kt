@@ -188,7 +188,7 @@ class AssistantPanelTest {
 
             tap("API key")
             tap("Remove key")
-            assertTrue(!vm.keyStore.hasKey.value && !vm.keyStore.enabledState.value)
+            assertTrue(!vm.keyStore.hasKey.value && !vm.keyStore.enabledState.value && vm.keyStore.model.value == null)
         } finally {
             server.destroy()
         }

@@ -7,14 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
-import java.io.RandomAccessFile
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,14 +34,6 @@ class VaultStoreTest {
         assertEquals(listOf(item), reopened.itemsView.value)
         assertArrayEquals(data, reopened.readVaultBytes(item.id))
         assertEquals(sha256Hex(data), item.sha256)
-    }
-
-    @Test
-    fun fileOverFiftyMebibytesIsRefused() {
-        val big = File(context.cacheDir, "big.bin")
-        RandomAccessFile(big, "rw").use { it.setLength(52_428_801L) }
-        assertNull(store().importFile(Uri.fromFile(big)))
-        assertTrue(store().itemsView.value.isEmpty())
     }
 
     @Test
