@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J8.15: the family screen's "See family photos" asks the chat and opens it. */
+/** The family screen's "See family photos" asks the chat and opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class AskFromElsewhereTest {

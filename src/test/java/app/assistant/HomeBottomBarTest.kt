@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J9.4 and J2.8: the bottom bar's Home tab shows the cached weather; dark pages get light bar icons. */
+/** The bottom bar's Home tab shows the cached weather; dark pages get light bar icons. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")

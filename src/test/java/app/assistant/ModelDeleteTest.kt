@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.RandomAccessFile
 
-/** J6.7: Delete model removes the language model, its partial download and the engine cache. */
+/** Delete model removes the language model, its partial download and the engine cache. */
 @RunWith(RobolectricTestRunner::class)
 class ModelDeleteTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()

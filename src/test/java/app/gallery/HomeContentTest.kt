@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J2.3: routes open the screens of their route bodies (ComposableRoutes, DetailScreenComposable). */
+/** Routes open the screens of their route bodies (ComposableRoutes, DetailScreenComposable). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class HomeContentTest {
@@ -119,7 +119,7 @@ class HomeContentTest {
         assertEquals("similar", nav.currentDestination?.route)
     }
 
-    /** J12.14, J5.9: the home list's bell opens the notification log; the settings' Lab row opens the Lab. */
+    /** The home list's bell opens the notification log; the settings' Lab row opens the Lab. */
     @Test
     fun bellOpensNotificationsAndSettingsOpenTheLab() {
         show()

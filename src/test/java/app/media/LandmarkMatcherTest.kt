@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7.4: the landmarks load from assets with their places; a photo that looks like one matches it first. */
+/** The landmarks load from assets with their places; a photo that looks like one matches it first. */
 @RunWith(RobolectricTestRunner::class)
 class LandmarkMatcherTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12.9: the analysis card's toggle pauses all work, and resuming re-arms the photo watcher. */
+/** The analysis card's toggle pauses all work, and resuming re-arms the photo watcher. */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisPauseTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J12.9: the analysis status card shows the count and mode, warns when the phone is hot, and its button pauses analysis. */
+/** The analysis status card shows the count and mode, warns when the phone is hot, and its button pauses analysis. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")

@@ -19,7 +19,7 @@ import java.io.File
 import java.io.RandomAccessFile
 
 /**
- * J7.8: the story's captions: saved ones (caption:<id>) show at once; a missing one is asked of the
+ * The story's captions: saved ones (caption:<id>) show at once; a missing one is asked of the
  * on-device model with the photo's uri and kept.
  */
 @RunWith(RobolectricTestRunner::class)

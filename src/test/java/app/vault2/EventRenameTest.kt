@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12.5: renaming an event saves the title trimmed under its key; a blank title clears it. */
+/** Renaming an event saves the title trimmed under its key; a blank title clears it. */
 @RunWith(RobolectricTestRunner::class)
 class EventRenameTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J12.5 and J12.6: an event's detail screen and its story pages, from the database; a press holds the story. */
+/** An event's detail screen and its story pages, from the database; a press holds the story. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
@@ -122,7 +122,7 @@ class EventScreensTest {
 
     private fun List<SemanticsNode>.texts() = flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** J7.7: opening an event's page asks the on-device model for its title, which the page then shows. */
+    /** Opening an event's page asks the on-device model for its title, which the page then shows. */
     @Test
     fun openingAnEventPageWritesItsAiTitle() {
         val viewModel = seed()
@@ -149,7 +149,7 @@ class EventScreensTest {
         val story = nodes.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Watch as a story" } } || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Watch as a story" } && n.config.getOrNull(SemanticsActions.OnClick) != null }
         story.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf<Any?>("k1"), opened)
-        // J12.5 from the page: the menu button (after back) opens "Event name"; Save writes the title trimmed.
+        // From the page: the menu button (after back) opens "Event name"; Save writes the title trimmed.
         nodes().filter { n -> n.config.contains(SemanticsActions.OnClick) && !n.config.contains(SemanticsProperties.Text) && n.children.none { it.config.contains(SemanticsProperties.Text) } }[1]
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.models.StandInModels
 
-/** J11.10: a family photo's largest face is matched against the known people and saved as a person. */
+/** A family photo's largest face is matched against the known people and saved as a person. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceMatchTaskTest {

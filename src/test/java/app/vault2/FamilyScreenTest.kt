@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.models.StandInModels
 
-/** J11.9 and J11.10: the family screen lists the family and adds a member from a photo. */
+/** The family screen lists the family and adds a member from a photo. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")

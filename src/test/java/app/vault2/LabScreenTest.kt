@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J5.11: the Lab screen reads the Lab state: model rows, the download button, messages, per-photo results. */
+/** The Lab screen reads the Lab state: model rows, the download button, messages, per-photo results. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J7.9: the location-review route shows PhotoReviewScreen's card per place and day; "Later" hides one, "Somewhere else" rejects one. */
+/** The location-review route shows PhotoReviewScreen's card per place and day; "Later" hides one, "Somewhere else" rejects one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class LocationReviewScreenTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import y3.showPersonAndAnalysis
 
-/** J11.1: the people screen lists people with faces, me first, and a tap opens the person. */
+/** The people screen lists people with faces, me first, and a tap opens the person. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J12.13: notifications are asked while not granted and not yet asked; location once they are settled. */
+/** Notifications are asked while not granted and not yet asked; location once they are settled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PermissionPromptsTest {

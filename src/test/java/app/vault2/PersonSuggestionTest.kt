@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import y3.showPersonAndAnalysis
 
-/** J11.7: a same-person suggestion on the people screen, answered Yes or No. */
+/** A same-person suggestion on the people screen, answered Yes or No. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.RandomAccessFile
 
-/** J7.8: photo detail's AI description button asks the on-device model (DescriptionLoader) and keeps the note under photo:<id>. */
+/** Photo detail's AI description button asks the on-device model (DescriptionLoader) and keeps the note under photo:<id>. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The list items of PhotoGroupContent (J12.7 top lists) and PhotoGroupItemContent (J8.1 an answer's photos). */
+/** The list items of PhotoGroupContent (top lists) and PhotoGroupItemContent (an answer's photos). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en-h1600dp")
@@ -78,7 +78,7 @@ class PhotoGroupListsTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { y3.showVaultOverview(viewModel, {}, {}, {}) }
         val texts = waitFor(activity) { "X100V" in it }
-        // J12.12: the menu's "Sync all gallery photos" row (SetupScreenLambda 27) is on the tab.
+        // The menu's "Sync all gallery photos" row (SetupScreenLambda 27) is on the tab.
         assertTrue(texts.toString(), "Sync all gallery photos" in texts)
         val lists = texts.dropWhile { it != "Albums" }
         assertEquals(texts.toString(), listOf("Albums", "Camera", "2 photos", "Trips", "1 photos", "Places", "Seoul", "2 photos", "Cameras", "Pixel 8", "2 photos", "X100V", "1 photos"), lists)

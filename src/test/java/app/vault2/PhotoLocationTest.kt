@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J12.3: photo detail's place block (ComposeLambda kind 27): GPS first, else an estimate to review. */
+/** Photo detail's place block (ComposeLambda kind 27): GPS first, else an estimate to review. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")

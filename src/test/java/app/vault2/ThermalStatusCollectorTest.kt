@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J12.9: the analysis card's heat warning follows the thermal status and the battery temperature. */
+/** The analysis card's heat warning follows the thermal status and the battery temperature. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThermalStatusCollectorTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** J10.9 and J10.13: the vault item route shows a file's card and deletes the item for good after asking. */
+/** The vault item route shows a file's card and deletes the item for good after asking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class VaultItemScreenTest {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** J10.2 and J10.3: the vault route keeps the window secure; leaving the app locks the vault, after the delete dialog's grace. */
+/** The vault route keeps the window secure; leaving the app locks the vault, after the delete dialog's grace. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 
-/** J8.11: the mic button asks the phone's recogniser for speech, in the app's language, offline preferred. */
+/** The mic button asks the phone's recogniser for speech, in the app's language, offline preferred. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceInputLauncherTest {
     private val app: MemoryApp = ApplicationProvider.getApplicationContext()

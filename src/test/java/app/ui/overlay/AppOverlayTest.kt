@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J2.4: a message queued on the island queue shows as the overlay's banner, with its progress. */
+/** A message queued on the island queue shows as the overlay's banner, with its progress. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A plain application: the app's own start posts island messages of its own.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J12.12: the home's photo-access gate asks for more only after onboarding's allow, never after its Later. */
+/** The home's photo-access gate asks for more only after onboarding's allow, never after its Later. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PermissionGateTest {

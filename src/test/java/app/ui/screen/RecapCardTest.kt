@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J7.12: the recap card (ComposeBlockLambda 7) shows last month; a tap writes its recap. */
+/** The recap card (ComposeBlockLambda 7) shows last month; a tap writes its recap. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecapCardTest {
