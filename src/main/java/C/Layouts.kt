@@ -1,8 +1,10 @@
 @file:Suppress("ClassName")
-@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@file:OptIn(ExperimentalLayoutApi::class)
 
 package C
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
@@ -59,7 +61,7 @@ object c_2 {
 
     /** Spacer(modifier) */
     @JvmStatic fun f(composer: Composer, modifier: Modifier) {
-        val body: @Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(modifier) }
+        val body: @Composable () -> Unit = { Spacer(modifier) }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
     }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
 /** Column's measure policy (columnMeasurePolicy) in its compiled call form. */
@@ -32,4 +33,4 @@ object x0_2 {
 }
 
 /** Modifier.weight(weight, fill) as the compiled code builds it (the layout weight element). */
-fun k0_2(weight: Float, fill: Boolean): androidx.compose.ui.Modifier = LayoutWeightElement(weight, fill)
+fun k0_2(weight: Float, fill: Boolean): Modifier = LayoutWeightElement(weight, fill)

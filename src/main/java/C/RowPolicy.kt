@@ -1,4 +1,6 @@
 package C
 
+import androidx.compose.ui.layout.MeasurePolicy
+
 /** The measure policy type the inlined Row reads. */
-typealias z0_2 = androidx.compose.ui.layout.MeasurePolicy
+typealias z0_2 = MeasurePolicy

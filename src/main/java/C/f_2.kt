@@ -1,4 +1,6 @@
 package C
 
+import androidx.compose.foundation.layout.Arrangement
+
 /** Arrangement.Horizontal under the compiled app's name. */
-typealias f_2 = androidx.compose.foundation.layout.Arrangement.Horizontal
+typealias f_2 = Arrangement.Horizontal

@@ -1,4 +1,6 @@
 package C
 
+import androidx.compose.ui.layout.MeasurePolicy
+
 /** The column measure policy (columnMeasurePolicy). */
-typealias w_2 = androidx.compose.ui.layout.MeasurePolicy
+typealias w_2 = MeasurePolicy

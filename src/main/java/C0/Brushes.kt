@@ -1,10 +1,13 @@
 package C0
 
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.SolidColor
 
 // Compose graphics names as BrushStyle uses them.
-typealias q_2 = androidx.compose.ui.graphics.Brush
-typealias N_2 = androidx.compose.ui.graphics.ShaderBrush
+typealias q_2 = Brush
+typealias N_2 = ShaderBrush
 
 /** Color statics in their packed Long form. */
 object t_2 {
@@ -29,7 +32,7 @@ object t_2 {
 }
 
 /** SolidColor */
-typealias T_2 = androidx.compose.ui.graphics.SolidColor
+typealias T_2 = SolidColor
 
 /** SolidColor of a packed colour. */
-fun T_2(color: Long): androidx.compose.ui.graphics.SolidColor = androidx.compose.ui.graphics.SolidColor(Color(color.toULong()))
+fun T_2(color: Long): SolidColor = SolidColor(Color(color.toULong()))

@@ -2,6 +2,7 @@
 
 package C0
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
@@ -10,5 +11,5 @@ object A_2 {
     @JvmField val b: Shape = RectangleShape
 
     /** Color from a 32-bit ARGB value. */
-    @JvmStatic @JvmName("d") fun d(argb: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(argb)
+    @JvmStatic @JvmName("d") fun d(argb: Long): Color = Color(argb)
 }

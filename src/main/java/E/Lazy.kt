@@ -1,9 +1,12 @@
 // Compose's lazy-list state and FunctionDispatcher's owner type under the names the tree uses.
 package E
 
-typealias E_2 = androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+
+typealias E_2 = LazyListState
 
 /** The owner FunctionDispatcher's secondary constructor takes and ignores. */
 typealias t_2 = Any
 
-typealias c_2 = androidx.compose.foundation.lazy.LazyItemScope
+typealias c_2 = LazyItemScope

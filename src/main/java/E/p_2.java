@@ -1,5 +1,7 @@
 package E;
 
+import java.util.Locale;
+
 /** Kotlin string helpers under the name the callers use. */
 public class p_2 {
     /** a + b */
@@ -14,6 +16,6 @@ public class p_2 {
 
     /** Whether the device's language is [language]. */
     public static boolean y(String language) {
-        return java.util.Locale.getDefault().getLanguage().equals(language);
+        return Locale.getDefault().getLanguage().equals(language);
     }
 }

@@ -1,11 +1,19 @@
 package E2;
 
 import android.os.Bundle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.core.os.BundleKt;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.collections.Grouping;
 import kotlin.collections.GroupingKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static helpers of Kotlin's Result and Grouping and androidx.core's bundleOf under the names the
@@ -17,7 +25,7 @@ public final class C_2 {
 
     /** Result.throwOnFailure. */
     /** Box(modifier) { content() }: ComposeLambda kind 8. */
-    public static void d(androidx.compose.ui.Modifier modifier, Object content, androidx.compose.runtime.Composer composer, int changed) {
+    public static void d(Modifier modifier, Object content, Composer composer, int changed) {
         app.ui.ComposeLambdaJoinsKt.box(modifier, content, composer);
     }
 
@@ -38,15 +46,15 @@ public final class C_2 {
     /** bundleOf. */
     @SafeVarargs
     public static Bundle i(Pair<String, ?>... pairs) {
-        return androidx.core.os.BundleKt.bundleOf(pairs);
+        return BundleKt.bundleOf(pairs);
     }
 
     /** LazyVerticalGrid(columns, modifier, state, contentPadding, horizontal and vertical arrangement, content). */
-    public static void b(androidx.compose.foundation.lazy.grid.GridCells columns, androidx.compose.ui.Modifier modifier,
-            androidx.compose.foundation.lazy.grid.LazyGridState state, androidx.compose.foundation.layout.PaddingValues contentPadding,
-            androidx.compose.foundation.layout.Arrangement.Horizontal horizontal, androidx.compose.foundation.layout.Arrangement.Vertical vertical,
-            Object flingBehavior, boolean userScrollEnabled, Object overscroll, kotlin.jvm.functions.Function1 content,
-            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+    public static void b(GridCells columns, Modifier modifier,
+            LazyGridState state, PaddingValues contentPadding,
+            Arrangement.Horizontal horizontal, Arrangement.Vertical vertical,
+            Object flingBehavior, boolean userScrollEnabled, Object overscroll, Function1 content,
+            Composer composer, int changed, int defaults) {
         LazyGrids.verticalGrid(columns, modifier, state, contentPadding, horizontal, vertical, content, composer);
     }
 }

@@ -1,4 +1,6 @@
 package F
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+
 /** LazyGridScope under the compiled app's name. */
-typealias j_2 = androidx.compose.foundation.lazy.grid.LazyGridScope
+typealias j_2 = LazyGridScope

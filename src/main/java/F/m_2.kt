@@ -1,4 +1,6 @@
 // Compose's lazy-grid item scope under the name the tree uses.
 package F
 
-typealias m_2 = androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+
+typealias m_2 = LazyGridItemScope

@@ -1,7 +1,13 @@
 package G1
 
+import android.view.View
+import androidx.core.view.KeyEventDispatcher
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorCompat
+import androidx.core.view.ViewPropertyAnimatorListener
+
 // androidx.core's KeyEventDispatcher.Component under the name BaseActivity uses.
-typealias l_2 = androidx.core.view.KeyEventDispatcher.Component
+typealias l_2 = KeyEventDispatcher.Component
 
 /** A static the compiled key dispatch of BaseActivity reads and does not use. */
 object I_2 {
@@ -10,11 +16,11 @@ object I_2 {
 
     /** ViewCompat.animate, as app.photos.PhotoSessionHelper's merged kinds call it. */
     @JvmStatic
-    fun a(view: android.view.View?): androidx.core.view.ViewPropertyAnimatorCompat = androidx.core.view.ViewCompat.animate(view!!)
+    fun a(view: View?): ViewPropertyAnimatorCompat = ViewCompat.animate(view!!)
 }
 
 /** ViewPropertyAnimatorCompat's alpha, cancel and setListener under their compiled names. */
-fun androidx.core.view.ViewPropertyAnimatorCompat.a(alpha: Float): androidx.core.view.ViewPropertyAnimatorCompat = alpha(alpha)
-fun androidx.core.view.ViewPropertyAnimatorCompat.b() = cancel()
-fun androidx.core.view.ViewPropertyAnimatorCompat.d(listener: Any?): androidx.core.view.ViewPropertyAnimatorCompat =
-    setListener(listener as? androidx.core.view.ViewPropertyAnimatorListener)
+fun ViewPropertyAnimatorCompat.a(alpha: Float): ViewPropertyAnimatorCompat = alpha(alpha)
+fun ViewPropertyAnimatorCompat.b() = cancel()
+fun ViewPropertyAnimatorCompat.d(listener: Any?): ViewPropertyAnimatorCompat =
+    setListener(listener as? ViewPropertyAnimatorListener)

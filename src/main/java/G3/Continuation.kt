@@ -1,3 +1,5 @@
 package G3
 
-typealias c_2 = kotlin.coroutines.Continuation<Any?>
+import kotlin.coroutines.Continuation
+
+typealias c_2 = Continuation<Any?>

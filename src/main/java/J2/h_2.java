@@ -1,5 +1,13 @@
 package J2;
 
+import android.view.ActionMode;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import java.util.ArrayList;
+import kotlin.reflect.KClass;
+
 /** Library internal, thinly: only what app.storage.TaggedHolder's merged kinds use. */
 public class h_2 {
     /** As the app's ActionMode wrapper: the callback, the context and the menu wrappers by menu. */
@@ -8,21 +16,21 @@ public class h_2 {
     public Object g;
 
     /** As a navigation-event dispatcher: the callbacks added to it (see d). */
-    public final java.util.ArrayList<Object> callbacks = new java.util.ArrayList<>();
+    public final ArrayList<Object> callbacks = new ArrayList<>();
 
     public h_2(Object springs) {
     }
 
     /** As a ViewModelProvider over the store, factory and extras. */
-    private androidx.lifecycle.ViewModelProvider provider;
+    private ViewModelProvider provider;
 
-    public h_2(androidx.lifecycle.ViewModelStore store, androidx.lifecycle.ViewModelProvider.Factory factory,
-            androidx.lifecycle.viewmodel.CreationExtras extras) {
-        provider = androidx.lifecycle.ViewModelProvider.create(store, factory, extras);
+    public h_2(ViewModelStore store, ViewModelProvider.Factory factory,
+            CreationExtras extras) {
+        provider = ViewModelProvider.create(store, factory, extras);
     }
 
     /** ViewModelProvider.get(key, modelClass). */
-    public androidx.lifecycle.ViewModel y(kotlin.reflect.KClass<? extends androidx.lifecycle.ViewModel> modelClass, String key) {
+    public ViewModel y(KClass<? extends ViewModel> modelClass, String key) {
         return provider.get(key, modelClass);
     }
 
@@ -50,7 +58,7 @@ public class h_2 {
         return initialVelocity;
     }
 
-    public android.view.ActionMode p(l.a_2 mode) {
+    public ActionMode p(l.a_2 mode) {
         return null;
     }
 }

@@ -1,7 +1,9 @@
 package L2;
 
+import androidx.work.WorkInfo;
+
 /** Library internal, thinly: only what app.db.query.DatabaseQuery's merged kinds use. */
 public class q_2 {
     public String a;
-    public androidx.work.WorkInfo.State b;
+    public WorkInfo.State b;
 }

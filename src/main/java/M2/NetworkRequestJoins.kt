@@ -1,5 +1,5 @@
 // WorkManager's NetworkRequestCompat (internal to WorkManager) as the tree passes it: a holder of
-// an optional android.net.NetworkRequest, read by D2.d_2.
+// an optional NetworkRequest of the platform, read by D2.d_2.
 package M2
 
 class e_2(@JvmField val wrapped: Any?)

@@ -1,5 +1,8 @@
 // emoji2's span and navigation's context under the names MaintenanceHelper uses.
 package O1
 
-typealias z_2 = androidx.emoji2.text.EmojiSpan
-typealias m_2 = androidx.navigation.internal.NavContext
+import androidx.emoji2.text.EmojiSpan
+import androidx.navigation.internal.NavContext
+
+typealias z_2 = EmojiSpan
+typealias m_2 = NavContext

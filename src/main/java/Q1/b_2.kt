@@ -1,4 +1,6 @@
 // The input connection emoji2's delete handling is given, under the name the tree uses.
 package Q1
 
-typealias b_2 = android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputConnection
+
+typealias b_2 = InputConnection

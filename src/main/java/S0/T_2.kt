@@ -1,3 +1,5 @@
 package S0
 
-typealias T_2 = androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
+
+typealias T_2 = MeasurePolicy

@@ -1,3 +1,5 @@
 package S0
 
-typealias V_2 = androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.MeasureScope
+
+typealias V_2 = MeasureScope

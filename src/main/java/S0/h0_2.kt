@@ -1,3 +1,5 @@
 package S0
 
-typealias h0_2 = androidx.compose.ui.layout.Placeable.PlacementScope
+import androidx.compose.ui.layout.Placeable
+
+typealias h0_2 = Placeable.PlacementScope

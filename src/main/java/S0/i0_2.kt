@@ -1,3 +1,5 @@
 package S0
 
-typealias i0_2 = androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable
+
+typealias i0_2 = Placeable

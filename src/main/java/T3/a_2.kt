@@ -1,6 +1,8 @@
 package T3
 
+import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.work.impl.model.WorkTypeConverters
 
 /** WorkManager's WorkTypeConverters under the names the WorkSpec row readers use. */
@@ -31,6 +33,6 @@ object a_2 {
 
     /** Icons.AutoMirrored.Filled.KeyboardArrowRight, the "see all" arrow */
     @JvmStatic
-    fun B(): androidx.compose.ui.graphics.vector.ImageVector =
-        androidx.compose.material.icons.Icons.AutoMirrored.Filled.KeyboardArrowRight
+    fun B(): ImageVector =
+        Icons.AutoMirrored.Filled.KeyboardArrowRight
 }

@@ -2,7 +2,11 @@
 
 package W
 
+import android.view.textclassifier.TextClassification
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
@@ -33,9 +37,9 @@ open class j0_2 {
     @JvmField var editable = true
     @JvmField var selectedText: X.Text? = null
     /** The selected word's range in the original text. */
-    var w: androidx.compose.ui.text.TextRange? = null
+    var w: TextRange? = null
     /** The offset mapping between the original and the shown text. */
-    @JvmField var b: androidx.compose.ui.text.input.OffsetMapping = androidx.compose.ui.text.input.OffsetMapping.Identity
+    @JvmField var b: OffsetMapping = OffsetMapping.Identity
     /** The text classifier's state, when one is set. */
     @JvmField var j: Classifier? = null
 
@@ -47,7 +51,7 @@ open class j0_2 {
  * Library internal, thinly: a text classifier's state: [h] the menu handle, [e] the pending request,
  * [g] the last classification (a [W_2]).
  */
-class Classifier(@JvmField val h: Any?, @JvmField val e: Pending, @JvmField val g: androidx.compose.runtime.State<Any?>) {
+class Classifier(@JvmField val h: Any?, @JvmField val e: Pending, @JvmField val g: State<Any?>) {
     class Pending {
         @JvmField var request: Any? = null
         fun f(): Boolean = request != null
@@ -56,7 +60,7 @@ class Classifier(@JvmField val h: Any?, @JvmField val e: Pending, @JvmField val 
 }
 
 /** A classification of [a] over range [b]: [c]. */
-class W_2(@JvmField val a: String, val b: androidx.compose.ui.text.TextRange, @JvmField val c: android.view.textclassifier.TextClassification?)
+class W_2(@JvmField val a: String, val b: TextRange, @JvmField val c: TextClassification?)
 
 /** The classification's composition local, thinly. */
 object w_2 {

@@ -2,6 +2,9 @@ package a
 
 import android.view.View
 import android.view.ViewParent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 
@@ -14,9 +17,9 @@ object a_2 {
     /** collectAsState() of a StateFlow. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun p(flow: kotlinx.coroutines.flow.StateFlow<*>, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<Any?> {
-        val read: @androidx.compose.runtime.Composable () -> androidx.compose.runtime.State<Any?> = { (flow as kotlinx.coroutines.flow.StateFlow<Any?>).collectAsState() }
-        return (read as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<Any?>)(composer, 0)
+    fun p(flow: kotlinx.coroutines.flow.StateFlow<*>, composer: Composer): State<Any?> {
+        val read: @Composable () -> State<Any?> = { (flow as kotlinx.coroutines.flow.StateFlow<Any?>).collectAsState() }
+        return (read as (Composer, Int) -> State<Any?>)(composer, 0)
     }
 
     /** compareValues. */
@@ -29,11 +32,11 @@ object a_2 {
 
     /** collectAsState(initial) of a Flow, called with the composer in hand. */
     @JvmStatic
-    fun n(flow: kotlinx.coroutines.flow.Flow<Any?>, initial: Any?, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<Any?> {
-        val body: @androidx.compose.runtime.Composable () -> androidx.compose.runtime.State<Any?> = {
+    fun n(flow: kotlinx.coroutines.flow.Flow<Any?>, initial: Any?, composer: Composer): State<Any?> {
+        val body: @Composable () -> State<Any?> = {
             flow.collectAsState(initial)
         }
         @Suppress("UNCHECKED_CAST")
-        return (body as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<Any?>)(composer, 0)
+        return (body as (Composer, Int) -> State<Any?>)(composer, 0)
     }
 }

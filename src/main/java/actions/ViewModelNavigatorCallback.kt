@@ -1,5 +1,6 @@
 package actions
 
+import android.app.Application
 import androidx.navigation.NavHostController
 import app.assistant.AssistantViewModel
 
@@ -10,7 +11,7 @@ class ViewModelNavigatorCallback(
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.getApplication<android.app.Application>().getSharedPreferences("onboarding", 0)
+        viewModel.getApplication<Application>().getSharedPreferences("onboarding", 0)
             .edit().putBoolean("done", true).apply()
         navigator.navigate("home") { popUpTo("onboarding") { inclusive = true } }
     }

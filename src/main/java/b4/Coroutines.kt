@@ -1,5 +1,6 @@
 package b4
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,7 +20,7 @@ object x_2 {
         scope: CoroutineScope,
         context: CoroutineContext?,
         start: CoroutineStart?,
-        block: Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>,
+        block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
         @Suppress("UNUSED_PARAMETER") defaults: Int,
     ): Job = launchWith(scope, context, start, block)
 }
@@ -34,5 +35,5 @@ fun launchWith(
     scope: CoroutineScope,
     context: CoroutineContext?,
     start: CoroutineStart?,
-    block: Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>,
+    block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
 ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)

@@ -2,6 +2,7 @@
 
 package c0
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
@@ -11,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 /** ButtonDefaults.buttonColors in the compiled app's call form. */
 object k {
     /** ButtonDefaults.ContentPadding */
-    val a: androidx.compose.foundation.layout.PaddingValues get() = ButtonDefaults.ContentPadding
+    val a: PaddingValues get() = ButtonDefaults.ContentPadding
 
     /** buttonColors(containerColor, contentColor) with the content colour packed */
     @JvmStatic

@@ -2,15 +2,20 @@
 
 package c0
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchColors
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -24,11 +29,11 @@ object t0_2 {
     @JvmStatic
     fun b(
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: Any?,
-        border: androidx.compose.foundation.BorderStroke?, contentPadding: androidx.compose.foundation.layout.PaddingValues?,
+        border: BorderStroke?, contentPadding: PaddingValues?,
         content: Function3<RowScope, Composer, Int, Any?>, composer: Composer, changed: Int, defaults: Int,
     ) {
         val body: @Composable () -> Unit = {
-            androidx.compose.material3.Button(
+            Button(
                 onClick = { onClick() },
                 modifier = modifier ?: Modifier,
                 enabled = if (defaults and 4 != 0) true else enabled,
@@ -36,7 +41,7 @@ object t0_2 {
                 colors = colors ?: ButtonDefaults.buttonColors(),
                 border = border,
                 contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
-            ) { content(this, androidx.compose.runtime.currentComposer, 0) }
+            ) { content(this, currentComposer, 0) }
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
@@ -50,14 +55,14 @@ object t0_2 {
         content: Function3<RowScope, Composer, Int, Any?>, composer: Composer, changed: Int, defaults: Int,
     ) {
         val body: @Composable () -> Unit = {
-            androidx.compose.material3.OutlinedButton(
+            OutlinedButton(
                 onClick = { onClick() },
                 modifier = modifier ?: Modifier,
                 enabled = if (defaults and 4 != 0) true else enabled,
                 shape = shape ?: ButtonDefaults.outlinedShape,
                 colors = colors ?: ButtonDefaults.outlinedButtonColors(),
-                border = border as androidx.compose.foundation.BorderStroke? ?: ButtonDefaults.outlinedButtonBorder(enabled || defaults and 4 != 0),
-            ) { content(this, androidx.compose.runtime.currentComposer, 0) }
+                border = border as BorderStroke? ?: ButtonDefaults.outlinedButtonBorder(enabled || defaults and 4 != 0),
+            ) { content(this, currentComposer, 0) }
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
@@ -79,7 +84,7 @@ object t0_2 {
                 enabled = if (defaults and 4 != 0) true else enabled,
                 shape = shape ?: ButtonDefaults.textShape,
                 colors = colors ?: ButtonDefaults.textButtonColors(),
-            ) { content(this, androidx.compose.runtime.currentComposer, 0) }
+            ) { content(this, currentComposer, 0) }
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)

@@ -3,11 +3,14 @@
 package c0
 
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -24,9 +27,9 @@ object V0_2 {
     @JvmStatic
     fun a(style: TextStyle, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = {
-            androidx.compose.material3.ProvideTextStyle(style) {
+            ProvideTextStyle(style) {
                 @Suppress("UNCHECKED_CAST")
-                (content as (Composer, Int) -> Unit)(androidx.compose.runtime.currentComposer, 0)
+                (content as (Composer, Int) -> Unit)(currentComposer, 0)
             }
         }
         @Suppress("UNCHECKED_CAST")
@@ -89,7 +92,7 @@ object V0_2 {
      * lineHeight, overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style, ...). */
     @JvmStatic
     fun c(
-        text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Color, fontSize: TextUnit, fontWeight: FontWeight?,
+        text: AnnotatedString, modifier: Modifier?, color: Color, fontSize: TextUnit, fontWeight: FontWeight?,
         letterSpacing: TextUnit, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         inlineContent: Any?, onTextLayout: Any?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {

@@ -2,6 +2,7 @@
 
 package c0
 
+import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.text.TextStyle
@@ -9,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 /** material3's LocalTypography under the compiled app's name. */
 object c1_2 {
     @JvmField
-    val a: ProvidableCompositionLocal<Typography> = androidx.compose.material3.LocalTypography
+    val a: ProvidableCompositionLocal<Typography> = LocalTypography
 }
 
 /** Typography.titleLarge */

@@ -7,10 +7,12 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -29,7 +31,7 @@ object CommonViews {
         Column(Modifier.padding(vertical = 8.dp)) {
             Text(title, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
             @Suppress("UNCHECKED_CAST")
-            (content as (Composer, Int) -> Unit)(androidx.compose.runtime.currentComposer, 0)
+            (content as (Composer, Int) -> Unit)(currentComposer, 0)
         }
     }
 
@@ -55,7 +57,7 @@ object CommonViews {
             color = color,
             fontSize = 14.sp,
             fontStyle = if (style == LineStyle.Estimated) FontStyle.Italic else null,
-            textDecoration = if (highlighted) androidx.compose.ui.text.style.TextDecoration.Underline else null,
+            textDecoration = if (highlighted) TextDecoration.Underline else null,
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.memory.TextQuality
@@ -21,7 +22,7 @@ fun StatusText(text: String, color: Long, quality: TextQuality, modifier: Modifi
             modifier = (modifier ?: Modifier).padding(vertical = if (compact) 0.dp else 2.dp),
             color = Color(color.toULong()),
             fontSize = 13.sp,
-            fontStyle = if (quality == TextQuality.Estimated) androidx.compose.ui.text.font.FontStyle.Italic else null,
+            fontStyle = if (quality == TextQuality.Estimated) FontStyle.Italic else null,
         )
     }
     @Suppress("UNCHECKED_CAST")

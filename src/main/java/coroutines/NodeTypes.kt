@@ -1,3 +1,5 @@
 package coroutines
 
-typealias n_2 = androidx.compose.ui.Modifier.Node
+import androidx.compose.ui.Modifier
+
+typealias n_2 = Modifier.Node

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteStatement
 
 /** Room's statement helpers under the name the DAO copies use. */
 object SQLiteStatementUtil {
-    /** androidx.room.util.getColumnIndexOrThrow */
+    /** Room's getColumnIndexOrThrow */
     @JvmStatic
     fun getColumnIndexOrThrow(stmt: SQLiteStatement, name: String): Int = androidx.room.util.getColumnIndexOrThrow(stmt, name)
 }

@@ -1,13 +1,17 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "ClassName", "FunctionName")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(InternalComposeApi::class)
 
 package f0
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
@@ -15,7 +19,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.updateChangedFlags
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 // Compose runtime under the compiled app's names: the Composer and its renamed members, the
@@ -84,7 +91,7 @@ object k {
 object f_2 {
     /** updateChangedFlags */
     @JvmStatic
-    fun G(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+    fun G(flags: Int): Int = updateChangedFlags(flags)
 
     /** Updater.set */
     @JvmStatic
@@ -101,7 +108,7 @@ object f_2 {
     /** rememberCoroutineScope's scope, made for this composition */
     @JvmStatic
     fun o(composer: Composer): CoroutineScope =
-        androidx.compose.runtime.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext, composer)
+        createCompositionCoroutineScope(EmptyCoroutineContext, composer)
 
     /** mutableStateOf */
     @JvmStatic
@@ -112,8 +119,8 @@ object f_2 {
     fun f(block: Function2<*, *, *>, composer: Composer, key: Any?) {
         @Suppress("UNCHECKED_CAST")
         block as suspend CoroutineScope.() -> Unit
-        val effect: @androidx.compose.runtime.Composable () -> Unit = {
-            androidx.compose.runtime.LaunchedEffect(key, block)
+        val effect: @Composable () -> Unit = {
+            LaunchedEffect(key, block)
         }
         @Suppress("UNCHECKED_CAST")
         (effect as (Composer, Int) -> Unit)(composer, 0)
@@ -124,8 +131,8 @@ object f_2 {
     fun c(key: Any?, block: Function1<*, *>, composer: Composer) {
         @Suppress("UNCHECKED_CAST")
         block as DisposableEffectScope.() -> DisposableEffectResult
-        val effect: @androidx.compose.runtime.Composable () -> Unit = {
-            androidx.compose.runtime.DisposableEffect(key, block)
+        val effect: @Composable () -> Unit = {
+            DisposableEffect(key, block)
         }
         @Suppress("UNCHECKED_CAST")
         (effect as (Composer, Int) -> Unit)(composer, 0)

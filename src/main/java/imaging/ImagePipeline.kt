@@ -7,6 +7,7 @@ import coil3.PlatformContext
 import coil3.SingletonImageLoader
 import coil3.fetch.Fetcher
 import entry.Registration
+import kotlin.reflect.KClass
 
 // coil3's singleton image loader under the names MemoryApp uses.
 
@@ -34,7 +35,7 @@ fun Components(
     val builder = ComponentRegistry.Builder()
     for (registration in fetchers) {
         registration as Registration
-        builder.add(registration.factory as Fetcher.Factory<Any>, registration.type as kotlin.reflect.KClass<Any>)
+        builder.add(registration.factory as Fetcher.Factory<Any>, registration.type as KClass<Any>)
     }
     return builder.build()
 }

@@ -1,3 +1,5 @@
 package inspection
 
-typealias InspectorBlock = androidx.compose.ui.platform.InspectorInfo.() -> Unit
+import androidx.compose.ui.platform.InspectorInfo
+
+typealias InspectorBlock = InspectorInfo.() -> Unit

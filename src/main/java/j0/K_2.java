@@ -1,8 +1,10 @@
 package j0;
 
+import java.util.List;
+
 /** Library internal, thinly: only what app.photos.PhotoSessionHelper's merged kinds use. */
 public interface K_2 {
-    java.util.List<Object> a(Integer integer);
+    List<Object> a(Integer integer);
 
     boolean c();
 }

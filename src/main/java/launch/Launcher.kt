@@ -1,6 +1,7 @@
 package launch
 
 import b4.launchWith
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -14,7 +15,7 @@ object Launcher {
         scope: CoroutineScope,
         context: CoroutineContext?,
         start: CoroutineStart?,
-        block: Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>,
+        block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
         @Suppress("UNUSED_PARAMETER") defaults: Int,
     ): Job = launchWith(scope, context, start, block)
 }

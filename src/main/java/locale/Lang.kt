@@ -1,5 +1,7 @@
 package locale
 
+import androidx.compose.runtime.Composer
+
 /** The ko/en picker under this name; see i18n.Lang. */
 object Lang {
     @JvmStatic
@@ -7,7 +9,7 @@ object Lang {
 
     /** Runs [content] (ComposeLambda kind 13 passes a painter along with it, which it does not draw). */
     @Suppress("UNUSED_PARAMETER")
-    fun LocalizedContent(painter: s0.c_2, content: Function2<androidx.compose.runtime.Composer, Int, Any?>, composer: androidx.compose.runtime.Composer, changed: Int) {
+    fun LocalizedContent(painter: s0.c_2, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) {
         content(composer, changed)
     }
 }

@@ -1,9 +1,13 @@
 package m;
 
+import android.os.Handler;
+import java.util.ArrayList;
+import java.util.List;
+
 /** Library internal, thinly: only what app.storage.TaggedHolder's merged kinds use. */
 public class g_2 {
-    public android.os.Handler i;
-    public java.util.List<Info> k = new java.util.ArrayList<>();
+    public Handler i;
+    public List<Info> k = new ArrayList<>();
 
     public static class Info {
         public m_2 b;

@@ -1,8 +1,10 @@
 package m;
 
+import android.view.MenuItem;
+
 /** appcompat MenuBuilder.Callback under its compiled member names. */
 public interface k {
-    boolean d(m_2 menu, android.view.MenuItem item);
+    boolean d(m_2 menu, MenuItem item);
 
     void i(m_2 menu);
 }

@@ -1,3 +1,5 @@
 package modifier
 
-typealias ModifierNode = androidx.compose.ui.Modifier.Node
+import androidx.compose.ui.Modifier
+
+typealias ModifierNode = Modifier.Node

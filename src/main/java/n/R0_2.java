@@ -1,5 +1,7 @@
 package n;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /** Library internal, thinly: only what app.storage.TaggedHolder's merged kinds use. */
 public class R0_2 {
     public Host c = new Host();
@@ -9,6 +11,6 @@ public class R0_2 {
     }
 
     public static class Helper {
-        public java.util.concurrent.CopyOnWriteArrayList<T1.x_2> c = new java.util.concurrent.CopyOnWriteArrayList<>();
+        public CopyOnWriteArrayList<T1.x_2> c = new CopyOnWriteArrayList<>();
     }
 }

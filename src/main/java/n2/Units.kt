@@ -5,6 +5,7 @@ package n2
 import android.os.Bundle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import java.io.Serializable
 
 /** TextUnit builders (Int.sp, Double.sp) under the compiled app's names; v is a library internal, thinly. */
 object r_2 {
@@ -16,6 +17,6 @@ object r_2 {
     fun v(bundle: Bundle, key: String, value: Any?) {
         if (value is Bundle) bundle.putBundle(key, value)
         else if (value is String) bundle.putString(key, value)
-        else if (value is java.io.Serializable) bundle.putSerializable(key, value)
+        else if (value is Serializable) bundle.putSerializable(key, value)
     }
 }

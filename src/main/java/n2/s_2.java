@@ -1,9 +1,12 @@
 package n2;
 
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+
 /** Room's statement helpers under the name the DAO copies use. */
 public class s_2 {
-    /** androidx.room.util.getTotalChangedRows */
-    public static int i(androidx.sqlite.SQLiteConnection connection) {
-        return androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(connection);
+    /** Room's getTotalChangedRows */
+    public static int i(SQLiteConnection connection) {
+        return SQLiteConnectionUtil.getTotalChangedRows(connection);
     }
 }

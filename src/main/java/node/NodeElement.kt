@@ -1,4 +1,7 @@
 package node
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ModifierNodeElement
+
 // Compose's ModifierNodeElement over any Modifier.Node, as the element copies extend it.
-typealias NodeElement = androidx.compose.ui.node.ModifierNodeElement<androidx.compose.ui.Modifier.Node>
+typealias NodeElement = ModifierNodeElement<Modifier.Node>

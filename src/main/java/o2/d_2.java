@@ -1,6 +1,8 @@
 package o2;
 
+import android.os.Bundle;
+
 /** Library internal, thinly: only what app.photos.PhotoSessionHelper's merged kinds use. */
 public interface d_2 {
-    android.os.Bundle a();
+    Bundle a();
 }

@@ -2,6 +2,7 @@
 
 package p0
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -11,13 +12,13 @@ object i_2 {
     /** rememberComposableLambda(key, tracked = true, block), called with the composer in hand. */
     @JvmStatic
     fun d(key: Int, block: Any, composer: Composer): ComposableLambda {
-        val remember: @androidx.compose.runtime.Composable () -> ComposableLambda = { rememberComposableLambda(key, true, block) }
+        val remember: @Composable () -> ComposableLambda = { rememberComposableLambda(key, true, block) }
         @Suppress("UNCHECKED_CAST")
         return (remember as (Composer, Int) -> ComposableLambda)(composer, 0)
     }
 
     /** rememberComposableLambda(key, tracked = true, block) */
     @JvmStatic
-    @androidx.compose.runtime.Composable
+    @Composable
     fun d(key: Int, block: Any): ComposableLambda = rememberComposableLambda(key, true, block)
 }

@@ -1,7 +1,12 @@
 package photos
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.layout.ContentScale
 import app.photo.PhotoEntity
 
 /** The photo row (app.photo.PhotoEntity) under the name the location block uses. */
@@ -28,22 +33,22 @@ val PhotoEntity.estimateNote: String? get() = estReason
 /** Photos in their compiled call form (args..., composer, changed). */
 object PhotoViews {
     /** [photos] as a row of thumbnails; those in [selected] are dimmed. */
-    fun PhotoList(photos: List<*>, selected: Collection<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val body: @androidx.compose.runtime.Composable () -> Unit = {
-            androidx.compose.foundation.layout.Row {
+    fun PhotoList(photos: List<*>, selected: Collection<*>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            Row {
                 for (photo in photos) {
                     coil3.compose.AsyncImage(
                         model = (photo as? PhotoEntity)?.uri ?: photo,
                         contentDescription = null,
-                        modifier = androidx.compose.ui.Modifier.weight(1f)
+                        modifier = Modifier.weight(1f)
                             .aspectRatio(1f)
-                            .then(if (photo in selected) androidx.compose.ui.Modifier.alpha(0.5f) else androidx.compose.ui.Modifier),
-                        contentScale = androidx.compose.ui.layout.ContentScale.Crop,
+                            .then(if (photo in selected) Modifier.alpha(0.5f) else Modifier),
+                        contentScale = ContentScale.Crop,
                     )
                 }
             }
         }
         @Suppress("UNCHECKED_CAST")
-        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -1,3 +1,5 @@
 package r1
 
-typealias c_2 = androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Density
+
+typealias c_2 = Density

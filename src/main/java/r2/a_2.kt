@@ -1,3 +1,5 @@
 package r2
 
-typealias a_2 = androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
+
+typealias a_2 = SQLiteConnection

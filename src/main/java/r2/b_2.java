@@ -1,8 +1,10 @@
 package r2;
 
+import androidx.sqlite.SQLiteConnection;
+
 /** androidx.sqlite SQLiteDriver under its compiled member names. */
 public interface b_2 {
-    androidx.sqlite.SQLiteConnection e(String fileName);
+    SQLiteConnection e(String fileName);
 
     boolean r();
 }

@@ -1,10 +1,12 @@
 package s0;
 
+import java.util.Map;
+
 /** Library internal, thinly: only what app.geo.RowMapper's merged kinds use. */
 public class d_2 {
-    public final java.util.Map<?, ?> a;
+    public final Map<?, ?> a;
 
-    public d_2(java.util.Map<?, ?> a) {
+    public d_2(Map<?, ?> a) {
         this.a = a;
     }
 }

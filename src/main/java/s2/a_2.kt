@@ -3,8 +3,9 @@ package s2
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-typealias a_2 = androidx.sqlite.db.SupportSQLiteDatabase
+typealias a_2 = SupportSQLiteDatabase
 
 fun a_2.n(sql: String) = execSQL(sql)
 

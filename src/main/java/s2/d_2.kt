@@ -1,3 +1,5 @@
 package s2
 
-typealias d_2 = androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
+typealias d_2 = SupportSQLiteOpenHelper

@@ -1,6 +1,7 @@
 package scopes
 
 import b4.launchWith
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,7 @@ object CoroutineLaunch {
         scope: CoroutineScope,
         context: CoroutineContext?,
         start: CoroutineStart?,
-        block: Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>,
+        block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
         @Suppress("UNUSED_PARAMETER") defaults: Int,
     ): Job = launchWith(scope, context, start, block)
 }

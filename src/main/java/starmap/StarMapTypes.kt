@@ -1,6 +1,7 @@
 package starmap
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
@@ -99,7 +100,7 @@ fun drawMeStar(scope: DrawScope, position: Offset, radius: Float, time: Float, a
     drawCircle(Color(0xFFFFF4D6), radius * pulse, position)
     val a = time * 0.8f
     drawArc(Color.White.copy(alpha = 0.5f), a * 57.29578f, 270f, false, Offset(position.x - radius * 1.3f, position.y - radius * 1.3f),
-        androidx.compose.ui.geometry.Size(radius * 2.6f, radius * 2.6f), style = Stroke(1.dp.toPx()))
+        Size(radius * 2.6f, radius * 2.6f), style = Stroke(1.dp.toPx()))
     if (avatar != null) drawStar(this, position, radius * 0.9f, Color.Transparent, 1.0f, avatar)
 }
 

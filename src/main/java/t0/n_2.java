@@ -1,11 +1,14 @@
 package t0;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Library internal, thinly: only what app.storage.TaggedHolder's and app.geo.RowMapper's merged kinds use. */
 public class n_2 {
     /** The lock and the observer list app.geo.RowMapper kind 22 notifies. */
     public static final Object c = new Object();
 
-    public static java.util.List<Object> i = new java.util.ArrayList<>();
+    public static List<Object> i = new ArrayList<>();
 
     public static Snap j() {
         return new Snap();

@@ -1,12 +1,16 @@
 package u1
 
+import android.content.Context
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 
 /** Static helpers under the name the callers use. */
 object z_2 {
-    /** androidx.room.util.getColumnIndexOrThrow */
+    /** Room's getColumnIndexOrThrow */
     @JvmStatic
-    fun o(stmt: SQLiteStatement, name: String): Int = androidx.room.util.getColumnIndexOrThrow(stmt, name)
+    fun o(stmt: SQLiteStatement, name: String): Int = getColumnIndexOrThrow(stmt, name)
 
     /** The element a merged saveable-list kind appends (app.photos.PhotoSessionHelper). */
     @JvmStatic
@@ -14,9 +18,9 @@ object z_2 {
 
     /** The saved-state bundle under [key]. */
     @JvmStatic
-    fun q(key: String, bundle: android.os.Bundle): android.os.Bundle = bundle.getBundle(key) ?: android.os.Bundle()
+    fun q(key: String, bundle: Bundle): Bundle = bundle.getBundle(key) ?: Bundle()
 
     /** ContextCompat.checkSelfPermission */
     @JvmStatic
-    fun d(context: android.content.Context, permission: String): Int = androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+    fun d(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
 }

@@ -1,7 +1,10 @@
 package u2
 
-// androidx.sqlite's connection over a SupportSQLiteDatabase; supportDb is its db.
-typealias SupportConnection = androidx.sqlite.driver.SupportSQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.driver.SupportSQLiteConnection
 
-val SupportConnection.supportDb: androidx.sqlite.db.SupportSQLiteDatabase
+// androidx.sqlite's connection over a SupportSQLiteDatabase; supportDb is its db.
+typealias SupportConnection = SupportSQLiteConnection
+
+val SupportConnection.supportDb: SupportSQLiteDatabase
     get() = db

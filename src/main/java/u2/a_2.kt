@@ -1,3 +1,5 @@
 package u2
 
-typealias a_2 = androidx.sqlite.driver.SupportSQLiteConnection
+import androidx.sqlite.driver.SupportSQLiteConnection
+
+typealias a_2 = SupportSQLiteConnection

@@ -1,3 +1,5 @@
 package ui
 
-typealias ComposeHostView = androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ComposeView
+
+typealias ComposeHostView = ComposeView

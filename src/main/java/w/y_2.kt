@@ -2,21 +2,27 @@
 
 package w
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 /** foundation's background, border and clickable modifiers. */
 object y_2 {
     /** BorderStroke(width.dp, color) */
     @JvmStatic
-    fun a(width: Float, color: Color): androidx.compose.foundation.BorderStroke = androidx.compose.foundation.BorderStroke(width.dp, color)
+    fun a(width: Float, color: Color): BorderStroke = BorderStroke(width.dp, color)
 
     /** background(color, shape) with the colour packed */
     @JvmStatic
@@ -24,14 +30,14 @@ object y_2 {
 
     /** Image(bitmap, contentDescription, modifier, contentScale = contentScale) */
     @JvmStatic
-    fun d(bitmap: Any?, contentDescription: String?, modifier: Modifier, contentScale: androidx.compose.ui.layout.ContentScale,
-        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
-        val body: @androidx.compose.runtime.Composable () -> Unit = {
-            androidx.compose.foundation.Image(bitmap as androidx.compose.ui.graphics.ImageBitmap, contentDescription, modifier,
+    fun d(bitmap: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale,
+        composer: Composer, changed: Int, defaults: Int) {
+        val body: @Composable () -> Unit = {
+            Image(bitmap as ImageBitmap, contentDescription, modifier,
                 contentScale = contentScale)
         }
         @Suppress("UNCHECKED_CAST")
-        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
     @JvmStatic

@@ -1,3 +1,5 @@
 package work
 
-typealias WorkInfoState = androidx.work.WorkInfo.State
+import androidx.work.WorkInfo
+
+typealias WorkInfoState = WorkInfo.State

@@ -1,4 +1,6 @@
 // Compose's Orientation under the name the tree uses.
 package y
 
-typealias z0_2 = androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.Orientation
+
+typealias z0_2 = Orientation

@@ -1,5 +1,7 @@
 package y3
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import app.vault2.topListSections
 import androidx.compose.foundation.clickable
@@ -30,6 +32,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -135,9 +138,9 @@ fun eventListScreen(viewModel: AssistantViewModel, onBack: () -> Unit, onOpenEve
 fun showPersonAndAnalysis(viewModel: AssistantViewModel, onBack: () -> Unit, onOpenAnalysis: () -> Unit, onOpenPerson: (Long) -> Unit) {
     val people = viewModel.people.collectAsState()
     val suggestions = viewModel.suggestions.collectAsState()
-    val scope = androidx.compose.runtime.rememberCoroutineScope()
-    val launcher = androidx.activity.compose.rememberLauncherForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {}
+    val scope = rememberCoroutineScope()
+    val launcher = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestPermission()) {}
     val groups = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
     val selectedGroup = remember { mutableStateOf<Any?>(null) }
     val editingGroup = remember { mutableStateOf<Any?>(null) }

@@ -1,5 +1,6 @@
 package ai.agent
 
+import android.app.Application
 import app.photos.ImageEncoder
 import app.photos.PhotoSessionHelper
 import app.search.HitKind
@@ -28,7 +29,7 @@ class PhotoSearch(
 ) {
 
     /** The chat's search over the container's database and meaning search; questions parsed with the people's names. */
-    constructor(application: android.app.Application, container: app.data.AppContainer) : this(
+    constructor(application: Application, container: app.data.AppContainer) : this(
         container.database,
         container.landmarkStore,
         { q ->

@@ -1,5 +1,6 @@
 package app.assistant;
 
+import androidx.compose.runtime.Composer;
 import app.panel.AssistantPanelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +28,7 @@ public final class ActionInvoker implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       int kind = this.kind;
-      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+      Composer composer = (Composer) p1;
       Integer changed = (Integer) p2;
       switch (kind) {
          case 0: {

@@ -1,6 +1,7 @@
 package app.assistant
 
 
+import android.app.Application
 import app.photo.LabelCount
 
 /** The view model's names: a memory card on the home screen and one year's count. */
@@ -13,7 +14,7 @@ typealias AppServices = AssistantViewModel
 /** What the recap prose is written from: the note key and the month's record. */
 data class RecapInput(val apiKey: String, val record: String)
 
-fun AssistantViewModel.application(): android.app.Application = getApplication()
+fun AssistantViewModel.application(): Application = getApplication()
 
 /** The library totals under the name the search filter and the home screen read. */
 val AssistantViewModel.libraryStats get() = photoCountStats

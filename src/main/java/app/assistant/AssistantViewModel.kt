@@ -7,6 +7,7 @@ import ai.agent.PhotoSearch
 import ai.agent.QueryNormalizer
 import android.app.Application
 import android.net.Uri
+import android.os.StatFs
 import android.util.Base64
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -38,6 +39,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Locale
 import java.util.Random
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import kotlinx.coroutines.Dispatchers
@@ -186,7 +188,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
      */
     val gemmaReady = MutableStateFlow(modelFiles.isDownloaded(ModelSpec.GEMMA))
     /** Set when a model download is asked for; cleared when the model is deleted. */
-    @JvmField val busy = java.util.concurrent.atomic.AtomicBoolean(false)
+    @JvmField val busy = AtomicBoolean(false)
 
     val keyStore = container.geminiKeys
     val aiEnabled = keyStore.enabled
@@ -834,7 +836,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
     val chatHistory = asState(
         kotlinx.coroutines.flow.flow {
             while (true) {
-                val stat = android.os.StatFs(app.filesDir.absolutePath)
+                val stat = StatFs(app.filesDir.absolutePath)
                 emit(stat.availableBytes < minOf(stat.totalBytes / 10, 500L * 1048576))
                 kotlinx.coroutines.delay(30_000L)
             }

@@ -1,5 +1,6 @@
 package app.assistant;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +16,7 @@ public final class BooleanActionInvoker implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).getClass();
       int defaults = 1;
       // The incoming changed bits are only null-checked. The flags always come from f0.f_2.G(1).

@@ -1,5 +1,6 @@
 package app.assistant;
 
+import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -8,9 +9,9 @@ import java.util.Arrays;
  */
 public final class Cluster {
    public final float[] center;
-   public final ArrayList<kotlin.Triple<float[], android.graphics.Bitmap, Long>> members;
+   public final ArrayList<kotlin.Triple<float[], Bitmap, Long>> members;
 
-   public Cluster(float[] center, ArrayList<kotlin.Triple<float[], android.graphics.Bitmap, Long>> members) {
+   public Cluster(float[] center, ArrayList<kotlin.Triple<float[], Bitmap, Long>> members) {
       this.center = center;
       this.members = members;
    }

@@ -1,6 +1,7 @@
 package app.assistant
 
 import ai.agent.LlmEngineHolder
+import android.app.Application
 import app.embed.EmbeddingModel
 import java.io.File
 import kotlin.coroutines.Continuation
@@ -18,7 +19,7 @@ class DeleteTask(private val vm: AssistantViewModel, @Suppress("UNUSED_PARAMETER
         val file = vm.modelFiles.fileFor(EmbeddingModel.GEMMA)
         file.delete()
         File(file.parentFile, file.name + ".part").delete()
-        File(vm.getApplication<android.app.Application>().cacheDir, "litertlm").deleteRecursively()
+        File(vm.getApplication<Application>().cacheDir, "litertlm").deleteRecursively()
         vm.gemmaReady.value = vm.modelFiles.isDownloaded(EmbeddingModel.GEMMA)
     }
 }

@@ -1,6 +1,7 @@
 package app.assistant;
 
 import ai.agent.PhotoSearch;
+import androidx.lifecycle.ViewModelKt;
 import app.data.AppContainer;
 import com.telvoto.app.MemoryApp;
 import kotlin.Unit;
@@ -35,7 +36,7 @@ public final class MainActions implements Function0 {
          case 2:
             return viewModel.getContainer().getDeviceLocation().getEnabledState().getValue();
          case 3: {
-            kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+            kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             // DeleteTask runs in the view model's scope, so it stops when that scope is cancelled.
             b4.x_2.v(scope, i4.d_2.f, null, new DeleteTask(viewModel, null), 2);
             return unit;

@@ -1,10 +1,12 @@
 package app.assistant;
 
+import androidx.navigation.NavController;
 import app.photo.PhotoSqlAction;
 import app.storage.AppNavigator;
 import app.storage.KeySelector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Navigation actions chosen by kind. All of them return Unit.
@@ -41,16 +43,16 @@ public final class NavigationActions implements Function0 {
             // Kinds 5 and 6 pass the route both as the destination and, through PhotoSqlAction
             // code 4, as the route options.
             PhotoSqlAction options = new PhotoSqlAction("galaxy", 4);
-            androidx.navigation.NavController navigator = this.host.navigator;
+            NavController navigator = this.host.navigator;
             navigator.getClass();
-            navigator.navigate("galaxy", KeySelector.toRoute((kotlin.jvm.functions.Function1) options));
+            navigator.navigate("galaxy", KeySelector.toRoute((Function1) options));
             break;
          }
          case 6: {
             PhotoSqlAction options = new PhotoSqlAction("search", 4);
-            androidx.navigation.NavController navigator = this.host.navigator;
+            NavController navigator = this.host.navigator;
             navigator.getClass();
-            navigator.navigate("search", KeySelector.toRoute((kotlin.jvm.functions.Function1) options));
+            navigator.navigate("search", KeySelector.toRoute((Function1) options));
             break;
          }
          case 7:

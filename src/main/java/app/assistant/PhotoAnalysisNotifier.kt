@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
+import androidx.compose.runtime.State
 import app.base.Labels
 import app.island.IslandMessage
 import app.island.IslandQueue
@@ -18,13 +19,13 @@ import kotlin.math.max
  * on a state change or at a throttled interval. It loops until the coroutine is cancelled.
  */
 class PhotoAnalysisNotifier(
-    private val countsFlow: androidx.compose.runtime.State<LibraryStats>,
-    private val organizeEnabledFlow: androidx.compose.runtime.State<Boolean>,
-    private val analysisRunningFlow: androidx.compose.runtime.State<Boolean>,
-    private val analyzedCountFlow: androidx.compose.runtime.State<Int>,
-    private val totalPhotosFlow: androidx.compose.runtime.State<Int>,
-    private val storageLowFlow: androidx.compose.runtime.State<Boolean>,
-    private val downloadFlow: androidx.compose.runtime.State<ModelDownload?>,
+    private val countsFlow: State<LibraryStats>,
+    private val organizeEnabledFlow: State<Boolean>,
+    private val analysisRunningFlow: State<Boolean>,
+    private val analyzedCountFlow: State<Int>,
+    private val totalPhotosFlow: State<Int>,
+    private val storageLowFlow: State<Boolean>,
+    private val downloadFlow: State<ModelDownload?>,
     private val context: Context,
 ) {
     suspend fun run() {

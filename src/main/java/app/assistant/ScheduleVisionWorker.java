@@ -1,6 +1,7 @@
 package app.assistant;
 
 import android.app.Application;
+import androidx.work.ExistingWorkPolicy;
 import app.db.query.MaintenanceHelper;
 import com.telvoto.app.work.VisionWorker;
 import kotlin.Unit;
@@ -46,7 +47,7 @@ public final class ScheduleVisionWorker extends SuspendLambda implements Functio
       } else {
          // When not plugged in, the work goes to the analysis gate with the REPLACE policy and
          // argument 2.
-         androidx.work.ExistingWorkPolicy policy = androidx.work.ExistingWorkPolicy.REPLACE;
+         ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
          MaintenanceHelper.enqueueVisionWork(VisionWorker.ANALYSIS_GATE, app, policy, 2);
       }
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.data.CardData
@@ -14,7 +15,7 @@ import app.vault2.draw
 class CardContent(
     private val viewModel: Any?,
     private val data: CardData,
-    private val state: androidx.compose.runtime.State<Any?>,
+    private val state: State<Any?>,
     private val kind: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {

@@ -1,8 +1,9 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(InternalComposeApi::class)
 
 package app.dao
 
 import android.content.Context
+import androidx.compose.runtime.InternalComposeApi
 import app.common.Labels
 import app.common.LibraryIcons
 import app.common.photoCameraIcon

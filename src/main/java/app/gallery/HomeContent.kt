@@ -1,8 +1,11 @@
 package app.gallery
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
@@ -33,7 +36,7 @@ import app.vault2.VaultScreen
  */
 @Composable
 fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantViewModel, showNav: Boolean) {
-    androidx.compose.runtime.CompositionLocalProvider(y3.LocalOpenRoute provides { route -> nav.navigate(route) }) {
+    CompositionLocalProvider(y3.LocalOpenRoute provides { route -> nav.navigate(route) }) {
         NavHost(nav, startDestination = if (showNav) "home" else "onboarding", modifier = Modifier.padding(padding)) {
             composable("onboarding") { ComposableRoutes(vm, nav, 0)(this, it) }
             composable("home") {
@@ -46,9 +49,9 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
             composable("photos") { ComposableRoutes(vm, nav, 2)(this, it) }
             composable("library") {
                 // The vault's and the family's way in (VaultScreenContent's shortcut cards) above the library.
-                androidx.compose.foundation.layout.Column {
+                Column {
                     app.vault2.LibraryShortcuts({ nav.navigate("vault") }, { nav.navigate("family") })
-                    androidx.compose.foundation.layout.Box(Modifier.weight(1f)) { ComposableRoutes(vm, nav, 8)(this@composable, it) }
+                    Box(Modifier.weight(1f)) { ComposableRoutes(vm, nav, 8)(this@composable, it) }
                 }
             }
             composable("library/{section}") { ComposableRoutes(vm, nav, 9)(this, it) }

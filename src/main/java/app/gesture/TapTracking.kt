@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUp
 import app.vault2.DragGestureCoroutine
+import kotlin.jvm.internal.Ref
 
 /**
  * A press tracked to its end, for each gesture: [onDown] at the first down; [onUp] with the up
@@ -49,7 +50,7 @@ object F1_2 {
 }
 
 /** A tracked press's end without a tap (M_2's onCancel): the press flag goes down. */
-class H_2(private val pressed: kotlin.jvm.internal.Ref.BooleanRef, @Suppress("unused") private val kind: Int) : () -> Unit {
+class H_2(private val pressed: Ref.BooleanRef, @Suppress("unused") private val kind: Int) : () -> Unit {
     override fun invoke() {
         pressed.element = false
     }

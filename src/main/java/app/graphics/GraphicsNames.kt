@@ -2,10 +2,11 @@ package app.graphics
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
 
 // Compose graphics values under the names the setup slots use.
 
-typealias SolidBrush = androidx.compose.ui.graphics.SolidColor
+typealias SolidBrush = SolidColor
 
 object ColorFactory {
     val rectangle = RectangleShape

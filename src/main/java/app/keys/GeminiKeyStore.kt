@@ -2,6 +2,8 @@ package app.keys
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import android.util.Base64
 import java.io.File
 import java.security.KeyStore
@@ -52,9 +54,9 @@ class GeminiKeyStore(context: Context) {
             val ks = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
             (ks.getKey(ALIAS, null) as? SecretKey) ?: KeyGenerator.getInstance("AES", "AndroidKeyStore").run {
                 init(
-                    android.security.keystore.KeyGenParameterSpec.Builder(
+                    KeyGenParameterSpec.Builder(
                         ALIAS,
-                        android.security.keystore.KeyProperties.PURPOSE_ENCRYPT or android.security.keystore.KeyProperties.PURPOSE_DECRYPT,
+                        KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT,
                     ).setBlockModes("GCM").setEncryptionPaddings("NoPadding").build(),
                 )
                 generateKey()

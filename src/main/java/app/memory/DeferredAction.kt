@@ -1,6 +1,7 @@
 package app.memory
 
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
 
 /**
  * A click deferred with its argument (StarsContentLambda): kind 3 hands [argument] (a graph node)
@@ -19,6 +20,6 @@ class DeferredAction(private val target: Any?, private val argument: Any?, priva
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(position: Any?) {
-        if ((target as kotlin.jvm.internal.Ref.BooleanRef).element) (argument as MutableState<Any?>).value = position
+        if ((target as Ref.BooleanRef).element) (argument as MutableState<Any?>).value = position
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -69,16 +71,16 @@ object SettingsScreens {
 
     /** A section: an optional title over its body, in the compiled call form. */
     @JvmStatic
-    fun section(title: String?, color: Color, content: (androidx.compose.runtime.Composer, Int) -> Unit,
-        composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+    fun section(title: String?, color: Color, content: (Composer, Int) -> Unit,
+        composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
         val body: @Composable () -> Unit = {
-            androidx.compose.foundation.layout.Column {
-                if (title != null) androidx.compose.material3.Text(title, color = color)
-                content(androidx.compose.runtime.currentComposer, 0)
+            Column {
+                if (title != null) Text(title, color = color)
+                content(currentComposer, 0)
             }
         }
         @Suppress("UNCHECKED_CAST")
-        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
     /** A photo thumbnail (cropped) in the compiled call form: uri, modifier, an unused third argument. */

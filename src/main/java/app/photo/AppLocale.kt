@@ -1,5 +1,6 @@
 package app.photo
 
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
@@ -12,7 +13,7 @@ object AppLocale {
 
     /** The new-chat icon, built once on first use. */
     @JvmStatic
-    var addCommentIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+    var addCommentIcon: ImageVector? = null
 
     /** Room's DBUtil.performBlocking, as the WorkManager DAO copy calls it. */
     @JvmStatic

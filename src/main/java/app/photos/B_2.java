@@ -1,28 +1,38 @@
 package app.photos;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.work.Data;
+import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 /** Static helpers under the name the row readers use. */
 public class B_2 {
     /** The send arrow icon, built once by VaultScreenContent2 case 0. */
-    public static androidx.compose.ui.graphics.vector.ImageVector d;
+    public static ImageVector d;
 
-    /** androidx.work.Data.fromByteArray */
-    public static androidx.work.Data u(byte[] bytes) {
-        return androidx.work.Data.fromByteArray(bytes);
+    /** Data.fromByteArray */
+    public static Data u(byte[] bytes) {
+        return Data.fromByteArray(bytes);
     }
 
-    /** kotlin.collections.listOf(element) */
-    public static <T> java.util.List<T> K(T element) {
-        return kotlin.collections.CollectionsKt.listOf(element);
+    /** Kotlin's listOf(element) */
+    public static <T> List<T> K(T element) {
+        return CollectionsKt.listOf(element);
     }
 
-    /** kotlin.collections.listOf(element), as CollectNewUrlsJob calls it */
-    public static <T> java.util.List<T> M(T element) {
-        return kotlin.collections.CollectionsKt.listOf(element);
+    /** Kotlin's listOf(element), as CollectNewUrlsJob calls it */
+    public static <T> List<T> M(T element) {
+        return CollectionsKt.listOf(element);
     }
 
-    /** kotlin.collections.listOf(elements) */
-    public static <T> java.util.List<T> L(T[] elements) {
-        return kotlin.collections.ArraysKt.asList(elements);
+    /** Kotlin's listOf(elements) */
+    public static <T> List<T> L(T[] elements) {
+        return ArraysKt.asList(elements);
     }
 
     /**
@@ -30,10 +40,10 @@ public class B_2 {
      * flingBehavior, userScrollEnabled, overscroll, content) in its compiled call form; the
      * arguments other than modifier, spacing and content stay at their defaults.
      */
-    public static void d(androidx.compose.ui.Modifier modifier, Object state, Object contentPadding,
-            androidx.compose.foundation.layout.Arrangement.Horizontal arrangement, Object verticalAlignment,
-            Object flingBehavior, boolean userScrollEnabled, Object overscroll, kotlin.jvm.functions.Function1 content,
-            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+    public static void d(Modifier modifier, Object state, Object contentPadding,
+            Arrangement.Horizontal arrangement, Object verticalAlignment,
+            Object flingBehavior, boolean userScrollEnabled, Object overscroll, Function1 content,
+            Composer composer, int changed, int defaults) {
         LazyRowsKt.lazyRow(modifier, arrangement, content, composer);
     }
 }

@@ -1,4 +1,6 @@
 package app.query
 
+import androidx.compose.foundation.lazy.LazyItemScope
+
 /** A lazy list item's scope under the name the setup slots use. */
-typealias LayoutScope = androidx.compose.foundation.lazy.LazyItemScope
+typealias LayoutScope = LazyItemScope

@@ -1,4 +1,6 @@
 package app.query
 
+import androidx.compose.foundation.lazy.LazyListState
+
 /** Compose's lazy-list state under the name app.query.DatabaseQuery's kind-0 constructor takes. */
-typealias ListState = androidx.compose.foundation.lazy.LazyListState
+typealias ListState = LazyListState

@@ -2,9 +2,14 @@
 
 package app.query
 
+import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
+import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.foundation.gestures.ContentInViewNode
 import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.foundation.relocation.BringIntoViewResponderNode
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.changelist.ComposerChangeListWriter
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -12,6 +17,10 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.toSize
+import androidx.work.Logger
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.utils.WorkProgressUpdater
+import java.lang.reflect.Field
 
 // Members of foundation's bring-into-view nodes under the names TaskDispatcher modes 2 and 9 use.
 
@@ -42,38 +51,38 @@ internal val ContentInViewNode.focusedChildBounds: () -> Rect? get() = { null }
 // Private members of ComposerImpl and ContentInViewNode that the copied branches read, reached
 // by reflection on the library's own fields and methods.
 
-private fun Any.declared(name: String): java.lang.reflect.Field =
+private fun Any.declared(name: String): Field =
     generateSequence<Class<*>>(javaClass) { it.superclass }.firstNotNullOf { c -> c.declaredFields.firstOrNull { it.name == name } }
         .apply { isAccessible = true }
 
-internal val androidx.compose.runtime.ComposerImpl.changeListWriter: androidx.compose.runtime.changelist.ComposerChangeListWriter
-    get() = declared("changeListWriter").get(this) as androidx.compose.runtime.changelist.ComposerChangeListWriter
+internal val ComposerImpl.changeListWriter: ComposerChangeListWriter
+    get() = declared("changeListWriter").get(this) as ComposerChangeListWriter
 
-internal var androidx.compose.runtime.ComposerImpl.nodeCountOverrides: IntArray?
+internal var ComposerImpl.nodeCountOverrides: IntArray?
     get() = declared("nodeCountOverrides").get(this) as IntArray?
     set(value) = declared("nodeCountOverrides").set(this, value)
 
-internal var androidx.compose.runtime.ComposerImpl.providerUpdates: Any?
+internal var ComposerImpl.providerUpdates: Any?
     get() = declared("providerUpdates").get(this)
     set(value) = declared("providerUpdates").set(this, value)
 
-internal val ContentInViewNode.bringIntoViewRequests: androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
-    get() = declared("bringIntoViewRequests").get(this) as androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
+internal val ContentInViewNode.bringIntoViewRequests: BringIntoViewRequestPriorityQueue
+    get() = declared("bringIntoViewRequests").get(this) as BringIntoViewRequestPriorityQueue
 
 @Suppress("UNCHECKED_CAST")
-internal val androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue.requests:
-    androidx.compose.runtime.collection.MutableVector<ContentInViewNode.Request>
-    get() = declared("requests").get(this) as androidx.compose.runtime.collection.MutableVector<ContentInViewNode.Request>
+internal val BringIntoViewRequestPriorityQueue.requests:
+    MutableVector<ContentInViewNode.Request>
+    get() = declared("requests").get(this) as MutableVector<ContentInViewNode.Request>
 
 internal var ContentInViewNode.trackingFocusedChild: Boolean
     get() = declared("trackingFocusedChild").getBoolean(this)
     set(value) = declared("trackingFocusedChild").setBoolean(this, value)
 
-internal fun ContentInViewNode.calculateScrollDelta(spec: androidx.compose.foundation.gestures.BringIntoViewSpec): Float =
+internal fun ContentInViewNode.calculateScrollDelta(spec: BringIntoViewSpec): Float =
     javaClass.declaredMethods.first { it.name.startsWith("calculateScrollDelta") }.apply { isAccessible = true }.invoke(this, spec) as Float
 
 /** WorkProgressUpdater's log tag, which the library keeps package-private. */
-internal val progressTag: String = androidx.work.Logger.tagWithPrefix("WorkProgressUpdater")
+internal val progressTag: String = Logger.tagWithPrefix("WorkProgressUpdater")
 
-internal val androidx.work.impl.utils.WorkProgressUpdater.mWorkDatabase: androidx.work.impl.WorkDatabase
-    get() = declared("mWorkDatabase").get(this) as androidx.work.impl.WorkDatabase
+internal val WorkProgressUpdater.mWorkDatabase: WorkDatabase
+    get() = declared("mWorkDatabase").get(this) as WorkDatabase

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(InternalComposeApi::class)
 
 package app.query
 
@@ -15,8 +15,10 @@ import androidx.compose.foundation.gestures.UpdatableAnimationState
 import androidx.compose.foundation.internal.throwIllegalStateException
 import androidx.compose.foundation.relocation.BringIntoViewResponderNode
 import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.DerivedState
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
@@ -87,7 +89,7 @@ class TaskDispatcher(
      * reference is not kept.
      */
     constructor(
-        composer: androidx.compose.runtime.Composer,
+        composer: Composer,
         changeList: ChangeList,
         reader: SlotReader,
         reference: MovableContentStateReference,

@@ -1,4 +1,6 @@
 package app.result
 
+import androidx.compose.ui.graphics.vector.ImageVector
+
 /** The microphone icon, built once on first use. */
-var micIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+var micIcon: ImageVector? = null

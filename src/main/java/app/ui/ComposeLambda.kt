@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@file:OptIn(ExperimentalFoundationApi::class)
 
 package app.ui
 
@@ -22,6 +22,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.textclassifier.TextClassification
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import c0.G_2
 import c0.V0_2
 import c0.g0_2

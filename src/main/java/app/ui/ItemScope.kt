@@ -1,11 +1,12 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
 /** The vault grid's item scope. */
-typealias ItemScope = androidx.compose.foundation.lazy.grid.LazyGridItemScope
+typealias ItemScope = LazyGridItemScope
 
 /** Modifier's companion, the start of a modifier chain. */
 object ModifierComposer {

@@ -3,10 +3,12 @@ package app.vault
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.vault2.BatchRemoveContinuation
 import app.vault2.MoveCommitContinuation
 import app.vault2.RefreshFaceIndexContinuation
 import app.vault2.VaultViewModel
+import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -25,7 +27,7 @@ class VaultSuggestions(app: Application, private val owner: VaultViewModel) {
         run(MoveCommitContinuation(confirmed, owner, pending, null))
 
     /** Removes moved photos' rows, face crops and notes from the library. */
-    suspend fun delete(mediaIds: java.util.ArrayList<Long>) = run(BatchRemoveContinuation(owner, mediaIds, null))
+    suspend fun delete(mediaIds: ArrayList<Long>) = run(BatchRemoveContinuation(owner, mediaIds, null))
 
     /**
      * Up to [limit] gallery photos that look like documents (concept "document"), surest first,
@@ -33,7 +35,7 @@ class VaultSuggestions(app: Application, private val owner: VaultViewModel) {
      */
     suspend fun loadSuggestions(limit: Int): List<ConceptMatch> =
         owner.container.database.photoDao().rawQuery(
-            androidx.sqlite.db.SimpleSQLiteQuery(
+            SimpleSQLiteQuery(
                 "SELECT p.* FROM photo p JOIN photo_concept c ON c.mediaId = p.mediaId WHERE c.conceptId = ? ORDER BY c.score DESC LIMIT ?",
                 arrayOf<Any?>("document", limit),
             )

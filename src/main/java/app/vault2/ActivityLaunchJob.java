@@ -1,29 +1,32 @@
 package app.vault2;
 
+import androidx.compose.runtime.MutableState;
 import com.telvoto.app.MainActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that only shows the biometric prompt for the captured activity. onSuccess is passed
  * through unchanged.
  */
-public final class ActivityLaunchJob extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ActivityLaunchJob extends I3.i_2 implements Function2<Object, Object, Object> {
     public final MainActivity activity;
-    public final androidx.compose.runtime.MutableState onSuccess;
+    public final MutableState onSuccess;
 
-    public ActivityLaunchJob(MainActivity activity, androidx.compose.runtime.MutableState onSuccess, kotlin.coroutines.Continuation completion) {
+    public ActivityLaunchJob(MainActivity activity, MutableState onSuccess, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.onSuccess = onSuccess;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ActivityLaunchJob(activity, onSuccess, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ActivityLaunchJob job = (ActivityLaunchJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        ActivityLaunchJob job = (ActivityLaunchJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion);
         kotlin.Unit unit = C3.x_2.a;
         job.invokeSuspend(unit);
         return unit;

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Status card showing the title with an analyzed/total counter, a progress bar, the mode text, the
  * toggle button, the heat warning, the event review line and the paused notice.
  */
-public final class AnalysisStatusContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class AnalysisStatusContent implements Function2<Object, Object, Object> {
    public final boolean chargingOnly;
    public final State analyzingState;
    public final AssistantViewModel viewModel;

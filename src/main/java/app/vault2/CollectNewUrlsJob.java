@@ -1,5 +1,6 @@
 package app.vault2;
 
+import androidx.lifecycle.ViewModelKt;
 import app.memory.graph.LaidOutGraph;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -63,7 +64,7 @@ public final class CollectNewUrlsJob extends I3.i_2 implements Function2<Object,
             }
             // No loader is started when every url is already pending.
             if (!newUrls.isEmpty()) {
-                CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(model);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(model);
                 b4.x_2.v(scope, i4.d_2.f, null, new FaceThumbnailLoader(model, newUrls, graph, null), 2);
             }
         }

@@ -3,11 +3,12 @@ package app.vault2;
 import app.assistant.AssistantViewModel;
 import app.assistant.SaveItemsTask;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Case 0 saves the group's photos as "confirmed"; every other caseId saves them as "rejected".
  */
-public final class ConfirmActionLambda implements kotlin.jvm.functions.Function0 {
+public final class ConfirmActionLambda implements Function0 {
     public final int caseId;
     public final AssistantViewModel viewModel;
     public final ReviewGroup items;

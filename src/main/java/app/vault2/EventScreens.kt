@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +20,9 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -57,7 +61,7 @@ fun TitleRow(viewModel: AssistantViewModel, key: String, onBack: () -> Unit, onO
     val people = remember(key) { dao.observePeople(key) }.collectAsState(emptyList())
     val showMenu = remember { mutableStateOf(false) }
     // Opening the page asks for the event's AI title (PageLoadLauncher -> ModelInstallTask).
-    androidx.compose.runtime.LaunchedEffect(key) { PageLoadLauncher(viewModel, key, null).invoke(this, null) }
+    LaunchedEffect(key) { PageLoadLauncher(viewModel, key, null).invoke(this, null) }
     // The sharpest three photos of an event of more than three.
     val highlights = remember {
         derivedStateOf {
@@ -83,12 +87,12 @@ fun TitleRow(viewModel: AssistantViewModel, key: String, onBack: () -> Unit, onO
     // The title bar's menu button renames the event: "Event name" (ScreenContent 17), saved by ResetFlagAction.
     if (showMenu.value) {
         val name = remember { mutableStateOf(card.value?.let { eventTitle(it) } ?: "") }
-        androidx.compose.material3.AlertDialog(
+        AlertDialog(
             onDismissRequest = { showMenu.value = false },
-            confirmButton = { androidx.compose.material3.TextButton(ResetFlagAction(viewModel, key, name, showMenu), content = app.dao.SetupScreenLambda(11) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) },
-            dismissButton = { androidx.compose.material3.TextButton({ showMenu.value = false }, content = app.dao.SetupScreenLambda(12) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) },
+            confirmButton = { TextButton(ResetFlagAction(viewModel, key, name, showMenu), content = app.dao.SetupScreenLambda(11) as @Composable RowScope.() -> Unit) },
+            dismissButton = { TextButton({ showMenu.value = false }, content = app.dao.SetupScreenLambda(12) as @Composable RowScope.() -> Unit) },
             icon = app.event.ScreenContent(16) as @Composable () -> Unit,
-            text = { androidx.compose.material3.OutlinedTextField(name.value, { name.value = it }, label = app.event.ScreenContent(17) as @Composable () -> Unit) },
+            text = { OutlinedTextField(name.value, { name.value = it }, label = app.event.ScreenContent(17) as @Composable () -> Unit) },
         )
     }
 }

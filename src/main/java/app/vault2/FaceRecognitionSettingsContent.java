@@ -1,22 +1,33 @@
 package app.vault2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
 import app.assistant.AssistantActions;
 import app.assistant.AssistantViewModel;
 import app.callbacks.ViewModelCallbacks;
 import app.i18n.Labels;
 import app.ui.theme.ThemeColors;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content with two layouts chosen by variant. Variant 0 draws the face-recognition
  * switch row, and any other value draws the analysis-timing radio group. Both layouts read
  * faceEnabledState.
  */
-public final class FaceRecognitionSettingsContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class FaceRecognitionSettingsContent implements Function2<Object, Object, Object> {
    public final int variant;
    public final AssistantViewModel viewModel;
-   public final androidx.compose.runtime.State faceEnabledState;
+   public final State faceEnabledState;
 
-   public FaceRecognitionSettingsContent(AssistantViewModel viewModel, androidx.compose.runtime.MutableState faceEnabledState, int variant) {
+   public FaceRecognitionSettingsContent(AssistantViewModel viewModel, MutableState faceEnabledState, int variant) {
       this.variant = variant;
       this.viewModel = viewModel;
       this.faceEnabledState = faceEnabledState;
@@ -25,7 +36,7 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       int variant = this.variant;
-      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+      Composer composer = (Composer) composerArg;
       switch (variant) {
          case 0: {
             int changed = (Integer) changedArg;
@@ -35,12 +46,12 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
             int changedFlag = changed & 1;
             if (composer.shouldExecute(forceExecute, changedFlag)) {
                // Row: title and description on the left, the switch on the right
-               androidx.compose.ui.Alignment.Vertical verticalAlignment = v0.b_2.n;
-               androidx.compose.ui.layout.MeasurePolicy rowPolicy = C.x0_2.a(C.i_2.a, verticalAlignment, composer, 48);
+               Alignment.Vertical verticalAlignment = v0.b_2.n;
+               MeasurePolicy rowPolicy = C.x0_2.a(C.i_2.a, verticalAlignment, composer, 48);
                int rowKey = composer.getCompoundKeyHash();
-               androidx.compose.runtime.CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-               androidx.compose.ui.Modifier rowModifier = v0.a_2.c(composer, v0.l_2.b);
-               kotlin.jvm.functions.Function0 nodeConstructor = U0.f_2.b;
+               CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+               Modifier rowModifier = v0.a_2.c(composer, v0.l_2.b);
+               Function0 nodeConstructor = U0.f_2.b;
                composer.startReusableNode();
                // Both paths must be followed by the same setter sequence below, in the same order.
                if (composer.getInserting()) {
@@ -49,28 +60,28 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
                   composer.useNode();
                }
 
-               kotlin.jvm.functions.Function2 setMeasurePolicy = U0.f_2.f;
+               Function2 setMeasurePolicy = U0.f_2.f;
                f0.f_2.F(setMeasurePolicy, composer, rowPolicy);
-               kotlin.jvm.functions.Function2 setLocals = U0.f_2.e;
+               Function2 setLocals = U0.f_2.e;
                f0.f_2.F(setLocals, composer, rowLocals);
                Integer boxedRowKey = rowKey;
-               kotlin.jvm.functions.Function2 setKey = U0.f_2.g;
+               Function2 setKey = U0.f_2.g;
                f0.f_2.F(setKey, composer, boxedRowKey);
-               kotlin.jvm.functions.Function1 applyKey = U0.f_2.h;
+               Function1 applyKey = U0.f_2.h;
                f0.f_2.B(applyKey, composer);
-               kotlin.jvm.functions.Function2 setModifier = U0.f_2.d;
+               Function2 setModifier = U0.f_2.d;
                f0.f_2.F(setModifier, composer, rowModifier);
                if (!(1.0F > 0.0)) {
                   D.a_2.a("invalid weight; must be greater than zero");
                }
 
                // Text column takes the remaining width
-               androidx.compose.ui.Modifier weight = C.RowColumnKt.k0_2(1.0F, true);
+               Modifier weight = C.RowColumnKt.k0_2(1.0F, true);
                // Column with a spacing of 4 between the title and the description.
-               androidx.compose.ui.layout.MeasurePolicy columnPolicy = C.v_2.a(C.i_2.g(4), v0.b_2.p, composer, 6);
+               MeasurePolicy columnPolicy = C.v_2.a(C.i_2.g(4), v0.b_2.p, composer, 6);
                int columnKey = composer.getCompoundKeyHash();
-               androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-               androidx.compose.ui.Modifier columnModifier = v0.a_2.c(composer, weight);
+               CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+               Modifier columnModifier = v0.a_2.c(composer, weight);
                composer.startReusableNode();
                if (composer.getInserting()) {
                   composer.createNode(nodeConstructor);
@@ -84,7 +95,7 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
                f0.f_2.F(setModifier, composer, columnModifier);
                String title = Labels.localized("얼굴 인식 사용", "Use face recognition");
                long titleColor = ThemeColors.textPrimary;
-               androidx.compose.ui.text.font.FontWeight titleWeight = j1.s_2.k;
+               FontWeight titleWeight = j1.s_2.k;
                c0.V0_2.b(title, null, titleColor, n2.r_2.m(15), titleWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                c0.V0_2.b(Labels.localized("사진 속 얼굴을 찾아 같은 사람끼리 묶어요. 얼굴 정보는 이 기기에만 저장되고, 끄면 즉시 모두 지워져요.", "Finds faces in your photos and groups the same person together. Face data stays on this device and is erased right away when you turn this off."), null, ThemeColors.textSecondary, n2.r_2.m(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                // Closes the text column. The row stays open until the second p(true) below, so the
@@ -102,7 +113,7 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
                   composer.updateRememberedValue(onCheckedChange);
                }
 
-               kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) onCheckedChange;
+               Function1 onChange = (Function1) onCheckedChange;
                long accent = ThemeColors.accent;
                // Switch colors are built from onAccent and accent.
                c0.O0_2.a(checked, onChange, null, false, c0.t0_2.g(ThemeColors.onAccent, accent, composer), composer, 0);
@@ -117,11 +128,11 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
          default: {
             int changed = (Integer) changedArg;
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-               androidx.compose.ui.layout.MeasurePolicy columnPolicy = C.v_2.a(C.i_2.g(4), v0.b_2.p, composer, 6);
+               MeasurePolicy columnPolicy = C.v_2.a(C.i_2.g(4), v0.b_2.p, composer, 6);
                int columnKey = composer.getCompoundKeyHash();
-               androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-               androidx.compose.ui.Modifier columnModifier = v0.a_2.c(composer, v0.l_2.b);
-               kotlin.jvm.functions.Function0 nodeConstructor = U0.f_2.b;
+               CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+               Modifier columnModifier = v0.a_2.c(composer, v0.l_2.b);
+               Function0 nodeConstructor = U0.f_2.b;
                composer.startReusableNode();
                if (composer.getInserting()) {
                   composer.createNode(nodeConstructor);
@@ -137,11 +148,11 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
                f0.f_2.F(U0.f_2.d, composer, columnModifier);
                String title = Labels.localized("분석 시점", "When to analyze");
                long titleColor = ThemeColors.textPrimary;
-               androidx.compose.ui.text.font.FontWeight titleWeight = j1.s_2.k;
+               FontWeight titleWeight = j1.s_2.k;
                c0.V0_2.b(title, null, titleColor, n2.r_2.m(15), titleWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                String chargingLabel = Labels.localized("충전 중에만", "Only while charging");
                String chargingDescription = Labels.localized("배터리를 쓰지 않아요 · 권장", "Doesn't use battery · Recommended");
-               androidx.compose.runtime.State anytimeState = this.faceEnabledState;
+               State anytimeState = this.faceEnabledState;
                // faceEnabledState doubles as the anytime flag here. False selects "Only while
                // charging" and true selects "Anytime", so exactly one radio is ever selected.
                boolean chargingSelected = !(Boolean) anytimeState.getValue();
@@ -154,7 +165,7 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
                   composer.updateRememberedValue(onChargingClick);
                }
 
-               OptionRows.radioOption(chargingLabel, chargingDescription, chargingSelected, (kotlin.jvm.functions.Function0) onChargingClick, composer, 0);
+               OptionRows.radioOption(chargingLabel, chargingDescription, chargingSelected, (Function0) onChargingClick, composer, 0);
                String anytimeLabel = Labels.localized("언제든", "Anytime");
                String anytimeDescription = Labels.localized("충전하지 않아도 분석해요 · 배터리가 부족하면 멈춰요", "Analyzes even when not charging · Stops when battery is low");
                boolean anytimeSelected = (Boolean) anytimeState.getValue();
@@ -168,7 +179,7 @@ public final class FaceRecognitionSettingsContent implements kotlin.jvm.function
                   composer.updateRememberedValue(onAnytimeClick);
                }
 
-               OptionRows.radioOption(anytimeLabel, anytimeDescription, anytimeSelected, (kotlin.jvm.functions.Function0) onAnytimeClick, composer, 0);
+               OptionRows.radioOption(anytimeLabel, anytimeDescription, anytimeSelected, (Function0) onAnytimeClick, composer, 0);
                // Closes the column that holds the title and both radio rows.
                composer.endNode();
             } else {

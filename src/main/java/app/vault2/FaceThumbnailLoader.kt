@@ -1,5 +1,6 @@
 package app.vault2
 
+import android.app.Application
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.ui.graphics.ImageBitmap
@@ -19,7 +20,7 @@ class FaceThumbnailLoader(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val resolver = model.getApplication<android.app.Application>().contentResolver
+        val resolver = model.getApplication<Application>().contentResolver
         for (url in urls) {
             val bitmap = runCatching {
                 val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }

@@ -40,7 +40,7 @@ fun StackedItemsLambda(onAsk: (Any?) -> Any?, composer: Composer, changed: Int) 
 /** The follow-up chips: each one asks its text. */
 @OptIn(ExperimentalLayoutApi::class)
 @Suppress("UNUSED_PARAMETER", "FunctionName")
-fun SuggestionPanelBlock(texts: List<String>, modifier: androidx.compose.ui.Modifier, onAsk: (Any?) -> Any?, composer: Composer, changed: Int) {
+fun SuggestionPanelBlock(texts: List<String>, modifier: Modifier, onAsk: (Any?) -> Any?, composer: Composer, changed: Int) {
     val body: @Composable () -> Unit = {
         FlowRow(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             texts.forEach { text -> SuggestionChip(onClick = { onAsk(text) }, label = { Text(text) }) }

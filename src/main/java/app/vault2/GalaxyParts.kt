@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -77,8 +79,8 @@ internal fun MutableState<Any?>.setValue(newValue: Any?) {
 internal fun LazyGridScope.p(key: Any?, span: Any?, content: Any, @Suppress("UNUSED_PARAMETER") defaults: Int) =
     item(key, span as (LazyGridItemSpanScope.() -> GridItemSpan)?, null) {
         // A compiled composable lambda (p0.d_2) is a ComposableLambda, not a Function3.
-        if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(this, androidx.compose.runtime.currentComposer, 0)
-        else (content as (LazyGridItemScope, Composer, Int) -> Any?)(this, androidx.compose.runtime.currentComposer, 0)
+        if (content is ComposableLambda) content.invoke(this, currentComposer, 0)
+        else (content as (LazyGridItemScope, Composer, Int) -> Any?)(this, currentComposer, 0)
     }
 
 /** LazyGridScope.items in the compiled call form. */
@@ -87,8 +89,8 @@ internal fun LazyGridScope.q(count: Int, key: Any?, span: Any?, contentType: Any
     items(
         count, key as ((Int) -> Any)?, span as (LazyGridItemSpanScope.(Int) -> GridItemSpan)?, contentType as (Int) -> Any?,
     ) { i ->
-        if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(this, i, androidx.compose.runtime.currentComposer, 0)
-        else (content as (LazyGridItemScope, Int, Composer, Int) -> Any?)(this, i, androidx.compose.runtime.currentComposer, 0)
+        if (content is ComposableLambda) content.invoke(this, i, currentComposer, 0)
+        else (content as (LazyGridItemScope, Int, Composer, Int) -> Any?)(this, i, currentComposer, 0)
     }
 
 /** The event grid's header (PhotoGridContent kind 0): the event's title. */

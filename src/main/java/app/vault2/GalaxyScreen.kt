@@ -43,6 +43,7 @@ import app.memory.graph.LaidOutGraph
 import app.memory.graph.NodeKind
 import app.ui.stars.StarsContentLambda
 import i18n.localized
+import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.PI
@@ -195,7 +196,7 @@ fun GalaxyScreen(
     val selectedId = remember { mutableStateOf<Any?>(null) }
     val avatars = model.avatars
     val starField = remember {
-        val random = java.util.Random(7)
+        val random = Random(7)
         StarField(List(160) {
             val z = random.nextDouble() * 2 - 1
             val a = random.nextDouble() * 2 * PI

@@ -1,5 +1,6 @@
 package app.vault2
 
+import androidx.activity.result.ActivityResultLauncher
 import app.actions.StateAction
 import app.base.Labels
 import app.cards.CardContent
@@ -363,7 +364,7 @@ class GalleryItemRenderer : (Any?, Any?, Any?) -> Any? {
             4 -> {
                 val onSuggestions = valueB as () -> Unit
                 val onAddPhotos = valueA as () -> Unit
-                val fileLauncher = valueC as androidx.activity.result.ActivityResultLauncher<*>
+                val fileLauncher = valueC as ActivityResultLauncher<*>
                 val composer = p2 as f0.F_2
                 val changed = p3 as Int
                 val defaultsInvalid = changed and 0x11 != 16

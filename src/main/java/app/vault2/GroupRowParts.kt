@@ -1,6 +1,7 @@
 package app.vault2
 
 import android.content.SharedPreferences
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -45,5 +46,5 @@ class ListEntryContent(
 
 @Composable
 private fun BodyTextBlock(text: String) {
-    androidx.compose.foundation.layout.Box(Modifier.padding(12.dp)) { BodyText(text) }
+    Box(Modifier.padding(12.dp)) { BodyText(text) }
 }

@@ -1,14 +1,20 @@
 package app.vault2;
 
 import android.content.IntentSender;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-public final class IntentSenderLauncherCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class IntentSenderLauncherCoroutine extends I3.i_2 implements Function2<Object, Object, Object> {
     public Object scope;
     public final VaultViewModel viewModel;
-    public final androidx.compose.runtime.MutableState intentSenderState;
-    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final MutableState intentSenderState;
+    public final ActivityResultLauncher launcher;
 
-    public IntentSenderLauncherCoroutine(VaultViewModel viewModel, androidx.compose.runtime.MutableState intentSenderState, androidx.activity.result.ActivityResultLauncher launcher, kotlin.coroutines.Continuation continuation) {
+    public IntentSenderLauncherCoroutine(VaultViewModel viewModel, MutableState intentSenderState, ActivityResultLauncher launcher, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.intentSenderState = intentSenderState;
@@ -17,7 +23,7 @@ public final class IntentSenderLauncherCoroutine extends I3.i_2 implements kotli
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         IntentSender intentSender = (IntentSender) this.intentSenderState.getValue();
         // With no pending IntentSender, nothing happens: progressState and SyncGate.startTime stay
@@ -28,12 +34,12 @@ public final class IntentSenderLauncherCoroutine extends I3.i_2 implements kotli
             // startTime is set one minute ahead before launching. Worked example: a clock reading
             // of 1,000,000 ms gives 1,060,000.
             SyncGate.startTime = System.currentTimeMillis() + 60000;
-            androidx.activity.result.ActivityResultLauncher activityLauncher = this.launcher;
+            ActivityResultLauncher activityLauncher = this.launcher;
             Object outcome;
             // Any Throwable from the launch is caught. On failure, startTime goes back to 0 and
             // lockVault(false) runs, so the mark set above does not outlast a failed launch.
             try {
-                activityLauncher.launch(new androidx.activity.result.IntentSenderRequest.Builder(intentSender).build());
+                activityLauncher.launch(new IntentSenderRequest.Builder(intentSender).build());
                 outcome = C3.x_2.a;
             } catch (Throwable error) {
                 outcome = E2.C_2.n(error);
@@ -48,7 +54,7 @@ public final class IntentSenderLauncherCoroutine extends I3.i_2 implements kotli
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         IntentSenderLauncherCoroutine intentSenderLauncherCoroutine = new IntentSenderLauncherCoroutine(this.viewModel, this.intentSenderState, this.launcher, continuation);
         intentSenderLauncherCoroutine.scope = value;
         return intentSenderLauncherCoroutine;
@@ -56,6 +62,6 @@ public final class IntentSenderLauncherCoroutine extends I3.i_2 implements kotli
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((IntentSenderLauncherCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C3.x_2.a);
+        return ((IntentSenderLauncherCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (Continuation) continuation)).invokeSuspend(C3.x_2.a);
     }
 }

@@ -1,10 +1,15 @@
 package app.vault2;
 
 import Z3.Labels;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import app.photo.GroupSummary;
 import app.photo.PersonSummary;
 import java.util.List;
@@ -16,7 +21,7 @@ import z3.ThemeColors;
  * card, and any other value a larger person tile with a title and a count line. items must hold
  * PersonSummary for kind 0 and for other values, and GroupSummary for kind 1, or the cast fails.
  */
-public final class ItemListContent implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
+public final class ItemListContent implements Function4<Object, Object, Object, Object, Object> {
     public final int kind;
     public final List items;
     public final Function1 onSelect;
@@ -44,7 +49,7 @@ public final class ItemListContent implements kotlin.jvm.functions.Function4<Obj
         kotlin.Unit unit;
         switch (this.kind) {
             case 0:
-                androidx.compose.foundation.lazy.LazyItemScope layoutScope = (androidx.compose.foundation.lazy.LazyItemScope) scope;
+                LazyItemScope layoutScope = (LazyItemScope) scope;
                 int intValue = ((Number) index).intValue();
                 Composer composer = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -75,9 +80,9 @@ public final class ItemListContent implements kotlin.jvm.functions.Function4<Obj
                         composer.updateRememberedValue(remembered);
                     }
                     Modifier clickableModifier = w.y_2.l(companion, false, null, (Function0) remembered, 15);
-                    androidx.compose.ui.layout.MeasurePolicy column = C.v_2.a(C.i_2.c, v0.b_2.q, composer, 48);
+                    MeasurePolicy column = C.v_2.a(C.i_2.c, v0.b_2.q, composer, 48);
                     int hashCode = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = v0.a_2.c(composer, clickableModifier);
                     Function0 nodeFactory = U0.f_2.b;
                     composer.startReusableNode();
@@ -106,7 +111,7 @@ public final class ItemListContent implements kotlin.jvm.functions.Function4<Obj
                 unit = C3.x_2.a;
                 break;
             case 1:
-                androidx.compose.foundation.lazy.LazyItemScope layoutScope2 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
+                LazyItemScope layoutScope2 = (LazyItemScope) scope;
                 int intValue4 = ((Number) index).intValue();
                 Composer composer2 = (Composer) composerArg;
                 int intValue5 = ((Number) changedArg).intValue();
@@ -130,7 +135,7 @@ public final class ItemListContent implements kotlin.jvm.functions.Function4<Obj
                 unit = C3.x_2.a;
                 break;
             default:
-                androidx.compose.foundation.lazy.grid.LazyGridItemScope itemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) scope;
+                LazyGridItemScope itemScope = (LazyGridItemScope) scope;
                 int intValue6 = ((Number) index).intValue();
                 Composer composer3 = (Composer) composerArg;
                 int intValue7 = ((Number) changedArg).intValue();
@@ -152,9 +157,9 @@ public final class ItemListContent implements kotlin.jvm.functions.Function4<Obj
                         composer3.updateRememberedValue(remembered2);
                     }
                     Modifier clickableModifier2 = w.y_2.l(companion2, false, null, (Function0) remembered2, 15);
-                    androidx.compose.ui.layout.MeasurePolicy column2 = C.v_2.a(C.i_2.g(6), v0.b_2.q, composer3, 54);
+                    MeasurePolicy column2 = C.v_2.a(C.i_2.g(6), v0.b_2.q, composer3, 54);
                     int hashCode2 = composer3.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap localMap2 = composer3.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap2 = composer3.getCurrentCompositionLocalMap();
                     Modifier materializedModifier2 = v0.a_2.c(composer3, clickableModifier2);
                     Function0 nodeFactory2 = U0.f_2.b;
                     composer3.startReusableNode();

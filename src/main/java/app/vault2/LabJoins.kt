@@ -13,6 +13,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -79,7 +80,7 @@ class PeopleSectionContent(val state: f0.X, val kind: Int) : (Any?, Composer, In
                 Text("${lab.done} / ${lab.total}", color = ThemeColors.textSecondary)
             }
             // The results section opens with the time each step took (VaultScreenContent2 case 3).
-            2 -> VaultScreenContent2(state, 3).invoke(androidx.compose.runtime.currentComposer, 0)
+            2 -> VaultScreenContent2(state, 3).invoke(currentComposer, 0)
             3, 4 -> Spacer(Modifier.height(8.dp))
             // The start button has no word of its own.
             5 -> Text(Labels.pick("시작", "Start"))

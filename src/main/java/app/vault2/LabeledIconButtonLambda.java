@@ -1,15 +1,21 @@
 package app.vault2;
 
-public final class LabeledIconButtonLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final androidx.compose.ui.graphics.vector.ImageVector icon;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class LabeledIconButtonLambda implements Function2<Object, Object, Object> {
+    public final ImageVector icon;
     public final String label;
     public final String description;
     public final long tint;
-    public final androidx.compose.ui.Modifier colorFilter;
-    public final kotlin.jvm.functions.Function0 onClick;
+    public final Modifier colorFilter;
+    public final Function0 onClick;
     public final int flags;
 
-    public LabeledIconButtonLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String label, String description, long tint, androidx.compose.ui.Modifier colorFilter, kotlin.jvm.functions.Function0 onClick, int flags) {
+    public LabeledIconButtonLambda(ImageVector icon, String label, String description, long tint, Modifier colorFilter, Function0 onClick, int flags) {
         this.icon = icon;
         this.label = label;
         this.description = description;
@@ -21,7 +27,7 @@ public final class LabeledIconButtonLambda implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // The stored flags go through G with the low bit forced on, whatever the caller passed as
         // changed.

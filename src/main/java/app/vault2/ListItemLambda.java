@@ -1,5 +1,6 @@
 package app.vault2;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
@@ -142,7 +143,7 @@ public final class ListItemLambda implements Function4<Object, Object, Object, O
                 long textColor = C0.t_2.c;
                 long fontSize = n2.r_2.m(10);
                 Alignment corner = Alignment.Companion.getBottomStart();
-                Modifier alignedModifier = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(modifierCompanion, corner);
+                Modifier alignedModifier = BoxScopeInstance.INSTANCE.align(modifierCompanion, corner);
                 float padding = 4;
                 c0.V0_2.b(label, C.c_2.z(w.y_2.g(C.c_2.y(alignedModifier, padding), 2566914048L << 32, ThemeShape.LABEL), padding, 1), textColor, fontSize, null,
                         0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);

@@ -1,17 +1,19 @@
 package app.vault2;
 
 import app.photo.PersonSummary;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that passes the person's id to callback. Every kind value, unknown ones included,
  * makes the same single call and returns C3.x_2.a.
  */
-public final class LongCallbackAction implements kotlin.jvm.functions.Function0 {
+public final class LongCallbackAction implements Function0 {
     public final int kind;
-    public final kotlin.jvm.functions.Function1 callback;
+    public final Function1 callback;
     public final PersonSummary item;
 
-    public LongCallbackAction(kotlin.jvm.functions.Function1 callback, PersonSummary item, int kind) {
+    public LongCallbackAction(Function1 callback, PersonSummary item, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;

@@ -2,14 +2,17 @@ package app.vault2;
 
 import android.content.SharedPreferences;
 import app.base.AppState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-public final class MarkSeenTimestampJob extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public MarkSeenTimestampJob(int i, kotlin.coroutines.Continuation continuation) {
+public final class MarkSeenTimestampJob extends I3.i_2 implements Function2<Object, Object, Object> {
+    public MarkSeenTimestampJob(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MarkSeenTimestampJob(2, continuation);
     }
 
@@ -17,7 +20,7 @@ public final class MarkSeenTimestampJob extends I3.i_2 implements kotlin.jvm.fun
     public final Object invoke(Object coroutineScope, Object continuation) {
         // invokeSuspend is called directly and never suspends, so invoke returns unit only after
         // the write and the refresh are done.
-        MarkSeenTimestampJob job = (MarkSeenTimestampJob) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        MarkSeenTimestampJob job = (MarkSeenTimestampJob) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (Continuation) continuation);
         kotlin.Unit unit = C3.x_2.a;
         job.invokeSuspend(unit);
         return unit;
@@ -25,7 +28,7 @@ public final class MarkSeenTimestampJob extends I3.i_2 implements kotlin.jvm.fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         AppState appState = AppState.INSTANCE;
         SharedPreferences sharedPreferences = AppState.getPrefs();

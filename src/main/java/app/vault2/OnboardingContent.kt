@@ -1,8 +1,9 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(InternalComposeApi::class)
 
 package app.vault2
 
 import android.content.Context
+import androidx.compose.runtime.InternalComposeApi
 import app.actions.PrivacyAction
 import app.common.Labels
 import app.common.MessageIcons

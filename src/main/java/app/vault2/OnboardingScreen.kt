@@ -14,6 +14,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -37,7 +38,7 @@ fun OnboardingContent(onDone: () -> Unit) {
     }
     LazyColumn(
         Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding().padding(24.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp, androidx.compose.ui.Alignment.Bottom),
+        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.Bottom),
     ) {
         item { OnboardingContent(2).invoke(this, currentComposer, 0) }
         item { Button(

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -71,7 +72,7 @@ object PeoplePage {
             // The stored name is looked up into state (FaceNameLoader); the field starts from it once loaded.
             val stored = remember(personId) { mutableStateOf<String?>(null) }
             val loading = remember(personId) { mutableStateOf(true) }
-            androidx.compose.runtime.LaunchedEffect(personId) { FaceNameLoader(viewModel.personDao, personId, stored, loading)(this) }
+            LaunchedEffect(personId) { FaceNameLoader(viewModel.personDao, personId, stored, loading)(this) }
             var name by remember(personId, loading.value) { mutableStateOf(stored.value.orEmpty()) }
             AlertDialog(
                 onDismissRequest = { onDismiss() },

@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.assistant.AssistantViewModel
 import app.photo.PersonEntity
 import i18n.Localized
+import java.io.File
 import theme.AppColors
 
 /** A person's title: the name, else the relation, else "Person <id>". */
@@ -130,7 +131,7 @@ fun PersonSuggestions(viewModel: AssistantViewModel) {
 @Composable
 private fun FaceThumb(faceId: Long?) {
     coil3.compose.AsyncImage(
-        model = faceId?.let { java.io.File(LocalContext.current.filesDir, "faces/$it.jpg") },
+        model = faceId?.let { File(LocalContext.current.filesDir, "faces/$it.jpg") },
         contentDescription = null,
         modifier = Modifier.size(48.dp).clip(CircleShape).background(app.theme.ThemeColors.chipColor),
         contentScale = ContentScale.Crop,

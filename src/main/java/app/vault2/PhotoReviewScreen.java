@@ -13,6 +13,7 @@ import java.util.Map;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -229,7 +230,7 @@ public final class PhotoReviewScreen implements Function2<Object, Object, Object
             Function0 onConfirm = (Function0) confirmAction;
             Modifier confirmModifier = C.D0_2.d(C.D0_2.b(modifierBase, 1.0F), 50);
             Shape buttonShape = ThemeShape.rounded;
-            PaddingValues buttonPadding = androidx.compose.material3.ButtonDefaults.INSTANCE.getContentPadding();
+            PaddingValues buttonPadding = ButtonDefaults.INSTANCE.getContentPadding();
             c0.t0_2.b(onConfirm, confirmModifier, false, buttonShape, c0.k.a(ThemeColors.accent, ThemeColors.background, composer), null, null, null,
                     p0.i_2.d(822000765, new Q.l_2(reviewGroup, 4), composer), composer, 805309488, 484);
             MeasurePolicy actionsMeasure = C.x0_2.a(C.i_2.g(smallSpace), rowAlignment, composer, 6);

@@ -1,6 +1,8 @@
 package app.vault2
 
 import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.AndroidViewModel
 import app.data.AppContainer
 import app.memory.graph.LaidOutGraph
@@ -18,7 +20,7 @@ class PhotoViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField val pendingKeys: MutableSet<String> = HashSet()
 
     /** The stars' thumbnails by url, as FaceThumbnailLoader loads them. */
-    val avatars = androidx.compose.runtime.mutableStateOf<Map<String, androidx.compose.ui.graphics.ImageBitmap>>(emptyMap())
+    val avatars = mutableStateOf<Map<String, ImageBitmap>>(emptyMap())
 
     companion object {
         /** The last built graph with its build time, shared by every galaxy view model. */

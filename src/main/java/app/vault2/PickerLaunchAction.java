@@ -4,6 +4,9 @@ import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.provider.MediaStore;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.util.MediaRequests;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,9 +17,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PickerLaunchAction implements Function0<Object> {
     public final int kind;
-    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final ActivityResultLauncher launcher;
 
-    public PickerLaunchAction(androidx.activity.result.ActivityResultLauncher launcher, int kind) {
+    public PickerLaunchAction(ActivityResultLauncher launcher, int kind) {
         this.kind = kind;
         this.launcher = launcher;
     }
@@ -33,13 +36,13 @@ public final class PickerLaunchAction implements Function0<Object> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                androidx.activity.result.PickVisualMediaRequest.Builder request = new androidx.activity.result.PickVisualMediaRequest.Builder();
-                request.setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE);
+                PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+                request.setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                request.setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
-                request.setDefaultTab(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab.INSTANCE);
+                request.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                request.setDefaultTab(ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab.INSTANCE);
                 launcher.launch(request.build());
                 break;
             }

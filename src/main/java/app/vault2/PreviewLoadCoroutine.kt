@@ -1,5 +1,7 @@
 package app.vault2
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ImageBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,7 +9,7 @@ import kotlinx.coroutines.withContext
 // Loads the preview image of one vault item on the IO dispatcher and stores it in imageState.
 class PreviewLoadCoroutine(
     val owner: VaultViewModel,
-    val imageState: androidx.compose.runtime.MutableState<androidx.compose.ui.graphics.ImageBitmap?>,
+    val imageState: MutableState<ImageBitmap?>,
     val fileName: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

@@ -3,26 +3,28 @@ package app.vault2;
 import app.vault.VaultStore;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reloads the store index and publishes it to store.items.
  */
-public final class RefreshFaceIndexContinuation extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class RefreshFaceIndexContinuation extends I3.i_2 implements Function2<Object, Object, Object> {
    public final VaultViewModel viewModel;
 
-   public RefreshFaceIndexContinuation(VaultViewModel viewModel, kotlin.coroutines.Continuation continuation) {
+   public RefreshFaceIndexContinuation(VaultViewModel viewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new RefreshFaceIndexContinuation(this.viewModel, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      RefreshFaceIndexContinuation task = (RefreshFaceIndexContinuation) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+      RefreshFaceIndexContinuation task = (RefreshFaceIndexContinuation) this.create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation);
       kotlin.Unit unit = C3.x_2.a;
       // invokeSuspend runs directly and unit is returned, so the reload completes before invoke
       // returns.

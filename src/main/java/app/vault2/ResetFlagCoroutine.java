@@ -1,10 +1,15 @@
 package app.vault2;
 
-public final class ResetFlagCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final boolean value;
-    public final androidx.compose.runtime.MutableState state;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-    public ResetFlagCoroutine(boolean value, androidx.compose.runtime.MutableState state, kotlin.coroutines.Continuation continuation) {
+public final class ResetFlagCoroutine extends I3.i_2 implements Function2<Object, Object, Object> {
+    public final boolean value;
+    public final MutableState state;
+
+    public ResetFlagCoroutine(boolean value, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.value = value;
         this.state = state;
@@ -12,7 +17,7 @@ public final class ResetFlagCoroutine extends I3.i_2 implements kotlin.jvm.funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         // Only a false value writes to state, and it writes false. A true value leaves state as it
         // is, so this never sets it to true.
@@ -23,12 +28,12 @@ public final class ResetFlagCoroutine extends I3.i_2 implements kotlin.jvm.funct
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new ResetFlagCoroutine(this.value, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ResetFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C3.x_2.a);
+        return ((ResetFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(C3.x_2.a);
     }
 }

@@ -1,15 +1,18 @@
 package app.vault2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+
 /**
  * The flag is written before the action runs, so the action sees the new value. Ids 0 and 1 write
  * false, and any other id writes D3.A_2.c.
  */
-public final class ResetFlagThenAction implements kotlin.jvm.functions.Function0 {
+public final class ResetFlagThenAction implements Function0 {
     public final int $r8$classId;
-    public final kotlin.jvm.functions.Function0 $action;
-    public final androidx.compose.runtime.MutableState $flag;
+    public final Function0 $action;
+    public final MutableState $flag;
 
-    public ResetFlagThenAction(kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState mutableState, int i) {
+    public ResetFlagThenAction(Function0 action, MutableState mutableState, int i) {
         this.$r8$classId = i;
         this.$action = action;
         this.$flag = mutableState;
@@ -18,8 +21,8 @@ public final class ResetFlagThenAction implements kotlin.jvm.functions.Function0
     @Override
     public final Object invoke() {
         int $r8$classId = this.$r8$classId;
-        androidx.compose.runtime.MutableState mutableState = this.$flag;
-        kotlin.jvm.functions.Function0 function0 = this.$action;
+        MutableState mutableState = this.$flag;
+        Function0 function0 = this.$action;
         switch ($r8$classId) {
             case 0:
                 mutableState.setValue(Boolean.FALSE);

@@ -1,11 +1,17 @@
 package app.vault2;
 
-public final class ResetProgressCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final boolean visible;
-    public final androidx.compose.runtime.MutableFloatState progress;
-    public final androidx.compose.runtime.MutableState state;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-    public ResetProgressCoroutine(boolean visible, androidx.compose.runtime.MutableFloatState progress, androidx.compose.runtime.MutableState state, kotlin.coroutines.Continuation continuation) {
+public final class ResetProgressCoroutine extends I3.i_2 implements Function2<Object, Object, Object> {
+    public final boolean visible;
+    public final MutableFloatState progress;
+    public final MutableState state;
+
+    public ResetProgressCoroutine(boolean visible, MutableFloatState progress, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.visible = visible;
         this.progress = progress;
@@ -14,7 +20,7 @@ public final class ResetProgressCoroutine extends I3.i_2 implements kotlin.jvm.f
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         // Only when not visible, progress goes back to 1.0f and state gets a B0.b_2 built from 0L.
         // When visible, neither is touched and both keep their last values.
@@ -26,12 +32,12 @@ public final class ResetProgressCoroutine extends I3.i_2 implements kotlin.jvm.f
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ResetProgressCoroutine(this.visible, this.progress, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ResetProgressCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C3.x_2.a);
+        return ((ResetProgressCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (Continuation) continuation)).invokeSuspend(C3.x_2.a);
     }
 }

@@ -1,23 +1,27 @@
 package app.vault2;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.photo.PhotoEntity;
 import app.vault.ConceptMatch;
 import app.vault.PhotoMeta;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the (photo, kind) pairs for the current selection and hands them to onSelect. caseIndex 0
  * reads a list of PhotoEntity; any other value reads a list of ConceptMatch.
  */
-public final class SelectedPhotosCallback implements kotlin.jvm.functions.Function0<Object> {
+public final class SelectedPhotosCallback implements Function0<Object> {
     public final int caseIndex;
-    public final kotlin.jvm.functions.Function1 onSelect;
-    public final androidx.compose.runtime.State items;
-    public final androidx.compose.runtime.MutableState selectedIds;
+    public final Function1 onSelect;
+    public final State items;
+    public final MutableState selectedIds;
 
-    public SelectedPhotosCallback(kotlin.jvm.functions.Function1 onSelect, androidx.compose.runtime.State items, androidx.compose.runtime.MutableState selectedIds, int caseIndex) {
+    public SelectedPhotosCallback(Function1 onSelect, State items, MutableState selectedIds, int caseIndex) {
         this.caseIndex = caseIndex;
         this.onSelect = onSelect;
         this.items = items;

@@ -1,15 +1,24 @@
 package app.vault2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Id 0 shows BackNavigationHost and every other id shows BackNavigationScreen. The changed
  * constructor argument is not stored.
  */
-public final class SelectionAction implements kotlin.jvm.functions.Function2<Object, Object, Object>, kotlin.jvm.functions.Function0<Object> {
+public final class SelectionAction implements Function2<Object, Object, Object>, Function0<Object> {
     public final int $r8$classId;
-    public final kotlin.jvm.functions.Function0 $onBack;
+    public final Function0 $onBack;
     public final VaultViewModel $viewModel;
 
-    public SelectionAction(kotlin.jvm.functions.Function0 onBack, VaultViewModel viewModel, int changed, int classId) {
+    public SelectionAction(Function0 onBack, VaultViewModel viewModel, int changed, int classId) {
         this.$r8$classId = classId;
         this.$onBack = onBack;
         this.$viewModel = viewModel;
@@ -18,7 +27,7 @@ public final class SelectionAction implements kotlin.jvm.functions.Function2<Obj
     @Override
     public final Object invoke(Object p0, Object p1) {
         int classId = this.$r8$classId;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
         // p1 is cast to Integer only as a check. A value of another type throws
         // ClassCastException, and the number itself is unused.
@@ -35,11 +44,11 @@ public final class SelectionAction implements kotlin.jvm.functions.Function2<Obj
 
     // The file group's "Select all" / "Deselect all" toggle, built as SelectionAction(1, files,
     // selectedIds, allSelected) by GalleryItemRenderer.
-    public java.util.List $files;
-    public androidx.compose.runtime.State $selectedIds;
+    public List $files;
+    public State $selectedIds;
     public boolean $allSelected;
 
-    public SelectionAction(int classId, java.util.List files, androidx.compose.runtime.State selectedIds, boolean allSelected) {
+    public SelectionAction(int classId, List files, State selectedIds, boolean allSelected) {
         this.$r8$classId = classId;
         this.$onBack = null;
         this.$viewModel = null;
@@ -51,12 +60,12 @@ public final class SelectionAction implements kotlin.jvm.functions.Function2<Obj
     /** Deselects the group's files when all are selected, else selects them all. */
     @Override
     public final Object invoke() {
-        java.util.Set<Object> ids = new java.util.LinkedHashSet<>((java.util.Set<?>) $selectedIds.getValue());
+        Set<Object> ids = new LinkedHashSet<>((Set<?>) $selectedIds.getValue());
         for (Object file : $files) {
             String id = ((app.files.FileEntry) file).record.id;
             if ($allSelected) ids.remove(id); else ids.add(id);
         }
-        ((androidx.compose.runtime.MutableState) $selectedIds).setValue(ids);
+        ((MutableState) $selectedIds).setValue(ids);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.vault2;
 
+import androidx.compose.runtime.State;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,9 +20,9 @@ public final class SelectionSyncAction implements Function0 {
     public final AssistantViewModel store;
     public final Function1 onDone;
     public final GridPhoto item;
-    public final androidx.compose.runtime.State selectionState;
+    public final State selectionState;
 
-    public SelectionSyncAction(AssistantViewModel store, Function1 onDone, GridPhoto item, androidx.compose.runtime.State selectionStateProvider) {
+    public SelectionSyncAction(AssistantViewModel store, Function1 onDone, GridPhoto item, State selectionStateProvider) {
         this.store = store;
         this.onDone = onDone;
         this.item = item;

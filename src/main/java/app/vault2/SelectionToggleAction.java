@@ -1,5 +1,6 @@
 package app.vault2;
 
+import androidx.compose.runtime.MutableState;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -14,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 public final class SelectionToggleAction implements Function0 {
     public final boolean selected;
     public final PersonMatch item;
-    public final androidx.compose.runtime.MutableState selection;
+    public final MutableState selection;
 
-    public SelectionToggleAction(boolean selected, PersonMatch item, androidx.compose.runtime.MutableState stateHolder) {
+    public SelectionToggleAction(boolean selected, PersonMatch item, MutableState stateHolder) {
         this.selected = selected;
         this.item = item;
         this.selection = stateHolder;

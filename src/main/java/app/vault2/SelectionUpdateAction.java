@@ -1,5 +1,6 @@
 package app.vault2;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 import java.util.Set;
 
@@ -15,9 +16,9 @@ import kotlin.jvm.functions.Function0;
 public final class SelectionUpdateAction implements Function0 {
     public final int kind;
     public final Object param1;
-    public final androidx.compose.runtime.MutableState selection;
+    public final MutableState selection;
 
-    public SelectionUpdateAction(Object source, androidx.compose.runtime.MutableState stateHolder, int kind) {
+    public SelectionUpdateAction(Object source, MutableState stateHolder, int kind) {
         this.kind = kind;
         this.param1 = source;
         this.selection = stateHolder;
@@ -42,7 +43,7 @@ public final class SelectionUpdateAction implements Function0 {
             case 2: {
                 Set current = (Set) selection.getValue();
                 long id = ((PhotoEntity) param1).getMediaId();
-                androidx.compose.runtime.MutableState selectionState = selection;
+                MutableState selectionState = selection;
                 // The branch depends on whether the boxed Long id is already in the current set.
                 if (current.contains(Long.valueOf(id))) {
                     selectionState.setValue(D3.K_2.W((Set) selection.getValue(), Long.valueOf(id)));
@@ -55,7 +56,7 @@ public final class SelectionUpdateAction implements Function0 {
                 Set current = (Set) selection.getValue();
                 PhotoEntity item = ((ConceptMatch) param1).item;
                 long id = item.getMediaId();
-                androidx.compose.runtime.MutableState selectionState = selection;
+                MutableState selectionState = selection;
                 // This is the same membership test as kind 2, keyed by the matched item's mediaId.
                 if (current.contains(Long.valueOf(item.getMediaId()))) {
                     selectionState.setValue(D3.K_2.W((Set) selection.getValue(), Long.valueOf(id)));

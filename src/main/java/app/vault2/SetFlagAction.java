@@ -1,14 +1,17 @@
 package app.vault2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Id 0 sets the state to true and id 2 sets it to false. Ids 1, 3 and any other value set it to
  * null.
  */
-public final class SetFlagAction implements kotlin.jvm.functions.Function0 {
+public final class SetFlagAction implements Function0 {
     public final int $r8$classId;
-    public final androidx.compose.runtime.MutableState $flag;
+    public final MutableState $flag;
 
-    public SetFlagAction(androidx.compose.runtime.MutableState mutableState, int i) {
+    public SetFlagAction(MutableState mutableState, int i) {
         this.$r8$classId = i;
         this.$flag = mutableState;
     }
@@ -16,7 +19,7 @@ public final class SetFlagAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int $r8$classId = this.$r8$classId;
-        androidx.compose.runtime.MutableState mutableState = this.$flag;
+        MutableState mutableState = this.$flag;
         switch ($r8$classId) {
             case 0:
                 mutableState.setValue(Boolean.TRUE);

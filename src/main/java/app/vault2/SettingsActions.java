@@ -1,10 +1,12 @@
 package app.vault2;
 
 import Z3.Labels;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.island.IslandMsg;
 import app.island.IslandQueue;
 import app.island.IslandSession;
 import app.island.MessageLevel;
+import kotlin.jvm.functions.Function0;
 import z3.ThemeColorSet;
 import z3.ThemeColors;
 import z3.ThemeValues;
@@ -13,7 +15,7 @@ import z3.ThemeValues;
  * Small actions selected by kind. Unknown values fall to the default and return a fresh
  * ThemeColorSet.
  */
-public final class SettingsActions implements kotlin.jvm.functions.Function0<Object> {
+public final class SettingsActions implements Function0<Object> {
     public final int kind;
 
     public SettingsActions(int kind) {
@@ -47,7 +49,7 @@ public final class SettingsActions implements kotlin.jvm.functions.Function0<Obj
                 SyncGate.stopped.setValue(Boolean.FALSE);
                 return unit;
             case 4:
-                androidx.compose.runtime.ProvidableCompositionLocal localScale = ThemeValues.LocalScale;
+                ProvidableCompositionLocal localScale = ThemeValues.LocalScale;
                 return 1.0F;
             default:
                 return new ThemeColorSet(ThemeColors.background, ThemeColors.surface, ThemeColors.accent, ThemeColors.textPrimary, ThemeColors.textSecondary, ThemeColors.outline);

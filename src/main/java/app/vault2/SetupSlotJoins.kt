@@ -3,6 +3,7 @@ package app.vault2
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -25,12 +26,12 @@ object IntroThemeKt {
 object VaultScreens {
     // The vault item screen's button contents (VaultContentSlots) and the screen VaultItemContent kind 0 restarts.
     @Suppress("UNCHECKED_CAST")
-    @JvmField val closeButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> =
-        { _: androidx.compose.foundation.layout.RowScope, composer: Composer, _: Int -> (closeButtonIcon as (Composer, Int) -> Unit)(composer, 0) }
-    @JvmField val openButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> = VaultContentSlots(1)
-    @JvmField val cancelButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> = VaultContentSlots(2)
-    @JvmField val confirmDeleteButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> = VaultContentSlots(3)
-    @JvmField val deleteButtonContent: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Any?> = VaultContentSlots(4)
+    @JvmField val closeButtonContent: Function3<RowScope, Composer, Int, Any?> =
+        { _: RowScope, composer: Composer, _: Int -> (closeButtonIcon as (Composer, Int) -> Unit)(composer, 0) }
+    @JvmField val openButtonContent: Function3<RowScope, Composer, Int, Any?> = VaultContentSlots(1)
+    @JvmField val cancelButtonContent: Function3<RowScope, Composer, Int, Any?> = VaultContentSlots(2)
+    @JvmField val confirmDeleteButtonContent: Function3<RowScope, Composer, Int, Any?> = VaultContentSlots(3)
+    @JvmField val deleteButtonContent: Function3<RowScope, Composer, Int, Any?> = VaultContentSlots(4)
 
     /** VaultItemContent kind 0's screen; nothing in the tree builds that kind, so there is nothing to draw. */
     @JvmStatic

@@ -1,25 +1,29 @@
 package app.vault2;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine that starts PendingItemsLoader in the view model's scope when AnalysisGate.isBusy()
  * returns true.
  */
-public final class StartAnalysisContinuation extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class StartAnalysisContinuation extends I3.i_2 implements Function2<Object, Object, Object> {
    public final VaultViewModel viewModel;
 
-   public StartAnalysisContinuation(VaultViewModel viewModel, kotlin.coroutines.Continuation continuation) {
+   public StartAnalysisContinuation(VaultViewModel viewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new StartAnalysisContinuation(this.viewModel, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      StartAnalysisContinuation task = (StartAnalysisContinuation) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+      StartAnalysisContinuation task = (StartAnalysisContinuation) this.create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation);
       kotlin.Unit unit = C3.x_2.a;
       task.invokeSuspend(unit);
       return unit;
@@ -31,7 +35,7 @@ public final class StartAnalysisContinuation extends I3.i_2 implements kotlin.jv
       // When isBusy() is false, nothing is launched and the method returns at once.
       if (SyncGate.isBusy()) {
          VaultViewModel model = this.viewModel;
-         kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(model);
+         kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(model);
          // Load pending items on the background dispatcher
          b4.x_2.v(scope, i4.d_2.f, null, new PendingItemsLoader(model), 2);
       }

@@ -1,11 +1,17 @@
 package app.vault2;
 
-public final class StateSyncCoroutine extends I3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final kotlin.jvm.functions.Function0 action;
-    public final androidx.compose.runtime.MutableState source;
-    public final androidx.compose.runtime.MutableState target;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-    public StateSyncCoroutine(kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState source, androidx.compose.runtime.MutableState target, kotlin.coroutines.Continuation continuation) {
+public final class StateSyncCoroutine extends I3.i_2 implements Function2<Object, Object, Object> {
+    public final Function0 action;
+    public final MutableState source;
+    public final MutableState target;
+
+    public StateSyncCoroutine(Function0 action, MutableState source, MutableState target, Continuation continuation) {
         super(2, continuation);
         this.action = action;
         this.source = source;
@@ -14,7 +20,7 @@ public final class StateSyncCoroutine extends I3.i_2 implements kotlin.jvm.funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         E2.C_2.J(result);
         // Copies source into target only when their int values differ, then runs action. Equal
         // values skip both steps. target is written before action runs, so action sees the new
@@ -27,12 +33,12 @@ public final class StateSyncCoroutine extends I3.i_2 implements kotlin.jvm.funct
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new StateSyncCoroutine(this.action, this.source, this.target, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((StateSyncCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C3.x_2.a);
+        return ((StateSyncCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(C3.x_2.a);
     }
 }

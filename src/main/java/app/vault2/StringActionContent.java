@@ -1,10 +1,13 @@
 package app.vault2;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Id 0 draws BodyText, id 1 draws SectionLabel and any other id draws DeleteAppWarningDialog, each
  * with $text. The second constructor argument is not stored.
  */
-public final class StringActionContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class StringActionContent implements Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final String $text;
 
@@ -16,7 +19,7 @@ public final class StringActionContent implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object p0, Object p1) {
         int $r8$classId = this.$r8$classId;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
         // p1 is cast to Integer only as a check, and a value of another type throws
         // ClassCastException.

@@ -2,6 +2,7 @@ package app.vault2
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.memory.DeferredAction
+import kotlin.jvm.internal.Ref
 
 class TapGestureHandler(val state: f0.X, val kind: Int) : PointerInputEventHandler {
     override suspend fun O0.z_2.invoke() {
@@ -10,7 +11,7 @@ class TapGestureHandler(val state: f0.X, val kind: Int) : PointerInputEventHandl
             else -> {
                 // A fresh dragOffset per invocation is handed to all three callbacks, so they read
                 // and write the same object.
-                val dragOffset = kotlin.jvm.internal.Ref.BooleanRef()
+                val dragOffset = Ref.BooleanRef()
                 app.gesture.M_2.e(this, GestureCallback(dragOffset, 0), DeferredAction(dragOffset, state, 8), app.gesture.H_2(dragOffset, 1))
             }
         }

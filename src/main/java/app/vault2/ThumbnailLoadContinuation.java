@@ -3,6 +3,8 @@ package app.vault2;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
 import java.io.File;
 import java.util.Map;
 
@@ -13,6 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -55,7 +58,7 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
             byte[] key = VaultCrypto.key;
             // Any read or decrypt error is caught, and its result goes through the instanceof test
             // below instead of reaching the decoder.
-            decrypted = VaultCrypto.decrypt(kotlin.io.FilesKt.readBytes(new File(vaultStore.vaultDir, str.concat(".t"))));
+            decrypted = VaultCrypto.decrypt(FilesKt.readBytes(new File(vaultStore.vaultDir, str.concat(".t"))));
         } catch (Throwable th) {
             decrypted = E2.C_2.n(th);
         }
@@ -72,7 +75,7 @@ public final class ThumbnailLoadContinuation extends SuspendLambda implements Fu
                 while (true) {
                     Object current = stateFlow.getValue();
                     Map map = (Map) current;
-                    androidx.compose.ui.graphics.ImageBitmap imageBitmap = androidx.compose.ui.graphics.AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
+                    ImageBitmap imageBitmap = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
                     Map addEntry = D3.E_2.b0(map, new Pair(str, imageBitmap));
                     if (stateFlow.compareAndSet(current, addEntry)) {
                         break;

@@ -6,6 +6,7 @@ import app.island.IslandMessage
 import app.island.IslandQueue
 import app.island.MessageLevel
 import app.vault.Labels
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ class VaultAddCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
   /** The form ActionCallbacks kind 3 builds, with the compiled continuation slot (null). */
   @Suppress("UNCHECKED_CAST")
-  constructor(target: List<Uri>, vault: VaultViewModel, addResult: MutableState<*>, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) :
+  constructor(target: List<Uri>, vault: VaultViewModel, addResult: MutableState<*>, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) :
       this(target, vault, addResult as MutableState<List<Uri>?>)
 
   override suspend fun invoke(scope: CoroutineScope) {

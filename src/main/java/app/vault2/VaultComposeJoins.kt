@@ -1,8 +1,9 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(InternalComposeApi::class)
 
 package app.vault2
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 
 // Composer members under the names the vault's compiled composables call.
 

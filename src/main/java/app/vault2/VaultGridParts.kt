@@ -11,15 +11,20 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.EventItem
@@ -68,9 +73,9 @@ object VaultComponents {
     fun SelectionBar(count: Int, changed: Int, onAction: () -> Unit, composer: Composer, busy: Boolean) = composer.draw {
         Row(Modifier.fillMaxWidth().itemSurface().padding(horizontal = 12.dp, vertical = 6.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             Text(ai.agent.SearchSummary.formatCount(count), color = ThemeColors.textPrimary, fontSize = 15.sp)
-            androidx.compose.material3.TextButton(onClick = onAction, enabled = !busy && count > 0) {
+            TextButton(onClick = onAction, enabled = !busy && count > 0) {
                 @Suppress("UNCHECKED_CAST")
-                (VaultContentSlots(8) as (Any, Any, Int) -> Unit)(this, androidx.compose.runtime.currentComposer, 0)
+                (VaultContentSlots(8) as (Any, Any, Int) -> Unit)(this, currentComposer, 0)
             }
         }
     }
@@ -106,10 +111,10 @@ typealias LauncherAction = PickerLaunchAction
 
 /** material3 Text in its compiled call form with the letter spacing as a TextUnit (the events title). */
 fun c0.V0_2.b(
-    text: String, modifier: Modifier?, color: Color, fontSize: androidx.compose.ui.unit.TextUnit, fontWeight: FontWeight?,
-    letterSpacing: androidx.compose.ui.unit.TextUnit, decoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
-    maxLines: Int, minLines: Int, style: androidx.compose.ui.text.TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, fontWeight: FontWeight?,
+    letterSpacing: TextUnit, decoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+    maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
 ) = composer.draw {
     Text(text, modifier ?: Modifier, color, fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing,
-        maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE, style = style ?: androidx.compose.material3.LocalTextStyle.current)
+        maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE, style = style ?: LocalTextStyle.current)
 }

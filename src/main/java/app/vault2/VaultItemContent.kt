@@ -2,6 +2,7 @@ package app.vault2
 
 import actions.OpenItemAction
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import callbacks.StateCallbacks
 import content.ItemComposables
 import kotlinx.coroutines.CoroutineScope
@@ -135,7 +136,7 @@ class VaultItemContent : Function2<Any?, Any?, Any?> {
                 val previewState: f0.T0_2 = label as f0.X
                 val scope = callback as CoroutineScope
                 val viewModel = uiState as VaultViewModel
-                val confirmDelete = vaultState as androidx.compose.runtime.MutableState<Boolean>
+                val confirmDelete = vaultState as MutableState<Boolean>
                 val composer = p1 as f0.F_2
                 val changed = p2 as Int
                 val rowAlignment = v0.b_2.m

@@ -1,7 +1,11 @@
 package app.vault2
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import model.VaultSession
 
 /** The vault item's two click adapters under the names VaultItemContent uses. */
@@ -19,12 +23,12 @@ object VaultListScreen {
 }
 
 /** A shortcut card (My Vault, My Family): icon in its colour, title and subtitle; a tap runs [onClick]. */
-@androidx.compose.runtime.Composable
+@Composable
 fun ShortcutCard(
-    icon: androidx.compose.ui.graphics.vector.ImageVector,
+    icon: ImageVector,
     title: String,
     subtitle: String,
-    color: androidx.compose.ui.graphics.Color,
+    color: Color,
     onClick: () -> Unit,
-    modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    modifier: Modifier = Modifier,
 ) = StatsCardRow(icon, color, title, subtitle, onClick, modifier.itemSurface())

@@ -12,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -158,7 +159,7 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
     // Export all: VaultScreenContent2's title, then ActionCallbacks kind 4 (VaultLoadCoroutine).
     if (confirmExport) AlertDialog(
         onDismissRequest = { confirmExportState.value = false },
-        title = { VaultScreenContent2(photosState, 10).invoke(androidx.compose.runtime.currentComposer, 0) },
+        title = { VaultScreenContent2(photosState, 10).invoke(currentComposer, 0) },
         text = restoreExplanation,
         confirmButton = {
             TextButton(onClick = ActionCallbacks(confirmExportState, scope, restoringState, vm, photosState)::invoke) {
@@ -200,7 +201,7 @@ private fun VaultContent(vm: VaultViewModel, onBack: () -> Unit, onOpenItem: (St
 
 /** A button label among VaultContentSlots. */
 @Composable
-private fun androidx.compose.foundation.layout.RowScope.slot(index: Int) {
+private fun RowScope.slot(index: Int) {
     @Suppress("UNCHECKED_CAST")
     (VaultContentSlots(index) as (Any, Any, Int) -> Unit)(this, currentComposer, 0)
 }

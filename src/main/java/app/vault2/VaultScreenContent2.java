@@ -1,9 +1,21 @@
 package app.vault2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
 import app.assistant.LabState;
 import app.assistant.StageStat;
 import dao.DaoStateLambda;
 import app.query.Helpers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import query.StateLambda;
 import text.Labels;
 import text.StringUtils;
@@ -17,11 +29,11 @@ import java.util.List;
  * must pair caseId with a matching state or the cast throws ClassCastException. Any id above 10
  * falls to the default branch.
  */
-public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class VaultScreenContent2 implements Function2<Object, Object, Object> {
     public final int caseId;
-    public final androidx.compose.runtime.MutableState state;
+    public final MutableState state;
 
-    public VaultScreenContent2(androidx.compose.runtime.MutableState state, int caseId) {
+    public VaultScreenContent2(MutableState state, int caseId) {
         this.caseId = caseId;
         this.state = state;
     }
@@ -29,27 +41,27 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int id = this.caseId;
-        androidx.compose.ui.Modifier modifierCompanion = v0.l_2.b;
+        Modifier modifierCompanion = v0.l_2.b;
         Object marker = f0.k.a;
         kotlin.Unit unit = C3.x_2.a;
         // disabled is never reassigned, so "? true : disabled" in cases 4 onward reduces to the
         // same (changed & 3) != 2 test used in cases 0 to 3.
         boolean disabled = false;
-        androidx.compose.runtime.MutableState currentState = this.state;
+        MutableState currentState = this.state;
         switch (id) {
             case 0:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     // The body runs only when S returns true; otherwise V is called and nothing is
                     // emitted on this pass. Every branch below follows this shape.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The arrow icon is built once and cached for later compositions
-                        androidx.compose.ui.graphics.vector.ImageVector icon = app.photos.B_2.d;
+                        ImageVector icon = app.photos.B_2.d;
                         if (icon == null) {
                             H0.e_2 builder = new H0.e_2("AutoMirrored.Outlined.ArrowForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                             int defaultTint = H0.I_2.a;
-                            androidx.compose.ui.graphics.SolidColor solidColor = C0.BrushesKt.T_2(C0.t_2.b);
+                            SolidColor solidColor = C0.BrushesKt.T_2(C0.t_2.b);
                             H0.g_2 pathBuilder = new H0.g_2();
                             pathBuilder.j(12.0f, 4.0f);
                             pathBuilder.i(-1.41f, 1.41f);
@@ -80,7 +92,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 1:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The action is built only when P yields the marker, then handed to k0.
@@ -92,7 +104,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                             action = new StateLambda(currentState, 11);
                             composer.updateRememberedValue(action);
                         }
-                        c0.t0_2.f((kotlin.jvm.functions.Function0) action, null, false, null, null, null, BurstScreensKt.labelStyle, composer, 805306374, 510);
+                        c0.t0_2.f((Function0) action, null, false, null, null, null, BurstScreensKt.labelStyle, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -100,7 +112,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 2:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The value is read on every pass so the field shows the latest text; only
@@ -111,7 +123,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                             action = new DaoStateLambda(currentState, 9);
                             composer.updateRememberedValue(action);
                         }
-                        c0.g0_2.a(value, (kotlin.jvm.functions.Function1) action, null, false, null, null, null, null, null, true, 0, 0, null, null, composer, 48, 12582912, 8257532);
+                        c0.g0_2.a(value, (Function1) action, null, false, null, null, null, null, null, true, 0, 0, null, null, composer, 48, 12582912, 8257532);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -119,19 +131,19 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 3:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
-                    androidx.compose.ui.Alignment.Vertical centerStart = v0.b_2.m;
+                    Alignment.Vertical centerStart = v0.b_2.m;
                     boolean changedNotSkipped = (changed & 3) != 2;
                     int flag = changed & 1;
                     Object info = composer.getApplier();
                     if (composer.shouldExecute(changedNotSkipped, flag)) {
-                        androidx.compose.ui.layout.MeasurePolicy columnMeasure = C.v_2.a(C.i_2.g(6), v0.b_2.p, composer, 6);
+                        MeasurePolicy columnMeasure = C.v_2.a(C.i_2.g(6), v0.b_2.p, composer, 6);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-                        androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.Modifier modifier = v0.a_2.c(composer, modifierCompanion);
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier modifier = v0.a_2.c(composer, modifierCompanion);
                         U0.g_2.a.getClass();
-                        kotlin.jvm.functions.Function0 nodeFactory = U0.f_2.b;
+                        Function0 nodeFactory = U0.f_2.b;
                         // Node setup order is d0 first. The node is created from nodeFactory only
                         // when composer.S is true, and n0 is called otherwise. Then the measure
                         // policy, local map, key hash, setUnit and modifier are applied before any
@@ -142,26 +154,26 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                         } else {
                             composer.useNode();
                         }
-                        kotlin.jvm.functions.Function2 setMeasurePolicy = U0.f_2.f;
+                        Function2 setMeasurePolicy = U0.f_2.f;
                         f0.f_2.F(setMeasurePolicy, composer, columnMeasure);
-                        kotlin.jvm.functions.Function2 setLocalMap = U0.f_2.e;
+                        Function2 setLocalMap = U0.f_2.e;
                         f0.f_2.F(setLocalMap, composer, localMap);
                         Integer keyHashBoxed = keyHash;
-                        kotlin.jvm.functions.Function2 setKeyHash = U0.f_2.g;
+                        Function2 setKeyHash = U0.f_2.g;
                         f0.f_2.F(setKeyHash, composer, keyHashBoxed);
-                        kotlin.jvm.functions.Function1 setUnit = U0.f_2.h;
+                        Function1 setUnit = U0.f_2.h;
                         f0.f_2.B(setUnit, composer);
-                        kotlin.jvm.functions.Function2 setModifier = U0.f_2.d;
+                        Function2 setModifier = U0.f_2.d;
                         f0.f_2.F(setModifier, composer, modifier);
                         String timeLabel = Labels.pick("단계별 시간 (ms)", "Time per step (ms)");
                         long timeColor = ThemeColors.primary;
-                        androidx.compose.ui.text.font.FontWeight shape = j1.s_2.k;
+                        FontWeight shape = j1.s_2.k;
                         c0.V0_2.b(timeLabel, null, timeColor, n2.r_2.m(14), shape, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
                         // Header row
-                        androidx.compose.ui.layout.MeasurePolicy remembered = C.x0_2.a(C.i_2.a, centerStart, composer, 0);
+                        MeasurePolicy remembered = C.x0_2.a(C.i_2.a, centerStart, composer, 0);
                         int keyHash1 = Long.hashCode(composer.getCompoundKeyHash());
-                        androidx.compose.runtime.CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.Modifier modifier1 = v0.a_2.c(composer, modifierCompanion);
+                        CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
+                        Modifier modifier1 = v0.a_2.c(composer, modifierCompanion);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -193,12 +205,12 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                         composer.startReplaceGroup(-2119485111);
                         // One row per stage: average, median and sample count
                         for (StageStat stage : (List<StageStat>) ((LabState) currentState.getValue()).getStats()) {
-                            androidx.compose.ui.layout.MeasurePolicy remembered1 = C.x0_2.a(C.i_2.a, centerStart, composer, 0);
+                            MeasurePolicy remembered1 = C.x0_2.a(C.i_2.a, centerStart, composer, 0);
                             int keyHash2 = Long.hashCode(composer.getCompoundKeyHash());
-                            androidx.compose.runtime.CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-                            androidx.compose.ui.Modifier modifier2 = v0.a_2.c(composer, modifierCompanion);
+                            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                            Modifier modifier2 = v0.a_2.c(composer, modifierCompanion);
                             U0.g_2.a.getClass();
-                            kotlin.jvm.functions.Function0 nodeFactory2 = U0.f_2.b;
+                            Function0 nodeFactory2 = U0.f_2.b;
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory2);
@@ -248,7 +260,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 4:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2 ? true : disabled, changed & 1)) {
                         Object action = composer.rememberedValue();
@@ -256,7 +268,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                             action = new StateLambda(currentState, 18);
                             composer.updateRememberedValue(action);
                         }
-                        c0.t0_2.f((kotlin.jvm.functions.Function0) action, null, false, null, null, null, BurstScreensKt.styleKey59, composer, 805306374, 510);
+                        c0.t0_2.f((Function0) action, null, false, null, null, null, BurstScreensKt.styleKey59, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -264,7 +276,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 5:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2 ? true : disabled, changed & 1)) {
                         String value = (String) currentState.getValue();
@@ -273,7 +285,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                             action = new DaoStateLambda(currentState, 13);
                             composer.updateRememberedValue(action);
                         }
-                        c0.g0_2.a(value, (kotlin.jvm.functions.Function1) action, null, false, null, BurstScreensKt.styleKey61, null, null, null, true, 0, 0, null, null, composer, 1572912, 12582912, 8257468);
+                        c0.g0_2.a(value, (Function1) action, null, false, null, BurstScreensKt.styleKey61, null, null, null, true, 0, 0, null, null, composer, 1572912, 12582912, 8257468);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -281,7 +293,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 6:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2 ? true : disabled, changed & 1)) {
                         Object action = composer.rememberedValue();
@@ -289,7 +301,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                             action = new StateLambda(currentState, 20);
                             composer.updateRememberedValue(action);
                         }
-                        c0.t0_2.f((kotlin.jvm.functions.Function0) action, null, false, null, null, null, BurstScreensKt.styleKey63, composer, 805306374, 510);
+                        c0.t0_2.f((Function0) action, null, false, null, null, null, BurstScreensKt.styleKey63, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -297,7 +309,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 7:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2 ? true : disabled, changed & 1)) {
                         float spacing = 6;
@@ -310,7 +322,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 8:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2 ? true : disabled, changed & 1)) {
                         Object action = composer.rememberedValue();
@@ -318,7 +330,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                             action = new SetFlagAction(currentState, 3);
                             composer.updateRememberedValue(action);
                         }
-                        c0.t0_2.f((kotlin.jvm.functions.Function0) action, null, false, null, null, null, BurstScreensKt.styleKey85, composer, 805306374, 510);
+                        c0.t0_2.f((Function0) action, null, false, null, null, null, BurstScreensKt.styleKey85, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -326,7 +338,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 9:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2 ? true : disabled, changed & 1)) {
                         Object action = composer.rememberedValue();
@@ -334,7 +346,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                             action = new SetFlagAction(currentState, 2);
                             composer.updateRememberedValue(action);
                         }
-                        c0.t0_2.f((kotlin.jvm.functions.Function0) action, null, false, null, null, null, BurstScreensKt.styleKey79, composer, 805306374, 510);
+                        c0.t0_2.f((Function0) action, null, false, null, null, null, BurstScreensKt.styleKey79, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -342,7 +354,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 10:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2 ? true : disabled, changed & 1)) {
                         // The value here must be a List. Its size is read separately for each
@@ -355,7 +367,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             case 11:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2 ? true : disabled, changed & 1)) {
                         Object action = composer.rememberedValue();
@@ -363,7 +375,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                             action = new SetFlagAction(currentState, 1);
                             composer.updateRememberedValue(action);
                         }
-                        c0.t0_2.f((kotlin.jvm.functions.Function0) action, null, false, null, null, null, BurstScreensKt.styleKey82, composer, 805306374, 510);
+                        c0.t0_2.f((Function0) action, null, false, null, null, null, BurstScreensKt.styleKey82, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -371,7 +383,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                 }
             default:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    Composer composer = (Composer) composerObj;
                     int changed = ((Integer) changedObj).intValue();
                     if (composer.shouldExecute((changed & 3) != 2 ? true : disabled, changed & 1)) {
                         Object action = composer.rememberedValue();
@@ -379,7 +391,7 @@ public final class VaultScreenContent2 implements kotlin.jvm.functions.Function2
                             action = new StateLambda(currentState, 23);
                             composer.updateRememberedValue(action);
                         }
-                        c0.t0_2.f((kotlin.jvm.functions.Function0) action, null, false, null, null, null, BurstScreensKt.styleKey76, composer, 805306374, 510);
+                        c0.t0_2.f((Function0) action, null, false, null, null, null, BurstScreensKt.styleKey76, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -1,12 +1,14 @@
 package app.vault2;
 
+import androidx.lifecycle.ViewModelKt;
 import app.assistant.AssistantViewModel;
 import app.assistant.PhotoReloadContinuation;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts a photo reload in the view model's scope for photoId.
  */
-public final class ViewModelPostAction implements kotlin.jvm.functions.Function0<Object> {
+public final class ViewModelPostAction implements Function0<Object> {
     public final AssistantViewModel viewModel;
     public final long photoId;
     public final boolean clear;
@@ -25,7 +27,7 @@ public final class ViewModelPostAction implements kotlin.jvm.functions.Function0
         // passed on.
         String pendingTask = clear ? null : task;
         AssistantViewModel model = viewModel;
-        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(model);
+        kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(model);
         b4.x_2.v(scope, i4.d_2.f, null, new PhotoReloadContinuation(photoId, null, pendingTask, model), 2);
         return C3.x_2.a;
     }

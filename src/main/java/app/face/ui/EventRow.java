@@ -3,6 +3,9 @@ package app.face.ui;
 import C.D0_2;
 import C.i_2;
 import C.q_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import C0.A_2;
@@ -312,16 +315,16 @@ public final class EventRow implements Function2<Object, Object, Object> {
                         f0.f_2.F(setModifier, composer, materialized);
                         // Four fixed columns, padding of 16 on every side, and a gap of 3 between
                         // cells in both directions.
-                        androidx.compose.foundation.lazy.grid.GridCells.Fixed columns = new androidx.compose.foundation.lazy.grid.GridCells.Fixed(4);
+                        GridCells.Fixed columns = new GridCells.Fixed(4);
                         if (!(1.0F > 0.0)) {
                             D.a_2.a("invalid weight; must be greater than zero");
                         }
                         Modifier weight = C.RowColumnKt.k0_2(1.0F, true);
                         float edge = 16;
-                        androidx.compose.foundation.layout.PaddingValues padding = new C.t0_2(edge, edge, edge, edge);
+                        PaddingValues padding = new C.t0_2(edge, edge, edge, edge);
                         float gap = 3;
-                        androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical firstSpacing = i_2.g(gap);
-                        androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical secondSpacing = i_2.g(gap);
+                        Arrangement.HorizontalOrVertical firstSpacing = i_2.g(gap);
+                        Arrangement.HorizontalOrVertical secondSpacing = i_2.g(gap);
                         boolean changedInputs = composer.changed(action) | composer.changed(itemsState);
                         Object gridContent = composer.rememberedValue();
                         // The grid content is built again when action or itemsState changes;

@@ -1,5 +1,6 @@
 package app.ui.lambda
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -8,7 +9,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 object ComposableLambdas {
     @JvmStatic
     fun remember(key: Int, block: Any, composer: Composer): ComposableLambda {
-        val lambda: @androidx.compose.runtime.Composable () -> ComposableLambda = { rememberComposableLambda(key, true, block) }
+        val lambda: @Composable () -> ComposableLambda = { rememberComposableLambda(key, true, block) }
         @Suppress("UNCHECKED_CAST")
         return (lambda as (Composer, Int) -> ComposableLambda)(composer, 0)
     }

@@ -1,11 +1,12 @@
 package app.ui.render
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** A button's content scope. */
-typealias ButtonScope = androidx.compose.foundation.layout.RowScope
+typealias ButtonScope = RowScope
 
 /** Modifier.padding in its compiled call form: a set bit of [defaults] leaves that side at 0. */
 object Paddings {

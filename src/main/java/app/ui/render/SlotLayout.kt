@@ -1,7 +1,9 @@
-@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@file:OptIn(ExperimentalLayoutApi::class)
 
 package app.ui.render
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -9,6 +11,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -36,8 +40,8 @@ object Modifiers {
     /** FlowRow(modifier, horizontalArrangement, verticalArrangement, ..., content) in its compiled call form. */
     @JvmStatic
     fun flowRow(
-        modifier: Modifier?, horizontal: androidx.compose.foundation.layout.Arrangement.Horizontal?,
-        vertical: androidx.compose.foundation.layout.Arrangement.Vertical?, itemAlignment: androidx.compose.ui.Alignment.Vertical?,
+        modifier: Modifier?, horizontal: Arrangement.Horizontal?,
+        vertical: Arrangement.Vertical?, itemAlignment: Alignment.Vertical?,
         maxItemsInEachRow: Int, maxLines: Int, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int,
     ) {
         C.c_2.b(modifier, horizontal, vertical, itemAlignment, maxItemsInEachRow, maxLines, threeArgs(content), composer, changed, defaults)
@@ -73,5 +77,5 @@ object PaddingModifiers {
  */
 @Suppress("UNCHECKED_CAST")
 fun <S> threeArgs(content: Function3<*, *, *, *>): Function3<S, Composer, Int, Any?> =
-    if (content is androidx.compose.runtime.internal.ComposableLambda) { scope, c, ch -> content.invoke(scope, c, ch) }
+    if (content is ComposableLambda) { scope, c, ch -> content.invoke(scope, c, ch) }
     else content as Function3<S, Composer, Int, Any?>

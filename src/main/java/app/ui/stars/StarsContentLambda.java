@@ -39,6 +39,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -52,6 +53,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Arrays;
@@ -306,7 +308,7 @@ public final class StarsContentLambda implements Function2 {
                                     composer.startReplaceGroup(656787768);
                                     Number id;
                                     if (label != null) {
-                                        id = kotlin.text.StringsKt.toLongOrNull(label);
+                                        id = StringsKt.toLongOrNull(label);
                                     } else {
                                         id = null;
                                     }
@@ -574,7 +576,7 @@ public final class StarsContentLambda implements Function2 {
                             t0_2.e((Function0) firstRemembered, firstButtonModifier, hasSelection, shape, null, null, null, BurstScreensKt.selectionActionContent, composer, 805306368, 496);
                             boolean secondEnabled = !((Set) selection.getValue()).isEmpty();
                             Modifier secondButtonModifier = D0_2.d(A0_2.a(2.0F), buttonHeight);
-                            PaddingValues defaultPadding = androidx.compose.material3.ButtonDefaults.INSTANCE.getContentPadding();
+                            PaddingValues defaultPadding = ButtonDefaults.INSTANCE.getContentPadding();
                             ButtonColors buttonColors = c0.k.a(ThemeColors.onSurface, ThemeColors.onBackground, composer);
                             // Rebuilt when onSelectionAction or photos changes, but not selection.
                             boolean callbackChanged = composer.changed(onSelectionAction) | composer.changed(photos);

@@ -1,5 +1,9 @@
 package kotlin.reflect.jvm.internal;
 
+import java.util.Objects;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Small helpers the compiled code calls under this name (its shrinker's outlines): the steps of a
  * data class's hashCode, result = (result + field.hashCode()) * 31.
@@ -27,16 +31,16 @@ public final class a_2 {
      * package outside its sandbox, so the Composer is reached by name rather than by type.
      */
     public static void r(int hash, Object composer,
-            kotlin.jvm.functions.Function2<?, ?, ?> setHash,
+            Function2<?, ?, ?> setHash,
             Object sameComposer,
-            kotlin.jvm.functions.Function1<?, ?> init) {
+            Function1<?, ?> init) {
         try {
             Class<?> type = composer.getClass();
             boolean inserting = (Boolean) type.getMethod("getInserting").invoke(composer);
             Object remembered = type.getMethod("rememberedValue").invoke(composer);
-            if (inserting || !java.util.Objects.equals(remembered, hash)) {
+            if (inserting || !Objects.equals(remembered, hash)) {
                 type.getMethod("updateRememberedValue", Object.class).invoke(composer, hash);
-                type.getMethod("apply", Object.class, kotlin.jvm.functions.Function2.class).invoke(composer, hash, setHash);
+                type.getMethod("apply", Object.class, Function2.class).invoke(composer, hash, setHash);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -528,8 +529,8 @@ private fun readFact(st: SQLiteStatement) = FactEntity(
 )
 
 private fun readEvent(st: SQLiteStatement): EventEntity {
-    fun text(name: String) = androidx.room.util.getColumnIndexOrThrow(st, name).let { if (st.isNull(it)) null else st.getText(it) }
-    fun long(name: String) = st.getLong(androidx.room.util.getColumnIndexOrThrow(st, name))
+    fun text(name: String) = getColumnIndexOrThrow(st, name).let { if (st.isNull(it)) null else st.getText(it) }
+    fun long(name: String) = st.getLong(getColumnIndexOrThrow(st, name))
     return EventEntity(
         key = text("key")!!, kind = text("kind")!!, title = text("title")!!, userTitle = text("userTitle"),
         aiTitle = text("aiTitle"), aiSummary = text("aiSummary"), aiType = text("aiType"), aiText = text("aiText"),
