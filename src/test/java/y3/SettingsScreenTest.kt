@@ -54,9 +54,12 @@ class SettingsScreenTest {
         screen.waitFor { "Analyzes even when not charging. Pauses if your phone gets hot." in screen.texts() }
         assertTrue(screen.texts().toString(), "Analyzes even when not charging. Pauses if your phone gets hot." in screen.texts())
         assertEquals(true, app.getSharedPreferences("settings", 0).getBoolean("analyzeAnytime", false))
+        // The radio shows the saved choice.
+        assertEquals(listOf(false, true), screen.selected())
         screen.click("Only while charging")
         screen.waitFor { "Analyzes while charging. Pauses if your phone gets hot." in screen.texts() }
         assertEquals(false, app.getSharedPreferences("settings", 0).getBoolean("analyzeAnytime", true))
+        assertEquals(listOf(true, false), screen.selected())
         // The card's heat watcher and the view model's work end with the test.
         controller.destroy()
         viewModel.viewModelScope.cancel()

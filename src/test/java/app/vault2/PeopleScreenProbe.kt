@@ -60,6 +60,9 @@ class PeopleScreenProbe(private val activity: Activity) {
 
     fun texts(): List<String> = nodes().map { it.ownText() }.filter { it.isNotEmpty() }
 
+    /** Whether each selectable control (a radio button) is selected, in screen order. */
+    fun selected(): List<Boolean> = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Selected) }
+
     /** Taps the innermost clickable node whose text contains [label]. */
     fun click(label: String) {
         val node = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && label in it.allText() }
