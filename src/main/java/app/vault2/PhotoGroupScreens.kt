@@ -40,7 +40,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Similar photos and bursts (route of DetailScreenComposable kind 5): each group's photos, the
+ * Similar photos and bursts (route of DetailScreenComposable kind 5): under the header (back,
+ * "Similar photos" and the groups' count: ItemSectionContent kind 1) each group's photos, the
  * best shot first and marked, the others with their sharpness (PhotoGroupItemContent kind 2). A photo opens through
  * [onOpenById] with its media id. Delete keeps the best shot and asks the system to delete the
  * rest; once allowed, they leave the library too.
@@ -53,6 +54,7 @@ fun showBurstScreen(viewModel: AssistantViewModel, onBack: () -> Unit, onOpenByI
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
+        item { ItemSectionContent(onBack, groups, 1)(this) }
         items(groups.value, key = { it.groupKey }) { group -> PhotoGroupRow(viewModel, group, onOpenById) }
     }
 }

@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -56,7 +57,8 @@ class SimilarPhotosTest {
         }
         val viewModel = AssistantViewModel(app)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { showBurstScreen(viewModel, {}, {}) }
+        var back = false
+        activity.setContent { showBurstScreen(viewModel, { back = true }, {}) }
         var texts = emptyList<String>()
         for (step in 0 until 200) {
             // Drawing lays out what was composed last (the strip's LazyRow composes its photos then).
@@ -68,6 +70,10 @@ class SimilarPhotosTest {
         }
         assertEquals(texts.toString(), listOf("\u2605 Best", "Sharpness 75", "Sharpness 40"), texts.filter { it.startsWith("\u2605") || it.startsWith("Sharpness") })
         assertTrue(texts.toString(), "Delete" in texts)
+        // The header: "Similar photos" with the groups' count, and its back button (the first clickable).
+        assertTrue(texts.toString(), "Similar photos" in texts && texts.any { it.startsWith("1 groups") })
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        assertTrue(back)
 
         val group = runBlocking { viewModel.photoGroupDao.observeGroup("g1").first() }
         // As on the system's OK: off the main thread, like the screen's result handler.
@@ -75,12 +81,16 @@ class SimilarPhotosTest {
         assertEquals(listOf(2L), runBlocking { viewModel.photoDao.observeAll().first() }.map { it.mediaId })
     }
 
-    private fun texts(activity: ComponentActivity): List<String> {
+    private fun texts(activity: ComponentActivity): List<String> =
+        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The screen's semantics nodes, in screen order. */
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
         val view = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         val root = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<RootForTest>().firstOrNull() ?: return emptyList()
-        val out = ArrayList<String>()
+        val out = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            out += node
             node.children.forEach { walk(it) }
         }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
