@@ -50,12 +50,14 @@ import app.theme.ThemeColors
 import app.vault2.ItemListContent
 import app.gesture.ItemMapper
 import app.vault2.BuildGraphContinuation
+import app.vault2.FamilyListContent
 import app.vault2.ItemRowContent
 import app.vault2.ItemSectionContent
 import app.vault2.SectionContentLambda
 import app.vault2.SectionType
 import app.vault2.SelectionSyncAction
 import app.vault2.StatsCardsContent
+import app.vault2.category
 import app.vault2.displayName
 import app.vault2.displayTitle
 import app.vault2.formatDateRange
@@ -157,7 +159,7 @@ fun showPersonAndAnalysis(viewModel: AssistantViewModel, onBack: () -> Unit, onO
     }
 }
 
-/** Library tab: the People, Places, Time and Things cards, then the collections and settings tiles. */
+/** Library tab: the vault and family shortcuts, the People, Places, Time and Things cards, then the collections and settings tiles. */
 @Composable
 fun showVaultOverview(viewModel: AssistantViewModel, onOpenPeople: () -> Unit, onOpenPlaces: () -> Unit, onOpenSection: (SectionType) -> Unit) {
     val personCount = viewModel.personCount.collectAsState()
@@ -172,10 +174,21 @@ fun showVaultOverview(viewModel: AssistantViewModel, onOpenPeople: () -> Unit, o
     val collections = remember(onOpenSection) { SectionContentLambda({ _: Any? -> onOpenSection(SectionType.Collections) }, groups, 0) }
     val settings = remember(onOpenSection) { SectionContentLambda({ _: Any? -> onOpenSection(SectionType.Settings) }, stats, 1) }
     val topLists = app.vault2.rememberTopLists(viewModel, stats.value)
+    // The top (FamilyListContent): the vault's and the family's shortcuts, then the family's section,
+    // which holds the family's members; nothing here selects one or holds an error or loading line.
+    val openRoute = LocalOpenRoute.current
+    val everyone = remember { viewModel.personDao.observeAll() }.collectAsState(initial = emptyList())
+    val family = remember { derivedStateOf { everyone.value.filter { !it.hidden && it.category == "가족" } } }
+    val members = remember(family.value) { mutableStateOf<Any?>(family.value) }
+    val none = remember { mutableStateOf<Any?>(null) }
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(ThemeColors.background).statusBarsPadding(),
         contentPadding = PaddingValues(vertical = 8.dp),
     ) {
+        FamilyListContent(
+            { openRoute("vault") }, family.value.size, { openRoute("family") }, { id -> openRoute("person/$id") },
+            none, members, members, none, none,
+        ).invoke(this)
         item {
             StatsCardsContent(
                 onOpenPeople, onOpenPlaces, { onOpenSection(SectionType.Organize) },

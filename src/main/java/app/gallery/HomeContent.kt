@@ -44,13 +44,7 @@ fun HomeContent(padding: PaddingValues, nav: NavHostController, vm: AssistantVie
                 )
             }
             composable("photos") { ComposableRoutes(vm, nav, 2)(this, it) }
-            composable("library") {
-                // The vault's and the family's way in (VaultScreenContent's shortcut cards) above the library.
-                androidx.compose.foundation.layout.Column {
-                    app.vault2.LibraryShortcuts({ nav.navigate("vault") }, { nav.navigate("family") })
-                    androidx.compose.foundation.layout.Box(Modifier.weight(1f)) { ComposableRoutes(vm, nav, 8)(this@composable, it) }
-                }
-            }
+            composable("library") { ComposableRoutes(vm, nav, 8)(this, it) }
             composable("library/{section}") { ComposableRoutes(vm, nav, 9)(this, it) }
             composable("people") { ComposableRoutes(vm, nav, 4)(this, it) }
             composable("events") { ComposableRoutes(vm, nav, 7)(this, it) }

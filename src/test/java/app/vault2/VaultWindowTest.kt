@@ -23,6 +23,8 @@ class VaultWindowTest {
         val screen = PeopleScreenProbe(controller.get()).also { it.settle() }
         screen.click("Later")
         screen.click("Library")
+        // Drawing lays out the library's list, whose first rows are the shortcuts.
+        controller.get().window.decorView.let { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
         screen.click("My Vault")
         // No screen lock on this device: the vault opens, behind a secure window.
         assertTrue(SyncGate.isBusy())
