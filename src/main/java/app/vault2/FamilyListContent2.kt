@@ -17,7 +17,7 @@ import app.data.Person
  */
 internal class FamilyListContent2(
     private val tab: Vault2Tab,
-    private val add: () -> Unit,
+    private val add: (Vault2Tab) -> Unit,
     private val face: () -> Unit,
     private val buna: State<List<Person>>,
     private val enroll: () -> Unit,

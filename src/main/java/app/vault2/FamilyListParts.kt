@@ -8,27 +8,33 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.Person
 import app.theme.ThemeColors
 
 // The rows FamilyListContent and FamilyListContent2 build their lists from. The tree gives no text
-// for the headers and actions, so they show counts, names and the given labels only.
+// for the headers and actions, so they show counts, names, the tabs' names and the given labels only.
 
 /** The family list's tabs. */
 enum class Vault2Tab { Family, Other, Info }
 
-/** A tab's first row: the add action, labelled as the family slots label it. */
+/** A tab's first row: the tabs by their names, [tab] marked; a tap hands its tab to [select]. */
 @Composable
-fun TabHeader(@Suppress("UNUSED_PARAMETER") tab: Vault2Tab, add: () -> Unit) {
-    TextButton(onClick = add, content = FaceIdentifyLabels.addFace)
+fun TabHeader(tab: Vault2Tab, select: (Vault2Tab) -> Unit) {
+    TabRow(selectedTabIndex = tab.ordinal, containerColor = Color.Transparent, contentColor = ThemeColors.accent) {
+        for (each in Vault2Tab.entries) {
+            Tab(selected = each == tab, onClick = { select(each) }, text = { Text(each.name) }, unselectedContentColor = ThemeColors.textSecondary)
+        }
+    }
 }
 
 /** A list's counter row: how many it holds; a tap runs [onClick]. */

@@ -19,6 +19,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,13 @@ import stubs.models.StandInModels
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en")
 class FamilyScreenTest : PeopleScreenTest() {
+
+    /** FileProvider keeps each authority's roots for the process; each test's cache dir (the camera file's) is new. */
+    @Before
+    fun forgetFileRoots() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun photoUri(): Uri {
         val bitmap = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888).also {
@@ -70,5 +78,25 @@ class FamilyScreenTest : PeopleScreenTest() {
         val rows = sql.query("SELECT relation FROM person WHERE name = 'Mom'").use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
         assertEquals(listOf("\uac00\uc871"), rows)
         assertTrue(screen.texts().toString(), "Family 2" in screen.texts())
+    }
+
+    @Test
+    fun tabsShowTheirGroupsAndTheFamilysEventsShowAsCards() {
+        sql.execSQL("INSERT INTO person (id, name, centroid, hidden, createdAt, isMe, relation) VALUES (1, 'Dad', zeroblob(512), 0, 0, 0, '\uac00\uc871')")
+        sql.execSQL("INSERT INTO person (id, name, centroid, hidden, createdAt, isMe, relation) VALUES (2, 'Jane', zeroblob(512), 0, 0, 0, '\ubc30\uc6b0\uc790')")
+        sql.execSQL("INSERT INTO photo (mediaId, uri, sizeBytes, width, height, dateModifiedSec, takenAt, takenAtSource, isScreenshot, stage, geoDone) VALUES (1, 'content://media/1', 1, 640, 640, 0, 1700000000000, 'exif', 0, 2, 0)")
+        sql.execSQL("INSERT INTO face (mediaId, x, y, w, h, score, embedding, personId) VALUES (1, 0, 0, 1, 1, 1, zeroblob(512), 1)")
+        sql.execSQL("INSERT INTO event (key, kind, title, reason, rule, startAt, endAt, photoCount, personCount, coverMediaId) VALUES ('k1', 'outing', 'Picnic', '', '', 1700000000000, 1700000000000, 1, 1, 1)")
+        sql.execSQL("INSERT INTO photo_event (mediaId, eventKey) VALUES (1, 'k1')")
+        val activity = controller.setup().get()
+        val viewModel = AssistantViewModel(app)
+        activity.setContent { FamilyScreen(viewModel, {}, {}, {}, {}) }
+        val screen = PeopleScreenProbe(activity)
+        // Dad's face is on the event's photo: the event is the family's, as a card.
+        screen.waitFor { "Picnic" in screen.texts() }
+        assertTrue(screen.texts().toString(), "Picnic" in screen.texts() && "Jane" !in screen.texts())
+        // The spouse is listed in the Other tab's groups.
+        screen.click("Other")
+        assertTrue(screen.texts().toString(), "Jane" in screen.texts())
     }
 }
