@@ -54,16 +54,21 @@ class FamilyScreenTest : PeopleScreenTest() {
         return Uri.fromFile(file)
     }
 
+    /** The family screen over a new view model. */
+    private fun openFamily(): Pair<Activity, PeopleScreenProbe> {
+        val activity = controller.setup().get()
+        val viewModel = AssistantViewModel(app)
+        activity.setContent { FamilyScreen(viewModel, {}, {}, {}, {}) }
+        return activity to PeopleScreenProbe(activity)
+    }
+
     @Test
     fun listsTheFamilyAndAddsAMemberFromAPhoto() {
         StandInModels.writeAll(ModelStore(app).file(EmbeddingModel.YUNET).parentFile!!)
         sql.execSQL("INSERT INTO person (id, name, centroid, hidden, createdAt, isMe, relation) VALUES (1, 'Dad', zeroblob(512), 0, 0, 0, '\uac00\uc871')")
         sql.execSQL("INSERT INTO person (id, name, centroid, hidden, createdAt, isMe, relation) VALUES (2, 'Colleague', zeroblob(512), 0, 0, 0, '\ub3d9\ub8cc')")
         app.container.settings.faceRecognition.value = true
-        val activity = controller.setup().get()
-        val viewModel = AssistantViewModel(app)
-        activity.setContent { FamilyScreen(viewModel, {}, {}, {}, {}) }
-        val screen = PeopleScreenProbe(activity)
+        val (activity, screen) = openFamily()
         screen.waitFor { "Dad" in screen.texts() }
         assertTrue(screen.texts().toString(), "Family 1" in screen.texts() && "Colleague" !in screen.texts())
 
@@ -88,10 +93,7 @@ class FamilyScreenTest : PeopleScreenTest() {
         sql.execSQL("INSERT INTO face (mediaId, x, y, w, h, score, embedding, personId) VALUES (1, 0, 0, 1, 1, 1, zeroblob(512), 1)")
         sql.execSQL("INSERT INTO event (key, kind, title, reason, rule, startAt, endAt, photoCount, personCount, coverMediaId) VALUES ('k1', 'outing', 'Picnic', '', '', 1700000000000, 1700000000000, 1, 1, 1)")
         sql.execSQL("INSERT INTO photo_event (mediaId, eventKey) VALUES (1, 'k1')")
-        val activity = controller.setup().get()
-        val viewModel = AssistantViewModel(app)
-        activity.setContent { FamilyScreen(viewModel, {}, {}, {}, {}) }
-        val screen = PeopleScreenProbe(activity)
+        val screen = openFamily().second
         // Dad's face is on the event's photo: the event is the family's, as a card.
         screen.waitFor { "Picnic" in screen.texts() }
         assertTrue(screen.texts().toString(), "Picnic" in screen.texts() && "Jane" !in screen.texts())
