@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -191,7 +192,7 @@ fun showVaultOverview(viewModel: AssistantViewModel, onOpenPeople: () -> Unit, o
         FamilyListContent(
             { openRoute("vault") }, family.value.size, { openRoute("family") }, { id -> openRoute("person/$id") },
             none, members, members, none, none,
-        ).invoke(this)
+        ).invoke(SidePadded(this))
         item {
             StatsCardsContent(
                 onOpenPeople, onOpenPlaces, { onOpenSection(SectionType.Organize) },
@@ -203,6 +204,12 @@ fun showVaultOverview(viewModel: AssistantViewModel, onOpenPeople: () -> Unit, o
         item { Column(Modifier.padding(horizontal = 16.dp)) { for (slot in 26..27) (app.dao.SetupScreenLambda(slot) as @Composable LazyItemScope.() -> Unit)(this@item) } }
         topListSections(topLists.value)
     }
+}
+
+/** [scope], each item that it is given set 16 dp in from each side, as the library's rows below it are. */
+private class SidePadded(private val scope: LazyListScope) : LazyListScope by scope {
+    override fun item(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) =
+        scope.item(key, contentType) { Box(Modifier.padding(horizontal = 16.dp)) { content() } }
 }
 
 /** A library section: Organize lists people, places to check and similar photos, each opening its screen; Collections its tile and the top lists. */

@@ -1,10 +1,13 @@
 package y3
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.NetworkType
 import androidx.work.impl.WorkManagerImpl
 import app.assistant.AssistantViewModel
 import app.vault2.PeopleScreenProbe
@@ -19,9 +22,11 @@ import androidx.work.WorkManager
 import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.io.RandomAccessFile
@@ -89,21 +94,30 @@ class SettingsScreenTest {
         viewModel.viewModelScope.cancel()
     }
 
-    /** The models panel offers the download and queues it (ModelDownloadWorker). */
+    /** The models panel queues the download (ModelDownloadWorker) for Wi-Fi only; "Download now on mobile data" replaces it with one for any network. */
     @Test
     fun downloadFromSettingsQueuesTheModelDownload() {
         val models = File(app.filesDir, "models").apply { mkdirs() }
         ShadowStatFs.registerStats(models, 4_000_000, 4_000_000, 4_000_000)
         // One byte short of the catalogue size does not count as downloaded.
         RandomAccessFile(File(models, "gemma-4-E2B-it.litertlm"), "rw").use { it.setLength(2588147711L) }
+        // A metered connection: the panel also offers the download over mobile data.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val metered = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, metered)
         val screen = show()
-        assertTrue(screen.texts().toString(), "Download model" in screen.texts())
+        assertTrue(screen.texts().toString(), "Download on Wi-Fi" in screen.texts())
+        val queued = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("model-download").get().filter { !it.state.isFinished } }
 
-        screen.click("Download model")
-        screen.waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("model-download").get().isNotEmpty() }
-        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("model-download").get().isNotEmpty())
-        screen.waitFor { "Starting download…" in screen.texts() }
-        assertTrue(screen.texts().toString(), "Starting download…" in screen.texts())
+        screen.click("Download on Wi-Fi")
+        screen.waitFor { queued().isNotEmpty() }
+        assertEquals(NetworkType.UNMETERED, queued().single().constraints.requiredNetworkType)
+        screen.waitFor { "Waiting for Wi-Fi. The download starts automatically once you're connected." in screen.texts() }
+        assertTrue(screen.texts().toString(), "Waiting for Wi-Fi. The download starts automatically once you're connected." in screen.texts())
+        // "Download now on mobile data" replaces the Wi-Fi-only request with one for any network.
+        screen.click("Download now on mobile data")
+        screen.waitFor { queued().singleOrNull()?.constraints?.requiredNetworkType == NetworkType.CONNECTED }
+        assertEquals(NetworkType.CONNECTED, queued().single().constraints.requiredNetworkType)
         WorkManager.getInstance(app).cancelAllWork().result.get()
         controller.destroy()
         viewModel.viewModelScope.cancel()
