@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.Log
 import app.photo.AppLocale
 import com.telvoto.app.MemoryApp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -54,7 +55,7 @@ object AiNoteGenerator {
         // Only the first emission of the flow is used. Failures give null and nothing is cached.
         val raw = runCatching {
             LlmEngineHolder.generate(context, prompt, images).first()
-        }.getOrNull() ?: return null
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: return null
 
         // Logging errors are swallowed so they can't discard the answer.
         runCatching {
@@ -86,7 +87,7 @@ object AiNoteGenerator {
         if (!LlmEngineHolder.isModelDownloaded(app)) return null
         val raw = runCatching {
             LlmEngineHolder.generate(app, prompt, listOf(imageBytes)).first()
-        }.getOrNull() ?: return null
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: return null
         val t = raw.trim()
         return when {
             // Judged by the leading word: 예/네/맞 or yes → true, 아니 or no → false.
