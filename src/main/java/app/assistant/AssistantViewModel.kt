@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.runningReduce
@@ -99,7 +100,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     val onThisDay = LocalDate.now().let { date ->
-        val monthDay = String.format("%02d-%02d", date.monthValue, date.dayOfMonth)
+        val monthDay = String.format(Locale.ROOT, "%02d-%02d", date.monthValue, date.dayOfMonth)
         asState(photoDao.observeOnThisDay(monthDay, date.year), emptyList())
     }
     val newestPhotos = asState(photoDao.observeNewest(), emptyList())
@@ -161,14 +162,12 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
         val textModelReady = MutableStateFlow(textModelFile.exists() && textModelFile.length() == 442779433L)
         MutableStateFlow<Any?>(null)
         semanticHits = MutableStateFlow(null)
-        asState(
-            combine(searchQuery.debounce(450L), textModelReady) { query, ready -> query to ready }
-                .mapLatest { (query, ready) ->
-                    semanticHits.value =
-                        if (ready && query.isNotBlank()) container.embedder.search(query, null, 60) else null
-                },
-            null
-        )
+        combine(searchQuery.debounce(450L), textModelReady) { query, ready -> query to ready }
+            .mapLatest { (query, ready) ->
+                semanticHits.value =
+                    if (ready && query.isNotBlank()) container.embedder.search(query, null, 60) else null
+            }
+            .launchIn(viewModelScope)
     }
 
     val modelDownload = asState(
@@ -664,7 +663,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
                 }
             }
         }
-        val month = String.format("%02d", today.monthValue)
+        val month = String.format(Locale.ROOT, "%02d", today.monthValue)
         // Same calendar month in local time, taken more than 300 days ago (25,920,000,000 ms), and
         // only photos that belong to an event. The 300-day bound keeps this year's photos from the
         // current month out.
