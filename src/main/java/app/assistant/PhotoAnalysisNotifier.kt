@@ -82,7 +82,7 @@ class PhotoAnalysisNotifier(
                     if (!charging) {
                         val app = context.applicationContext as MemoryApp
                         val chargingOnly = app.container.aiSettings.chargingOnly.value
-                        if (!chargingOnly && download == null) {
+                        if (chargingOnly && download == null) {
                             IslandQueue.enqueue(IslandMessage(
                                 title = Labels.pick("사진 분석 대기 중", "Photo analysis waiting"),
                                 body = String.format(

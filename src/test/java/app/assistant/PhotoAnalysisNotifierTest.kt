@@ -40,4 +40,28 @@ class PhotoAnalysisNotifierTest {
         assertEquals("Downloading models (1/3)", entry.title)
         assertEquals("SigLIP · 50%", entry.detail)
     }
+
+    @Test
+    fun analysisThatWaitsForTheChargerIsAnnouncedUnplugged() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<MemoryApp>()
+        NotificationLog.entries.value = emptyList()
+        app.container.preferences.analyzeOnBattery.value = false
+        val notifier = PhotoAnalysisNotifier(
+            mutableStateOf(LibraryStats(0, 0, 0, 0, null, null)),
+            mutableStateOf(false),
+            mutableStateOf(false),
+            mutableStateOf(0),
+            mutableStateOf(5),
+            mutableStateOf(false),
+            mutableStateOf<ModelDownload?>(null),
+            app,
+        )
+        val job = launch(Dispatchers.Default) { notifier.run() }
+        withTimeout(5_000) {
+            while (NotificationLog.entries.value.isEmpty()) kotlinx.coroutines.delay(50)
+        }
+        job.cancel()
+
+        assertEquals("Plug in to analyze the remaining 5 photos", NotificationLog.entries.value.first().detail)
+    }
 }
