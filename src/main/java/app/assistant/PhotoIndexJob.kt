@@ -46,6 +46,7 @@ internal class PhotoIndexJob(private val viewModel: LabViewModel) {
         var lowQualityFaces = 0  // 품질 기준에서 제외된 저품질 얼굴 수
         val photoStart = SystemClock.elapsedRealtime()
 
+        try {
         for ((index0, photo) in photos.withIndex()) {
             val t0 = nowMillis()
             // A photo that fails to load gets no result and no decode timing, but it still counts
@@ -91,6 +92,13 @@ internal class PhotoIndexJob(private val viewModel: LabViewModel) {
             )
             // toList gives the state a snapshot instead of the list that is still being filled.
             state.update { it.copy(done = index0 + 1, results = results.toList()) }
+        }
+        } catch (e: Throwable) {
+            yunet.close()
+            sface.close()
+            siglip.close()
+            state.update { it.copy(running = false) }
+            throw e
         }
         val indexWallMs = SystemClock.elapsedRealtime() - photoStart
         // 사진당 벽시계 시간(디코드+얼굴+장면 포함).
