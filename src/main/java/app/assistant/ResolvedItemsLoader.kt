@@ -2,6 +2,7 @@ package app.assistant
 
 import app.faces.id
 import app.photo.PhotoEntity
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 현재 검색 쿼리를 검색 엔진으로 찾아 실제 photo 엔티티 목록으로 해석한다.
@@ -21,6 +22,8 @@ class ResolvedItemsLoader(private val store: AppServices) {
             val byId = store.library.loadByIds(hits.map { (id, _) -> id }).associateBy { it.id }
             // Hits whose id has no loaded entity are skipped.
             hits.mapNotNull { (id, _) -> byId[id] }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             store.state.report(null, e.message ?: e.javaClass.simpleName)
             emptyList()
