@@ -26,8 +26,8 @@ class IdAndState {
      * alike.
      */
     override fun hashCode(): Int {
-        var result = id!!.hashCode()
-        result = 31 * result + state!!.hashCode()
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (state?.hashCode() ?: 0)
         return result
     }
 
