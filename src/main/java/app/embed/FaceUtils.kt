@@ -41,7 +41,7 @@ object FaceUtils {
             fun readUInt16(): Int = java.lang.Short.reverseBytes(data.readShort()).toInt() and 0xFFFF
             val count = readUInt32()
             val labels = ArrayList<String>(count)
-            val buffer = ByteArray(1024)  // reused scratch buffer for each label's bytes
+            val buffer = ByteArray(0xFFFF)  // reused scratch buffer for each label's bytes
             repeat(count) {
                 val length = readUInt16()
                 data.readFully(buffer, 0, length)
