@@ -18,12 +18,16 @@ object OnnxSessions {
         configEntries: Map<String, String> = emptyMap(),
     ): OrtSession {
         val options = OrtSession.SessionOptions()
-        // Every session gets four intra-op threads. Callers can set only the optimization level
-        // and config entries.
-        options.setIntraOpNumThreads(4)
-        options.setOptimizationLevel(optimization)
-        for ((key, value) in configEntries) options.addConfigEntry(key, value)
-        return environment.createSession(file.absolutePath, options)
+        try {
+            // Every session gets four intra-op threads. Callers can set only the optimization level
+            // and config entries.
+            options.setIntraOpNumThreads(4)
+            options.setOptimizationLevel(optimization)
+            for ((key, value) in configEntries) options.addConfigEntry(key, value)
+            return environment.createSession(file.absolutePath, options)
+        } finally {
+            options.close()
+        }
     }
 
     /** As [create], with [threads] intra-op threads. */
@@ -34,9 +38,13 @@ object OnnxSessions {
         threads: Int,
     ): OrtSession {
         val options = OrtSession.SessionOptions()
-        options.setIntraOpNumThreads(threads)
-        options.setOptimizationLevel(optimization)
-        for ((key, value) in configEntries) options.addConfigEntry(key, value)
-        return environment.createSession(file.absolutePath, options)
+        try {
+            options.setIntraOpNumThreads(threads)
+            options.setOptimizationLevel(optimization)
+            for ((key, value) in configEntries) options.addConfigEntry(key, value)
+            return environment.createSession(file.absolutePath, options)
+        } finally {
+            options.close()
+        }
     }
 }
