@@ -27,6 +27,7 @@ import java.io.File
 import java.time.MonthDay
 import java.util.HashMap
 import java.util.HashSet
+import java.util.Locale
 import java.util.Objects
 
 /**
@@ -460,7 +461,7 @@ object EventBuilder {
                 FactEntity(
                     subject = "user:me",
                     predicate = "home",
-                    obj = String.format("geo:%.4f,%.4f", home.lat, home.lon),
+                    obj = String.format(Locale.ROOT, "geo:%.4f,%.4f", home.lat, home.lon),
                     confidence = 0.7,
                     source = "rule",
                     ruleId = "R7"
@@ -472,7 +473,7 @@ object EventBuilder {
                 FactEntity(
                     subject = "user:me",
                     predicate = "work",
-                    obj = String.format("geo:%.4f,%.4f", work.lat, work.lon),
+                    obj = String.format(Locale.ROOT, "geo:%.4f,%.4f", work.lat, work.lon),
                     confidence = 0.6,
                     source = "rule",
                     ruleId = "R7"
