@@ -1,6 +1,7 @@
 package app.photo;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * A detected face: box x, y, w, h, a detector score, raw embedding bytes, and a nullable personId
@@ -35,7 +36,7 @@ public final class FaceEntity {
                 // Float.compare treats NaN as equal to NaN and tells 0.0f from -0.0f.
                 if (mediaId == that.mediaId && Float.compare(x, that.x) == 0 && Float.compare(this.y, that.y) == 0
                         && Float.compare(w, that.w) == 0 && Float.compare(h, that.h) == 0 && Float.compare(score, that.score) == 0
-                        && embedding.equals(that.embedding) && personId.equals(that.personId)) {
+                        && embedding.equals(that.embedding) && Objects.equals(personId, that.personId)) {
                     return true;
                 }
             }
@@ -57,7 +58,7 @@ public final class FaceEntity {
         // Arrays.hashCode hashes the embedding by content, so arrays with equal bytes give the
         // same value.
         int afterEmbedding = (Arrays.hashCode(embedding) + afterScore) * 31;
-        return personId.hashCode() + afterEmbedding;
+        return Objects.hashCode(personId) + afterEmbedding;
     }
 
     @Override
