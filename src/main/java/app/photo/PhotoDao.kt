@@ -93,20 +93,23 @@ class PhotoDao(
     }
 
     /**
-     * All ids are bound into one statement; unlike replaceEstimates, this list is not split into
-     * chunks.
+     * Like replaceEstimates, the ids are bound in chunks of 500, one statement per chunk.
      */
     suspend fun getPhotosByMediaIds(mediaIds: List<Long>): List<Photo> {
-        val builder = StringBuilder()
-        builder.append("SELECT * FROM photo WHERE mediaId IN (")
-        appendPlaceholders(builder, mediaIds.size)
-        val sql = builder.append(")").toString()
-        return db.query(true, false) {
-            it.select(
-                sql = sql,
-                args = mediaIds,
-            ) { stmt -> PhotoQueries.decode(stmt) }
+        val photos = ArrayList<Photo>()
+        mediaIds.chunked(500).forEach { ids ->
+            val builder = StringBuilder()
+            builder.append("SELECT * FROM photo WHERE mediaId IN (")
+            appendPlaceholders(builder, ids.size)
+            val sql = builder.append(")").toString()
+            photos.addAll(db.query(true, false) {
+                it.select(
+                    sql = sql,
+                    args = ids,
+                ) { stmt -> PhotoQueries.decode(stmt) }
+            })
         }
+        return photos
     }
 
     suspend fun getEstimates() =
