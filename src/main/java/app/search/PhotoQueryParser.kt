@@ -2,7 +2,9 @@ package app.search
 
 import app.photo.LibraryStats
 import java.time.LocalDate
+import java.time.Month
 import java.time.ZoneId
+import java.time.format.TextStyle
 import java.util.Locale
 
 /**
@@ -40,10 +42,10 @@ class PhotoQueryParser(
 
         // Month or season within the year (the current year when none is given).
         val month = cut(Regex("(?<!\\d)(1[0-2]|[1-9])\\s*월"))?.groupValues?.get(1)?.toInt()
-            ?: cut(Regex("\\b(${MONTHS.joinToString("|")})[a-z]*\\b", RegexOption.IGNORE_CASE))
+            ?: cut(Regex("\\b($MONTH_WORDS)\\b", RegexOption.IGNORE_CASE))
                 ?.let { MONTHS.indexOf(it.groupValues[1].lowercase(Locale.ROOT).take(3)) + 1 }
         val season = if (month != null) null else SEASONS.entries.firstNotNullOfOrNull { (word, months) ->
-            cut(Regex("\\b$word\\b|$word", RegexOption.IGNORE_CASE))?.let { word to months }
+            cut(Regex(if (word[0] < '\u0080') "\\b$word\\b" else word, RegexOption.IGNORE_CASE))?.let { word to months }
         }
         val y = year
         when {
@@ -65,10 +67,12 @@ class PhotoQueryParser(
         // People by name or relation; "me"/"나" is the person marked as me.
         val personIds = ArrayList<Number>()
         for (p in people) {
-            val names = listOfNotNull(p.name, p.relation).filter { it.isNotBlank() } +
-                if (p.isMe) listOf("me", "나", "내") else emptyList()
-            val hit = names.firstOrNull { name -> wordIn(rest, name) } ?: continue
-            cut(Regex(Regex.escape(hit) + "(?:의|와|과|랑|이랑|하고|'s)?", RegexOption.IGNORE_CASE))
+            val aliases = if (p.isMe) listOf("me", "나", "내") else emptyList()
+            val names = listOfNotNull(p.name, p.relation).filter { it.isNotBlank() } + aliases
+            val hit = names.firstOrNull { name ->
+                if (name in aliases) aliasRegex(name).containsMatchIn(rest) else wordIn(rest, name)
+            } ?: continue
+            cut(if (hit in aliases) aliasRegex(hit) else Regex(Regex.escape(hit) + "(?:의|와|과|랑|이랑|하고|'s)?", RegexOption.IGNORE_CASE))
             personIds += p.id
             chips += QueryChip("p:${p.id}", HitKind.Person, p.name ?: hit)
         }
@@ -109,8 +113,15 @@ class PhotoQueryParser(
     private fun wordIn(text: String, word: String): Boolean =
         Regex("(?<![\\p{L}\\d])" + Regex.escape(word), RegexOption.IGNORE_CASE).containsMatchIn(text)
 
+    private fun aliasRegex(word: String): Regex =
+        Regex("(?<![\\p{L}\\d])" + Regex.escape(word) + "(?:의|와|과|랑|이랑|하고|'s)?(?![\\p{L}\\d])", RegexOption.IGNORE_CASE)
+
     private companion object {
         val MONTHS = listOf("jan", "feb", "mar", "apr", "may", "jun", "jul", "aug", "sep", "oct", "nov", "dec")
+        val MONTH_WORDS = Month.values().joinToString("|") { m ->
+            m.getDisplayName(TextStyle.FULL, Locale.ENGLISH).lowercase(Locale.ROOT)
+                .let { it.take(3) + it.drop(3).foldRight("") { c, acc -> "(?:$c$acc)?" } }
+        }
         val SEASONS = linkedMapOf(
             "spring" to (3 to 5), "summer" to (6 to 8), "autumn" to (9 to 11), "fall" to (9 to 11), "winter" to (12 to 2),
             "봄" to (3 to 5), "여름" to (6 to 8), "가을" to (9 to 11), "겨울" to (12 to 2),

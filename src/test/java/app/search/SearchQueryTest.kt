@@ -28,6 +28,14 @@ class SearchQueryTest {
     }
 
     @Test
+    fun wordsThatOnlyBeginWithAMonthSeasonOrMeStayText() {
+        // "mar"ket is no month, water"fall" no season, and 나들이 (an outing) does not name "나" (me).
+        val parser = PhotoQueryParser(people, emptyList(), null, ZoneOffset.UTC)
+        assertEquals(listOf(HitKind.Event, HitKind.Text), parser.parse("나들이 market").chips.map { it.kind })
+        assertEquals(null, parser.parse("waterfall").startMillis)
+    }
+
+    @Test
     fun topScoresUseTheAdaptiveThreshold() {
         // 39 valid scores, best 0.30, mean about 0.196 -> threshold max(0.05, 0.251, 0.26) = 0.26.
         val sims = FloatArray(40) { 0.19f }
