@@ -438,7 +438,7 @@ class TaggedInvoker(
             try {
                 // The output is stored serialized as a blob, and the statement is always closed.
                 val encoded = DataSerializer.toByteArray(output)
-                s.bindBlob(encoded, 1)
+                s.bindBlob(1, encoded)
                 s.bindText(2, id)
                 s.step()
             } finally {
