@@ -360,6 +360,7 @@ class VaultStore(val app: Application) {
         // 가능하면 위치 정보가 남은 원본을 요청하고, 안 되면 받은 Uri 그대로 읽는다
         val original = runCatching { MediaStore.setRequireOriginal(uri) }.getOrDefault(uri)
         return runCatching { app.contentResolver.openInputStream(original)?.use { it.readBytes() } }.getOrNull()
+            ?: runCatching { app.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
     }
 
     /** 같은 디렉터리의 .part 파일에 쓰고 fsync 한 뒤 rename. 실패하면 .part 를 지우고 false. */
