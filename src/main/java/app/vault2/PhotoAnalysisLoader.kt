@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.text.localized
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +23,13 @@ internal class PhotoAnalysisLoader(
      */
     suspend operator fun invoke() {
         val bitmap = withContext(Dispatchers.IO) {
-            context.contentResolver.openInputStream(photoUri)?.use { BitmapFactory.decodeStream(it) }
+            try {
+                context.contentResolver.openInputStream(photoUri)?.use { BitmapFactory.decodeStream(it) }
+            } catch (e: IOException) {
+                null
+            } catch (e: SecurityException) {
+                null
+            }
         }
         // A null stream or an undecodable image both end up here, with no bitmap and no faces.
         val result = if (bitmap == null) {
