@@ -59,7 +59,7 @@ class PhotoInfoContent(val info: PhotoEntity, val kind: Int) : (f0.F_2, Int) -> 
                         val formatter = DateFormats.formatter
                         // A second or more drops trailing zeros: 2.0 gives "2", 1.5 gives "1.5".
                         // Shorter exposures show as a reciprocal: 0.004 gives "1/250".
-                        if (sec >= 1.0) "%.1f".format(sec).trimEnd('0').trimEnd('.') + Z3.a_2.a("초", " s")
+                        if (sec >= 1.0) "%.1f".format(Locale.ROOT, sec).trimEnd('0').trimEnd('.') + Z3.a_2.a("초", " s")
                         else "1/" + Math.round(1 / sec) + Z3.a_2.a("초", " s")
                     }
                     val iso = info.iso?.let { "ISO $it" }
