@@ -2,7 +2,10 @@
 
 package c0
 
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -30,9 +33,15 @@ object g0_2 {
                 onValueChange = { onChange(it) },
                 modifier = modifier ?: Modifier,
                 enabled = enabled || defaults and 8 != 0,
+                textStyle = textStyle ?: LocalTextStyle.current,
                 label = slot(label),
                 placeholder = slot(placeholder),
+                leadingIcon = slot(leadingIcon),
+                trailingIcon = slot(trailingIcon),
                 singleLine = singleLine,
+                maxLines = if (maxLines == 0) (if (singleLine) 1 else Int.MAX_VALUE) else maxLines,
+                minLines = if (minLines == 0) 1 else minLines,
+                colors = colors as? TextFieldColors ?: OutlinedTextFieldDefaults.colors(),
             )
         }
         @Suppress("UNCHECKED_CAST")
