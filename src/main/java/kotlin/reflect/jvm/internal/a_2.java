@@ -27,8 +27,9 @@ public final class a_2 {
 
     /**
      * A layout node's compound key hash, stored when the node is new or the hash changed
-     * (Compose's Updater.set for SetCompositeKeyHash); then the init step. Robolectric loads this
-     * package outside its sandbox, so the Composer is reached by name rather than by type.
+     * (Compose's Updater.set for SetCompositeKeyHash); then, on a new node, the init step
+     * (Updater.init). Robolectric loads this package outside its sandbox, so the Composer is
+     * reached by name rather than by type.
      */
     public static void r(int hash, Object composer,
             Function2<?, ?, ?> setHash,
@@ -41,6 +42,12 @@ public final class a_2 {
             if (inserting || !Objects.equals(remembered, hash)) {
                 type.getMethod("updateRememberedValue", Object.class).invoke(composer, hash);
                 type.getMethod("apply", Object.class, Function2.class).invoke(composer, hash, setHash);
+            }
+            if (inserting) {
+                @SuppressWarnings("unchecked")
+                Function1<Object, ?> initStep = (Function1<Object, ?>) init;
+                Function2<Object, Object, Object> onNode = (node, unit) -> initStep.invoke(node);
+                type.getMethod("apply", Object.class, Function2.class).invoke(sameComposer, kotlin.Unit.INSTANCE, onNode);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
