@@ -1,6 +1,7 @@
 package u;
 
 import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Spring;
 import androidx.compose.animation.core.SpringSpec;
 
 /** Library internal, thinly: only what app.geo.RowMapper's merged kinds use. */
@@ -9,6 +10,9 @@ public class d_2 {
 
     /** spring(dampingRatio, stiffness, visibilityThreshold); mask marks the arguments left at their defaults. */
     public static <T> SpringSpec<T> r(float dampingRatio, float stiffness, T visibilityThreshold, int mask) {
+        if ((mask & 1) != 0) dampingRatio = Spring.DampingRatioNoBouncy;
+        if ((mask & 2) != 0) stiffness = Spring.StiffnessMedium;
+        if ((mask & 4) != 0) visibilityThreshold = null;
         return AnimationSpecKt.spring(dampingRatio, stiffness, visibilityThreshold);
     }
 }
