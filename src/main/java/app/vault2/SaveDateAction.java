@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import dispatchers.IoScheduler;
 import kotlin.jvm.functions.Function0;
 import java.util.Arrays;
+import java.util.Locale;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import scopes.CoroutineLaunch;
@@ -36,7 +37,7 @@ public final class SaveDateAction implements Function0<Object> {
         // Fields "3" and "7" give "03-07", while "123" stays "123" because %02d only pads. A blank
         // or non-numeric field makes parseInt throw NumberFormatException before the launch, so
         // nothing is saved and the dialog stays open.
-        String date = String.format("%02d-%02d",
+        String date = String.format(Locale.ROOT, "%02d-%02d",
                 Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt((String) this.firstPart.getValue())),
                 Integer.valueOf(Integer.parseInt((String) this.secondPart.getValue()))}, 2));
         AssistantViewModel assistantViewModel = this.viewModel;
