@@ -4,11 +4,11 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-class TapHandler(val onTap: (Offset) -> Unit, val enabled: Boolean) : PointerInputEventHandler {
+class TapHandler(val onTap: (Offset) -> Unit, val dragging: Boolean) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
-        // Gestures are only tracked while the flag is off
-        if (!enabled) {
+        // Taps are only tracked while no drag is running
+        if (!dragging) {
             // onTap fires only after the first callback has set flag and before the third clears
             // it.
             var flag = false
