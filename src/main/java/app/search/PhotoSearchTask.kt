@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
 internal class PhotoSearchTask(
     private val engine: SearchEngine,
     private val queryTexts: List<String>,
-    private val excludedIds: Set<Long>?,
+    private val subset: Set<Long>?,
     private val maxResults: Int,
 ) {
     /**
@@ -29,7 +29,7 @@ internal class PhotoSearchTask(
             val excluded = engine.database.photoDao().blockedMediaIds().toHashSet()
             val dim = engine.dimension
             // Masked rows score NaN and are skipped by selectTopScores.
-            val anchorLock = BooleanArray(engine.count) { i -> val mid = engine.mediaIds[i]; mid in engine.blockedIds || mid in excluded || (excludedIds != null && mid !in excludedIds) }
+            val masked = BooleanArray(engine.count) { i -> val mid = engine.mediaIds[i]; mid in engine.blockedIds || mid in excluded || (subset != null && mid !in subset) }
             val sims = FloatArray(engine.count)
             for (queryText in queryTexts) {
                 if (queryText.isBlank() || engine.count == 0) { results.add(emptyList()); continue }
@@ -39,7 +39,7 @@ internal class PhotoSearchTask(
                 if (!(n <= 0f)) q = FloatArray(q.size) { q[it] / n }
                 if (q.size != dim) { results.add(emptyList()); continue }
                 for (i in 0 until engine.count) {
-                    sims[i] = if (anchorLock[i]) Float.NaN else {
+                    sims[i] = if (masked[i]) Float.NaN else {
                         val off = i * dim; var dot = 0f
                         for (j in 0 until dim) dot += engine.vectors[off + j] * q[j]
                         // For example, a dot product of 63.5 scores 0.5.
