@@ -11,7 +11,7 @@ import app.embed.NewPerson
 import com.telvoto.app.data.db.FactDao as EventRepository
 import app.photo.FaceEntity
 import app.photo.GraphEdge
-import com.telvoto.app.data.db.PersonDao as LocationRepository
+import com.telvoto.app.data.db.PersonDao
 import app.photo.PersonEntity
 import app.photo.PersonSuggestion
 import app.photo.PhotoConceptEntity
@@ -38,7 +38,7 @@ object PersonTagger {
     fun tag(
         imageEncoder: ImageEncoder?,
         bitmap: Bitmap,
-        locationRepo: LocationRepository,
+        personDao: PersonDao,
         photo: PhotoEntity,
         eventStore: EventRepository,
         subject: String,
@@ -68,13 +68,13 @@ object PersonTagger {
                 .take(4)
 
             // Old concepts are deleted first, so a rerun replaces them rather than adding to them.
-            locationRepo.deleteConcepts(photo.id)
-            locationRepo.insertConcepts(
+            personDao.deleteConcepts(photo.id)
+            personDao.insertConcepts(
                 conceptList.map { (concept, s) ->
                     PhotoConceptEntity(photo.id, concept.id, concept.label, s)
                 }
             )
-            locationRepo.upsertEmbedding(PhotoEmbeddingEntity(photo.id, encodeEmbedding(embedding)))
+            personDao.upsertEmbedding(PhotoEmbeddingEntity(photo.id, encodeEmbedding(embedding)))
             eventStore.saveBatch(
                 subject, "hasConcept",
                 conceptList.map { (concept, s) ->
@@ -101,7 +101,7 @@ object PersonTagger {
 
         if (faceDetector != null && faceEmbedder != null && settings.preferences.autoClusterPeople.value) {
             // Earlier faces of this photo are removed even when no new face passes the filter.
-            locationRepo.deleteFaces(photo.id)
+            personDao.deleteFaces(photo.id)
 
             // Keep at most 12 faces with a score of at least 0.75 and a smaller side of at least
             // 40 px.
@@ -152,7 +152,7 @@ object PersonTagger {
                             // The face count is read from the repository only once per person,
                             // then kept in faceCounts.
                             val count = faceCounts[matchedId]
-                                ?: locationRepo.countFaces(matchedId).also { faceCounts[matchedId] = it }
+                                ?: personDao.countFaces(matchedId).also { faceCounts[matchedId] = it }
                             val oldCentroid = centroids.getValue(matchedId)
                             // This is a running mean of the person's faces: the old unit centroid
                             // is weighted by its face count before the new face is added. For
@@ -163,11 +163,11 @@ object PersonTagger {
                             // same photo are scored against the moved centroid.
                             centroids[matchedId] = l2Normalized
                             faceCounts[matchedId] = count + 1
-                            locationRepo.updateCentroid(encodeEmbedding(l2Normalized), matchedId)
+                            personDao.updateCentroid(encodeEmbedding(l2Normalized), matchedId)
                             matchedId
                         }
                         is NewPerson -> {
-                            val newId = locationRepo.insertPerson(PersonEntity(centroid = encodeEmbedding(faceEmbedding)))
+                            val newId = personDao.insertPerson(PersonEntity(centroid = encodeEmbedding(faceEmbedding)))
                             // A person created here can absorb later faces from this same photo.
                             centroids[newId] = faceEmbedding
                             faceCounts[newId] = 1
@@ -175,7 +175,7 @@ object PersonTagger {
                             if (candidateId != null) {
                                 // The pair is stored smaller id first, so either order gives the
                                 // same row.
-                                locationRepo.insertSuggestion(
+                                personDao.insertSuggestion(
                                     PersonSuggestion(min(newId, candidateId), max(newId, candidateId), result.score)
                                 )
                             }
@@ -183,7 +183,7 @@ object PersonTagger {
                         }
                     }
 
-                    val faceId = locationRepo.insertFace(
+                    val faceId = personDao.insertFace(
                         FaceEntity(
                             photo.id, face.x, face.y, face.width, face.height, face.score,
                             encodeEmbedding(faceEmbedding), personId,
@@ -197,7 +197,7 @@ object PersonTagger {
                     val c = Bitmap.createBitmap(crop, 112, 112, Bitmap.Config.ARGB_8888)
                     FileOutputStream(f).use { c.compress(Bitmap.CompressFormat.JPEG, 90, it) }
 
-                    locationRepo.linkFaceToPerson(faceId, personId)
+                    personDao.linkFaceToPerson(faceId, personId)
                     // This set holds person ids, not face ids. Several faces of one person yield a
                     // single depicts edge, in first-seen order.
                     faceIds += personId
@@ -217,6 +217,6 @@ object PersonTagger {
             )
         }
 
-        locationRepo.markProcessed(photo.id)
+        personDao.markProcessed(photo.id)
     }
 }

@@ -3,7 +3,7 @@ package app.photo
 import com.telvoto.app.data.db.EventDao
 
 /**
- * Defers deleteOlderThan, passing the captured id as its cutoff.
+ * Defers setMe for the captured person id.
  */
 class DeleteByIdContinuation(
     private val db: LocationRepository,
@@ -11,5 +11,5 @@ class DeleteByIdContinuation(
 ) : suspend () -> Unit {
     constructor(dao: EventDao, id: Long) : this(LocationRepository(dao.db), id)
 
-    override suspend operator fun invoke() = db.deleteOlderThan(id)
+    override suspend operator fun invoke() = db.setMe(id)
 }

@@ -36,26 +36,23 @@ class LocationRepository(
         29,
     )
 
-    /**
-     * Passes the cutoff through unchanged; no unit conversion happens here.
-     */
-    suspend fun deleteBefore(cutoffSec: Long) {
-        db.query(false, true) { tx -> LocationStoreDao.deleteOlderThan(tx, cutoffSec) }
+    suspend fun deletePerson(personId: Long) {
+        db.query(false, true) { tx -> LocationStoreDao.deletePerson(tx, personId) }
     }
 
     /**
-     * Three separate writes: first the store rows in the range, then the store row and the places
-     * cache row keyed by endMs.
+     * Three separate writes: the faces of person [from] move to [to], then the merge suggestions
+     * naming [from] and its person row go.
      */
-    suspend fun replaceInRange(startSec: Long, endMs: Long) {
-        db.query(false, true) { tx -> LocationStoreDao.deleteInRange(tx, startSec, endMs) }
-        db.query(false, true) { tx -> LocationStoreDao.deleteAt(tx, endMs) }
-        db.query(false, true) { tx -> PlacesCacheDao.deleteAt(tx, endMs) }
+    suspend fun mergeInto(to: Long, from: Long) {
+        db.query(false, true) { tx -> LocationStoreDao.moveFaces(tx, to, from) }
+        db.query(false, true) { tx -> LocationStoreDao.dropSuggestionsOf(tx, from) }
+        db.query(false, true) { tx -> PlacesCacheDao.deletePerson(tx, from) }
     }
 
-    suspend fun deleteOlderThan(cutoffSec: Long) {
-        db.query(false, true) { tx -> PlacesCacheDao.deleteAll(tx) }
-        db.query(false, true) { tx -> LocationStoreDao.deleteNewerThan(tx, cutoffSec) }
+    suspend fun setMe(personId: Long) {
+        db.query(false, true) { tx -> PlacesCacheDao.clearMe(tx) }
+        db.query(false, true) { tx -> LocationStoreDao.flagMe(tx, personId) }
     }
 
     /**

@@ -28,16 +28,16 @@ internal object PlacesDao {
 
 internal object LocationStoreDao {
     /** Deletes the person [id]. */
-    fun deleteOlderThan(c: SQLiteConnection, id: Long) = QueryTask(-1, id)(c)
+    fun deletePerson(c: SQLiteConnection, id: Long) = QueryTask(-1, id)(c)
 
     /** Moves the faces of person [from] to person [to]. */
-    fun deleteInRange(c: SQLiteConnection, to: Long, from: Long) = PersonIdUpdate.moveFaces(to, from)(c)
+    fun moveFaces(c: SQLiteConnection, to: Long, from: Long) = PersonIdUpdate.moveFaces(to, from)(c)
 
     /** Drops the merge suggestions naming person [id]. */
-    fun deleteAt(c: SQLiteConnection, id: Long) = QueryTask(8, id)(c)
+    fun dropSuggestionsOf(c: SQLiteConnection, id: Long) = QueryTask(8, id)(c)
 
     /** Flags person [id] as "me". */
-    fun deleteNewerThan(c: SQLiteConnection, id: Long) = QueryTask(18, id)(c)
+    fun flagMe(c: SQLiteConnection, id: Long) = QueryTask(18, id)(c)
 
     /** Every face. */
     fun deleteAll(c: SQLiteConnection) = LibraryQueries(-1)(c)
@@ -45,10 +45,10 @@ internal object LocationStoreDao {
 
 internal object PlacesCacheDao {
     /** Deletes the person [id]. */
-    fun deleteAt(c: SQLiteConnection, id: Long) = QueryTask(-1, id)(c)
+    fun deletePerson(c: SQLiteConnection, id: Long) = QueryTask(-1, id)(c)
 
     /** Nobody is "me". */
-    fun deleteAll(c: SQLiteConnection) = LibraryQueries(14)(c)
+    fun clearMe(c: SQLiteConnection) = LibraryQueries(14)(c)
 
     /** Every person. */
     fun reset(c: SQLiteConnection) = LibraryQueries(27)(c)

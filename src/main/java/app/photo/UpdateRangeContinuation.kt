@@ -1,12 +1,12 @@
 package app.photo
 
 /**
- * Holds a range so replaceInRange can be run later with one call.
+ * Holds two people so mergeInto can be run later with one call.
  */
 class UpdateRangeContinuation(
     private val db: LocationRepository,
-    private val start: Long,
-    private val end: Long,
+    private val to: Long,
+    private val from: Long,
 ) {
-    suspend operator fun invoke() = db.replaceInRange(start, end)
+    suspend operator fun invoke() = db.mergeInto(to, from)
 }
