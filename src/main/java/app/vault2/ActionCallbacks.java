@@ -8,7 +8,9 @@ import kotlin.jvm.functions.Function0;
 import java.util.List;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
-import scopes.CoroutineLaunch;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -82,7 +84,7 @@ public final class ActionCallbacks implements Function0<Object> {
                     // The same primaryState object is then handed to the task.
                     primaryState.setValue(value);
                     AssistantTaskCoroutine task = new AssistantTaskCoroutine(viewModel, this.secondaryState, argument, primaryState, null);
-                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                     break;
                 }
             case 1:
@@ -93,7 +95,7 @@ public final class ActionCallbacks implements Function0<Object> {
                     MutableState primaryState = this.primaryState;
                     primaryState.setValue(value);
                     AssistantEntryCoroutine task = new AssistantEntryCoroutine(viewModel, entry, this.secondaryState, primaryState, null);
-                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                     break;
                 }
             case 2:
@@ -104,7 +106,7 @@ public final class ActionCallbacks implements Function0<Object> {
                     MutableState primaryState = this.primaryState;
                     primaryState.setValue(value);
                     PhotoEntityCoroutine task = new PhotoEntityCoroutine(viewModel, photo, this.secondaryState, primaryState, null);
-                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                     break;
                 }
             case 3:
@@ -115,7 +117,7 @@ public final class ActionCallbacks implements Function0<Object> {
                     // passed to the task.
                     this.primaryState.setValue(null);
                     VaultAddCoroutine task = new VaultAddCoroutine(uris, viewModel, this.secondaryState, null);
-                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                     break;
                 }
             default:
@@ -130,7 +132,7 @@ public final class ActionCallbacks implements Function0<Object> {
                     MutableState secondaryState = this.secondaryState;
                     secondaryState.setValue(loading);
                     VaultLoadCoroutine task = new VaultLoadCoroutine(viewModel, argument, secondaryState, null);
-                    CoroutineLaunch.launch(scope, null, null, task, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                     break;
                 }
         }

@@ -5,13 +5,12 @@ import app.assistant.AssistantViewModel;
 import app.assistant.PhotoLoadContinuation;
 import app.assistant.WaitForSyncTask;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineDispatcher;
-import dispatchers.IoScheduler;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
-import scopes.CoroutineLaunch;
-import scopes.DispatcherSet;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler that starts an IO job in the view model's scope. Kind 0 expects a
@@ -42,11 +41,10 @@ public final class ClickAction implements Function0<Object> {
                     AssistantViewModel assistantViewModel = this.viewModel;
                     assistantViewModel.getClass();
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-                    CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
                     // Launched in viewModelScope on the IO scheduler, so the job is tied to the
                     // view model rather than to this click. The third constructor argument is null
                     // here, while SaveDateAction passes a date in that slot.
-                    CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new PhotoLoadContinuation(photoId, null, null, assistantViewModel), 2);
+                    BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PhotoLoadContinuation(photoId, null, null, assistantViewModel));
                     // The dialog is hidden right after the launch, without waiting for the load to
                     // finish.
                     visible.setValue(Boolean.FALSE);
@@ -58,8 +56,7 @@ public final class ClickAction implements Function0<Object> {
                     AssistantViewModel assistantViewModel = this.viewModel;
                     assistantViewModel.getClass();
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-                    CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
-                    CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new WaitForSyncTask(assistantViewModel, photoId, null), 2);
+                    BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WaitForSyncTask(assistantViewModel, photoId, null));
                     // The callback runs immediately after the launch, so it cannot rely on the
                     // sync wait having completed.
                     callback.invoke();

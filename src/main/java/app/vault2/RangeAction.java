@@ -6,12 +6,11 @@ import app.assistant.EmbeddingMergeTask;
 import app.assistant.ReindexRange;
 import app.photo.SuggestionView;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineDispatcher;
-import dispatchers.IoScheduler;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import scopes.CoroutineLaunch;
-import scopes.DispatcherSet;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts an IO job for range.getA() and range.getB() in the view model's scope. Kind 0 merges,
@@ -40,10 +39,9 @@ public final class RangeAction implements Function0<Object> {
             AssistantViewModel assistantViewModel = this.viewModel;
             assistantViewModel.getClass();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-            CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
             // The job runs in viewModelScope, so it continues after this handler returns and is
             // tied to the view model's lifetime.
-            CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new EmbeddingMergeTask(assistantViewModel, personA, personB, null), 2);
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new EmbeddingMergeTask(assistantViewModel, personA, personB, null));
             return result;
         }
         long personA = range.getA();
@@ -51,8 +49,7 @@ public final class RangeAction implements Function0<Object> {
         AssistantViewModel assistantViewModel = this.viewModel;
         assistantViewModel.getClass();
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-        CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
-        CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new ReindexRange(assistantViewModel, personA, personB, null), 2);
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ReindexRange(assistantViewModel, personA, personB, null));
         return result;
     }
 }

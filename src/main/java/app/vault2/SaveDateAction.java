@@ -4,15 +4,14 @@ import androidx.lifecycle.ViewModelKt;
 import app.assistant.AssistantViewModel;
 import app.assistant.PhotoLoadContinuation;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineDispatcher;
-import dispatchers.IoScheduler;
 import kotlin.jvm.functions.Function0;
 import java.util.Arrays;
 import java.util.Locale;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
-import scopes.CoroutineLaunch;
-import scopes.DispatcherSet;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Formats the two text fields as a "NN-NN" string, saves it for photoId and closes the dialog.
@@ -43,8 +42,7 @@ public final class SaveDateAction implements Function0<Object> {
         AssistantViewModel assistantViewModel = this.viewModel;
         assistantViewModel.getClass();
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(assistantViewModel);
-        CoroutineDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
-        CoroutineLaunch.launch(viewModelScope, IoScheduler.INSTANCE, null, new PhotoLoadContinuation(this.photoId, null, date, assistantViewModel), 2);
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PhotoLoadContinuation(this.photoId, null, date, assistantViewModel));
         // The dialog is hidden once the save is launched, not after it finishes.
         this.dialogVisible.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
