@@ -24,7 +24,8 @@ import imaging.ImageData
 import imaging.ImagePipeline
 import imaging.ImagePipelineFactory
 import kit.KeyguardCheck
-import launch.Launcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import model.WorkSpec
 import app.island.NotificationEntry
 import notifications.NotificationKind
@@ -174,7 +175,7 @@ class MemoryApp : Application(), ImagePipelineFactory, Configuration.Provider {
         // 10 is TRIM_MEMORY_RUNNING_LOW. Every level at or above it, including the background
         // levels such as 20 and 80, starts the trim task.
         if (level >= 10) {
-            Launcher.launch(AppScope.scope, null, null, TrimTask(2, null), 3)
+            AppScope.scope.launch(block = TrimTask(2, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }
