@@ -2,7 +2,7 @@ package app.vault2;
 
 import app.memory.graph.GraphNode;
 import app.memory.graph.LaidOutGraph;
-import comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 import java.util.List;
 
