@@ -3,7 +3,7 @@ package app.vault2;
 import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
-import errors.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class FilterUrisAction extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         VaultViewModel vaultViewModel = this.viewModel;
         ArrayList arrayList = new ArrayList<>();
         Iterator iterator = this.uris.iterator();
@@ -59,7 +59,7 @@ public final class FilterUrisAction extends SuspendLambda implements Function2<O
                 // instead of failing the whole list.
                 result = vaultViewModel.container.getPlaces().importFile(uri);
             } catch (Throwable throwable) {
-                result = ResultUtils.createFailure(throwable);
+                result = ResultKt.createFailure(throwable);
             }
             // A null lookup result is dropped in the same way as a failure.
             if (result instanceof Failure) {

@@ -2,7 +2,7 @@ package app.vault2;
 
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
-import errors.ResultUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,7 +34,7 @@ public final class RefreshStateAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // While SyncGate reports busy, nothing is reset and the call still returns normally.
         if (!SyncGate.isBusy()) {
             MutableStateFlow albumsState = this.viewModel.albumsState;
