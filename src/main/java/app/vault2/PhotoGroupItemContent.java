@@ -6,7 +6,7 @@ import app.photo.BurstPhoto;
 import app.photo.GroupSummary;
 import app.photo.PersonSummary;
 import app.thumbnail.Thumbnails;
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 import collections.CollectionsKt;
 import composable.ComposableLambdas;
 import kotlin.Unit;
