@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import query.StateLambda;
 import text.Labels;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import theme.ThemeColors;
 import java.util.Arrays;
 import java.util.List;
@@ -83,7 +83,7 @@ public final class VaultScreenContent2 implements Function2<Object, Object, Obje
                         String sendLabel = Labels.pick("보내기", "Send");
                         // Tint follows whether the current string has text: with text it uses a
                         // variant of ThemeColors.primary, without text it uses ThemeColors.muted.
-                        long sendTint = StringUtils.hasText((String) currentState.getValue()) ? C0.t_2.b(0.75f, ThemeColors.primary) : ThemeColors.muted;
+                        long sendTint = !StringsKt.isBlank((String) currentState.getValue()) ? C0.t_2.b(0.75f, ThemeColors.primary) : ThemeColors.muted;
                         c0.O_2.b(icon, sendLabel, C.D0_2.i(modifierCompanion, 26), sendTint, composer, 384, 0);
                     } else {
                         composer.skipToGroupEnd();
