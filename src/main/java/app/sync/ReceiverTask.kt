@@ -2,12 +2,11 @@ package app.sync
 
 import android.content.BroadcastReceiver
 import com.telvoto.app.MemoryApp
-import files.FileTree
 import java.io.File
 
 /** After the screen goes off and the vault locks: removes the vault's decrypted copies. */
 class ReceiverTask(private val receiver: BroadcastReceiver, private val app: MemoryApp) : Runnable {
     override fun run() {
-        FileTree.deleteAll(File(app.cacheDir, "vault_open"))
+        File(app.cacheDir, "vault_open").deleteRecursively()
     }
 }

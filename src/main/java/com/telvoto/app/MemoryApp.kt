@@ -17,7 +17,6 @@ import core.AppCallback
 import app.data.AppContainer
 import decoding.DataFactory
 import entry.Registration
-import files.FileTree
 import i18n.Lang
 import imaging.Components
 import imaging.ImageData
@@ -147,8 +146,8 @@ class MemoryApp : Application(), ImagePipelineFactory, Configuration.Provider {
         container = AppContainer(this)
 
         // Remove leftover cache folders.
-        FileTree.deleteAll(File(cacheDir, "vault_open"))
-        FileTree.deleteAll(File(cacheDir, "family"))
+        File(cacheDir, "vault_open").deleteRecursively()
+        File(cacheDir, "family").deleteRecursively()
 
         val keyguard = getSystemService(KeyguardManager::class.java)
         LockState.lockCheck = KeyguardCheck(keyguard, 29)
