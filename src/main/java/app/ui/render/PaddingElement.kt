@@ -1,10 +1,10 @@
 package app.ui.render
 
+import androidx.compose.ui.unit.Dp
 import checks.Preconditions
 import kotlin.reflect.jvm.internal.a_2
 import modifier.ModifierNode
 import node.NodeElement
-import unit.DpValue
 
 /**
  * Element whose node always gets rtlAware = true, so left is stored as start and right as end.
@@ -48,10 +48,10 @@ internal class PaddingElement(
     override fun equals(other: Any?): Boolean {
         val paddingElement = other as? PaddingElement
         return paddingElement != null &&
-            DpValue.areEqual(left, paddingElement.left) &&
-            DpValue.areEqual(top, paddingElement.top) &&
-            DpValue.areEqual(right, paddingElement.right) &&
-            DpValue.areEqual(bottom, paddingElement.bottom)
+            Dp(left) == Dp(paddingElement.left) &&
+            Dp(top) == Dp(paddingElement.top) &&
+            Dp(right) == Dp(paddingElement.right) &&
+            Dp(bottom) == Dp(paddingElement.bottom)
     }
 
     override fun hashCode(): Int {
