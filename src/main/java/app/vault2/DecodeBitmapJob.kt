@@ -1,7 +1,8 @@
 package app.vault2
 
 import android.graphics.ImageDecoder
-import app.ui.actions.ImageBitmapWrapper
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import app.vault.ThumbnailHeaderListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,13 +11,13 @@ import java.nio.ByteBuffer
 /**
  * Returns null instead of throwing when the key can't be read or its bytes don't decode.
  */
-suspend fun decodeBitmapJob(store: VaultViewModel, fileKey: String): ImageBitmapWrapper? =
+suspend fun decodeBitmapJob(store: VaultViewModel, fileKey: String): ImageBitmap? =
     withContext(Dispatchers.IO) {
         try {
             val plain = store.container.places.readVaultBytes(fileKey)
             val source = ImageDecoder.createSource(ByteBuffer.wrap(plain))
             val bitmap = ImageDecoder.decodeBitmap(source, ThumbnailHeaderListener(2))
-            ImageBitmapWrapper(bitmap)
+            bitmap.asImageBitmap()
         } catch (e: Throwable) {
             null
         }
