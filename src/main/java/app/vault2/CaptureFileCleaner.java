@@ -2,7 +2,7 @@ package app.vault2;
 
 import android.content.Context;
 
-import app.support.ResultSupport;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,7 +42,7 @@ public final class CaptureFileCleaner extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // File.delete returns false when the file is absent; the result is ignored, so a missing
         // capture is not an error.
         new File(this.appContext.getCacheDir(), "family/capture.jpg").delete();

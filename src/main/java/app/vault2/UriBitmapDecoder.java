@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 
-import app.support.ResultSupport;
+import kotlin.ResultKt;
 import app.vault.ThumbnailHeaderListener;
 import kotlin.Result;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class UriBitmapDecoder extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.appContext;
         Uri uri = this.imageUri;
         List items = VaultDefaults.items;
@@ -57,7 +57,7 @@ public final class UriBitmapDecoder extends SuspendLambda implements Function2<O
         try {
             result = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), uri), new ThumbnailHeaderListener(1));
         } catch (Throwable throwable) {
-            result = ResultSupport.createFailure(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         // A failed decode yields no bitmap.
         return (Bitmap) (result instanceof Result.Failure ? null : result);
