@@ -2,6 +2,7 @@ package app.assistant
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.island.NotificationEntry
 import app.island.NotificationLog
 import app.photo.LibraryStats
 import com.telvoto.app.MemoryApp
@@ -16,18 +17,19 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoAnalysisNotifierTest {
-    @Test
-    fun aRunningModelDownloadIsAnnouncedWithItsProgress() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<MemoryApp>()
+    private val app = ApplicationProvider.getApplicationContext<MemoryApp>()
+
+    /** Runs the notifier over [total] photos, none analyzed, until its first message. */
+    private fun firstMessage(total: Int, download: ModelDownload?): NotificationEntry = runBlocking {
         NotificationLog.entries.value = emptyList()
         val notifier = PhotoAnalysisNotifier(
             mutableStateOf(LibraryStats(0, 0, 0, 0, null, null)),
             mutableStateOf(false),
             mutableStateOf(false),
             mutableStateOf(0),
-            mutableStateOf(0),
+            mutableStateOf(total),
             mutableStateOf(false),
-            mutableStateOf<ModelDownload?>(ModelDownload("SigLIP", 0.5f, 1, 3)),
+            mutableStateOf(download),
             app,
         )
         val job = launch(Dispatchers.Default) { notifier.run() }
@@ -35,33 +37,19 @@ class PhotoAnalysisNotifierTest {
             while (NotificationLog.entries.value.isEmpty()) kotlinx.coroutines.delay(50)
         }
         job.cancel()
+        NotificationLog.entries.value.first()
+    }
 
-        val entry = NotificationLog.entries.value.first()
+    @Test
+    fun aRunningModelDownloadIsAnnouncedWithItsProgress() {
+        val entry = firstMessage(0, ModelDownload("SigLIP", 0.5f, 1, 3))
         assertEquals("Downloading models (1/3)", entry.title)
         assertEquals("SigLIP · 50%", entry.detail)
     }
 
     @Test
-    fun analysisThatWaitsForTheChargerIsAnnouncedUnplugged() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<MemoryApp>()
-        NotificationLog.entries.value = emptyList()
+    fun analysisThatWaitsForTheChargerIsAnnouncedUnplugged() {
         app.container.preferences.analyzeOnBattery.value = false
-        val notifier = PhotoAnalysisNotifier(
-            mutableStateOf(LibraryStats(0, 0, 0, 0, null, null)),
-            mutableStateOf(false),
-            mutableStateOf(false),
-            mutableStateOf(0),
-            mutableStateOf(5),
-            mutableStateOf(false),
-            mutableStateOf<ModelDownload?>(null),
-            app,
-        )
-        val job = launch(Dispatchers.Default) { notifier.run() }
-        withTimeout(5_000) {
-            while (NotificationLog.entries.value.isEmpty()) kotlinx.coroutines.delay(50)
-        }
-        job.cancel()
-
-        assertEquals("Plug in to analyze the remaining 5 photos", NotificationLog.entries.value.first().detail)
+        assertEquals("Plug in to analyze the remaining 5 photos", firstMessage(5, null).detail)
     }
 }
