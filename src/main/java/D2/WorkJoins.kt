@@ -16,6 +16,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkRequest
 import androidx.work.impl.model.WorkSpec
+import java.util.concurrent.TimeUnit
 
 typealias A_2 = OneTimeWorkRequest.Builder
 typealias B_2 = OneTimeWorkRequest
@@ -48,6 +49,9 @@ fun d_2(
         return Constraints.Builder().setRequiredNetworkRequest(networkRequest, networkType)
             .setRequiresCharging(requiresCharging).setRequiresDeviceIdle(requiresDeviceIdle)
             .setRequiresBatteryNotLow(requiresBatteryNotLow).setRequiresStorageNotLow(requiresStorageNotLow)
+            .setTriggerContentUpdateDelay(contentTriggerUpdateDelayMillis, TimeUnit.MILLISECONDS)
+            .setTriggerContentMaxDelay(contentTriggerMaxDelayMillis, TimeUnit.MILLISECONDS)
+            .apply { contentUriTriggers.forEach { addContentUriTrigger(it.uri, it.isTriggeredForDescendants) } }
             .build()
     }
     return Constraints(

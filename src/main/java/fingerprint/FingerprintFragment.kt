@@ -61,10 +61,10 @@ class FingerprintFragment : j_2() {
 
     override fun B() {
         F = true
-        // q is reset to 0 before g(1) and the not-recognized message reach the view model.
+        // q is reset to 0 before g(1) and the touch-sensor hint reach the view model.
         viewModel.q = 0
         viewModel.g(1)
-        viewModel.f(n(R.string.fingerprint_error_not_recognized))
+        viewModel.f(n(R.string.fingerprint_dialog_touch_sensor))
     }
 
     override fun K(): Dialog {
@@ -93,11 +93,12 @@ class FingerprintFragment : j_2() {
         }
 
         (customView.findViewById<TextView>(R.id.fingerprint_description))?.apply {
-            if (TextUtils.isEmpty(errorText)) {
+            val descriptionStr = promptInfo?.d as String?
+            if (TextUtils.isEmpty(descriptionStr)) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                text = errorText
+                text = descriptionStr
             }
         }
 

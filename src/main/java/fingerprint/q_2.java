@@ -10,9 +10,10 @@ import androidx.lifecycle.ViewModel;
  * cancel flag p.
  */
 public class q_2 extends ViewModel {
-    /** The prompt's title (c) and subtitle (e). */
+    /** The prompt's title (c), description (d) and subtitle (e). */
     public static final class Info {
         public CharSequence c;
+        public CharSequence d;
         public CharSequence e;
     }
 

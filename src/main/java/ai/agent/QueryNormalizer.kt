@@ -87,8 +87,11 @@ internal object QueryNormalizer {
         // Each pass replaces matches with a space, so the words on either side never fuse.
         var r = q
         // Request tails go first because they take the particle before them. "사진을 보여줘" leaves
-        // "사진", which the next pass removes.
-        r = requestPhrases.replace(r, " ")
+        // "사진", which the next pass removes; a syllable that no particle fits stays ("아이 보여줘").
+        r = requestPhrases.replace(r) { m ->
+            val particle = m.groups[1]?.value
+            if (particle == null || particleFits(r.getOrNull(m.range.first - 1), particle[0])) " " else "$particle "
+        }
         // This pass also strips any leftover "?", since it is one of the alternatives.
         r = countPhrases.replace(r, " ")
         // Matching ignores case. "last" and "this" survive when a time word follows, as in "last
@@ -107,8 +110,17 @@ internal object QueryNormalizer {
             r = edgeStopwords.replace(r, "").trim()
         }
         // 한국어: 핵심어 끝의 조사 제거(서울은 → 서울).
-        r = r.trimEnd('은', '는')
+        if (r.endsWith('은') || r.endsWith('는')) {
+            if (particleFits(r.getOrNull(r.length - 2), r.last())) r = r.dropLast(1)
+        }
         return r.trim()
+    }
+
+    // A particle fits the syllable before it: 이, 을 and 은 follow a final consonant, 가, 를 and 는 an
+    // open syllable. So a noun's own last syllable (하은, 아이, 가을) stays.
+    private fun particleFits(before: Char?, particle: Char): Boolean {
+        if (before == null || before !in '가'..'힣') return true
+        return ((before - '가') % 28 != 0) == (particle in "이을은")
     }
 
     // The view model's names: follow-up lead-ins, lone demonstratives and the normaliser.

@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -137,7 +138,7 @@ class AssistantViewModel(app: Application) : AndroidViewModel(app) {
                 null
             ).flatMapLatest { matches -> flowOf(matches.orEmpty()) },
             emptyList()
-        )
+        ).onEach { searchResults = it }.launchIn(viewModelScope)
     }
 
     var searchResults: List<Any> = emptyList()

@@ -8,6 +8,9 @@ import androidx.compose.foundation.gestures.ContentInViewNode
 import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.foundation.relocation.BringIntoViewResponderNode
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MovableContent
+import androidx.compose.runtime.PersistentCompositionLocalMap
 import androidx.compose.runtime.changelist.ComposerChangeListWriter
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.geometry.Offset
@@ -48,7 +51,7 @@ internal fun ContentInViewNode.isMaxVisible(rect: Rect): Boolean {
 /** The node keeps its focused child's bounds private; none are reported here. */
 internal val ContentInViewNode.focusedChildBounds: () -> Rect? get() = { null }
 
-// Private members of ComposerImpl and ContentInViewNode that the copied branches read, reached
+// Private members of ComposerImpl and ContentInViewNode that the copied branches use, reached
 // by reflection on the library's own fields and methods.
 
 private fun Any.declared(name: String): Field =
@@ -65,6 +68,12 @@ internal var ComposerImpl.nodeCountOverrides: IntArray?
 internal var ComposerImpl.providerUpdates: Any?
     get() = declared("providerUpdates").get(this)
     set(value) = declared("providerUpdates").set(this, value)
+
+@OptIn(InternalComposeApi::class)
+internal fun ComposerImpl.invokeMovableContentLambda(content: MovableContent<Any?>, locals: PersistentCompositionLocalMap, parameter: Any?, force: Boolean) {
+    ComposerImpl::class.java.declaredMethods.first { it.name == "invokeMovableContentLambda" }.apply { isAccessible = true }
+        .invoke(this, content, locals, parameter, force)
+}
 
 internal val ContentInViewNode.bringIntoViewRequests: BringIntoViewRequestPriorityQueue
     get() = declared("bringIntoViewRequests").get(this) as BringIntoViewRequestPriorityQueue

@@ -84,16 +84,21 @@ class TaskDispatcher(
     val mode: Int,
 ) : () -> Any? {
 
+    /** The movable content that mode 4 inserts; only the constructor below sets it. */
+    private var reference: MovableContentStateReference? = null
+
     /**
-     * Always builds mode 4, with the composer, change list and reader in the three slots; the
-     * reference is not kept.
+     * Always builds mode 4, with the composer, change list and reader in the three slots and the
+     * reference kept for its content, locals and parameter.
      */
     constructor(
         composer: Composer,
         changeList: ChangeList,
         reader: SlotReader,
         reference: MovableContentStateReference,
-    ) : this(composer, changeList, reader, 4)
+    ) : this(composer, changeList, reader, 4) {
+        this.reference = reference
+    }
 
     override fun invoke(): Any? {
         return when (mode) {
@@ -195,7 +200,8 @@ class TaskDispatcher(
                         val savedImplicitRootStart = writer.implicitRootStart
                         try {
                             writer.implicitRootStart = false
-                            throw NullPointerException()
+                            val to = reference!!
+                            composer.invokeMovableContentLambda(to.content, to.locals, to.parameter, true)
                         } finally {
                             writer.implicitRootStart = savedImplicitRootStart
                         }

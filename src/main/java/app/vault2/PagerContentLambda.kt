@@ -33,9 +33,12 @@ class PagerContentLambda(
         var moved = Offset.Zero
         var held = false
         var tap = false
+        // The long-press time runs from the down, so small moves of a held finger don't restart it.
+        var last = down.uptimeMillis
         try {
             while (true) {
-                val event = withTimeoutOrNull(viewConfiguration.longPressTimeoutMillis) { awaitPointerEvent() }
+                val wait = if (held) viewConfiguration.longPressTimeoutMillis else down.uptimeMillis + viewConfiguration.longPressTimeoutMillis - last
+                val event = withTimeoutOrNull(wait) { awaitPointerEvent() }
                 if (event == null) {
                     if (!held) {
                         held = true
@@ -44,6 +47,7 @@ class PagerContentLambda(
                     continue
                 }
                 val change = event.changes.firstOrNull { it.id == down.id } ?: break
+                last = change.uptimeMillis
                 moved += change.positionChangeIgnoreConsumed()
                 dragState.value = moved
                 if (!change.pressed) {

@@ -56,4 +56,16 @@ class PhotoSearchTest {
         assertEquals("제주 여행", reply.events.single().title)
         assertEquals("2023 · 여행 사진은 모두 3장이에요. 관련 이벤트: ‘제주 여행’.", reply.text)
     }
+
+    @Test
+    fun aWordsOwnLastSyllableIsNoParticle() = runBlocking {
+        // 아이 and 하은 end in syllables that 이 and 은 can't follow as particles, so the words stay
+        // whole; 바다를 loses its particle.
+        db.photoDao().upsertPhotos(listOf(photo(1, at(2023, 1), "아이파크"), photo(2, at(2023, 2), "아산"), photo(3, at(2023, 3), "하은동"), photo(4, at(2023, 4), "하남")))
+        val search = PhotoSearch(db, SearchEngine(app, db), { q -> PhotoQueryParser(emptyList(), emptyList(), null).parse(q) }, { false })
+
+        assertEquals(listOf(1L), search.search("아이 보여줘").photos.map { it.mediaId })
+        assertEquals(listOf(3L), search.search("하은").photos.map { it.mediaId })
+        assertEquals("바다", QueryNormalizer.normalizeQuery("바다를 보여줘"))
+    }
 }
